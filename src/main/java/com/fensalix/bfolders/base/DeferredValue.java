@@ -1,0 +1,64 @@
+package com.fensalix.bfolders.base;
+
+public abstract class DeferredValue implements StatusListener {
+	private String pendingValue;
+
+	protected IdleTimer primaryTimer;
+
+	IdleTimer secondaryTimer = new ItemTimer(this);
+
+	private DelayedAction retryScheduler = new SessionDelay(this);
+
+	public DeferredValue(IdleTimer timer) {
+		this.primaryTimer = timer;
+	}
+
+	protected abstract void postDelayed(Runnable task, int delayMilliseconds);
+
+	protected abstract void applyValue(String value);
+
+	protected abstract String currentValue();
+
+	protected abstract void onTimeout();
+
+	protected abstract int timeoutSeconds();
+
+	protected void resetPending() {
+		if (pendingValue != null) {
+			if (pendingValue.equals(currentValue())) {
+				onTimeout();
+			}
+		}
+		// forget current request
+		pendingValue = null;
+	}
+
+	@Override
+	public void onMessage(String messageId) {
+		secondaryTimer.restart();
+		pendingValue = messageId;
+		applyValue(messageId);
+	}
+
+	@Override
+	public void onConnected() {
+		primaryTimer.refresh();
+	}
+
+	@Override
+	public void onDisconnected() {
+		primaryTimer.restart();
+		retryScheduler.start();
+	}
+
+	@Override
+	public void onSyncStarted() {
+		retryScheduler.stop();
+		secondaryTimer.expire();
+	}
+
+	@Override
+	public void onSyncFinished() {
+		primaryTimer.refresh();
+	}
+}

@@ -1,0 +1,7 @@
+package com.fensalix.bfolders.base;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker2 {
+}

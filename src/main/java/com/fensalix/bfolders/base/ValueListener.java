@@ -1,0 +1,8 @@
+package com.fensalix.bfolders.base;
+
+import java.util.EventListener;
+
+public interface ValueListener extends EventListener {
+	public void onValueChanged(Object newValue);
+	public void onRefresh();
+}

@@ -1,0 +1,38 @@
+package com.fensalix.bfolders.eclipse.handlers;
+
+import unnamed.ActionBase;
+import unnamed.ElementKind;
+import unnamed.ItemFilter4;
+import unnamed.MoveItemsDialog;
+import unnamed.SelectionState;
+import unnamed.SidebarFilterPolicy;
+import unnamed.ValueHolder2;
+import unnamed.WorkbenchController;
+
+/**
+ * Shows items move dialog 
+ */
+public class MoveItemsHandler extends ActionBase {
+
+  @Override
+  public void execute(ValueHolder2 event) {
+    final SelectionState selection = controller.getController().getSelection();
+    controller.runInUi(new Runnable() { public void run() {
+      MoveItemsDialog dialog = new MoveItemsDialog(WorkbenchController.getInstance4().getShell(), selection);
+      dialog.open();
+    }});
+  }
+
+  @Override
+  protected SidebarFilterPolicy createEnabledFilter() {
+    return new ItemFilter4() {
+      public boolean matchesItem(SelectionState selection) {
+        return selection != null 
+          && selection.getDataView().equals(ElementKind.FOLDER)
+          && selection.getSelection() != null
+          && !selection.getExpanded();
+      }
+    };
+  }
+
+}

@@ -1,0 +1,51 @@
+package com.fensalix.bfolders.eclipse.handlers;
+
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.widgets.Display;
+
+import unnamed.ActionBase;
+import unnamed.DomTransfer;
+import unnamed.ItemFilter4;
+import unnamed.SelectionState;
+import unnamed.SidebarFilterPolicy;
+import unnamed.ValueHolder2;
+
+/**
+ * Pastes items from clipboard
+ */
+public class PasteFromClipboardHandler extends ActionBase {
+
+  @Override
+  public void execute(ValueHolder2 event) {
+    controller.runInUi(new Runnable() { public void run() {
+      final String clipboardText;
+      try {
+        final Clipboard clipboard = new Clipboard(Display.getCurrent());
+        try {
+          clipboardText = (String) clipboard
+              .getContents(DomTransfer.getInstance());
+        } finally {
+          clipboard.dispose();
+        }
+        PasteFromClipboardOperation operation = new PasteFromClipboardOperation("Paste From Clipboard", clipboardText);
+        controller.execute(operation, null);
+      } catch (Exception e) {
+        controller.reportError(e);
+      }
+    }
+
+    });
+  }
+
+  @Override
+  protected SidebarFilterPolicy createEnabledFilter() {
+    return new ItemFilter4() {
+
+      public boolean matchesItem(SelectionState selection) {
+        return selection != null
+            && !selection.getExpanded();
+      }
+    };
+  }
+
+}

@@ -1,0 +1,33 @@
+package com.fensalix.bfolders.eclipse.handlers;
+
+import unnamed.ActionBase;
+import unnamed.FolderPrintDialog;
+import unnamed.ItemFilter4;
+import unnamed.SelectionState;
+import unnamed.SidebarFilterPolicy;
+import unnamed.ValueHolder2;
+
+/**
+ * Prints selected folder 
+ */
+public class PrintHandler extends ActionBase {
+
+  @Override
+  public void execute(ValueHolder2 event) {
+    if (!controller.isPrintable())
+      return;
+    new FolderPrintDialog(controller).setVisible(true);
+  }
+
+  @Override
+  protected SidebarFilterPolicy createEnabledFilter() {
+    return new ItemFilter4() {
+
+      public boolean matchesItem(SelectionState selection) {
+        return selection != null 
+          && !selection.getExpanded();
+      }
+    };
+  }
+
+}

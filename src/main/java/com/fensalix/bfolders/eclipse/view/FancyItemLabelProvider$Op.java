@@ -1,0 +1,24 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.db.Transaction;
+
+import org.eclipse.jface.viewers.ViewerCell;
+
+import unnamed.ReadTransactionTask;
+
+class FancyItemLabelProvider$Op extends ReadTransactionTask {
+
+	ViewerCell cell;
+	final FancyItemLabelProvider owner;
+
+	FancyItemLabelProvider$Op(FancyItemLabelProvider provider)
+	{
+		owner = provider;
+	}
+
+	@Override
+	protected void onTransaction(Transaction t) {
+		owner.renderCell(cell, t);
+	}
+
+}

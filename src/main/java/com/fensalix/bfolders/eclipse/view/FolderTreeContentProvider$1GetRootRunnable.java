@@ -1,0 +1,26 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.db.Transaction;
+
+import unnamed.ReadTransactionTask;
+
+class FolderTreeContentProvider$1GetRootRunnable extends ReadTransactionTask
+    {
+	final FolderTreeContentProvider provider;
+	Object root;
+
+	FolderTreeContentProvider$1GetRootRunnable (FolderTreeContentProvider provider) {
+	    this.provider = provider;
+	}
+
+	@Override
+	protected void onTransaction(Transaction tx) {
+	    if (tx == null)
+	        return;
+
+
+	    final Object source = provider.model.createItem (tx);
+	    root = provider.adapterService.createElement (source, provider.model, tx);
+	}
+
+    }

@@ -1,0 +1,36 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.db.Transaction;
+
+import unnamed.Event2;
+import unnamed.ItemListener;
+import unnamed.SelectItemsJob;
+import unnamed.TransactionCallback;
+import unnamed.WorkbenchController;
+
+class ItemListComposite$NavigatorListener implements ItemListener {
+	@Override
+	public void onItem(final Event2 event)
+	{
+		if ( event.isFolderChanged() ) {
+			composite.setFolder(event.getFolder());
+		}
+		
+		if ( event.isNavigation() ) {
+			// don't trigger selection unless the class is from elsewhere 
+			if ( event.getTargetClass() != SelectItemsJob.class ) {
+				WorkbenchController.getInstance().scheduleRender(new TransactionCallback(){
+					@Override
+					public void process(Transaction tsx)
+					{
+						composite.handleNavigation(event.getFolder(), tsx);
+					}
+				});
+			}
+		}
+	}
+	final ItemListComposite composite;
+	ItemListComposite$NavigatorListener(ItemListComposite composite) {
+		this.composite = composite;
+	}
+}

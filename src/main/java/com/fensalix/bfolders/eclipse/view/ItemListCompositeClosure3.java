@@ -1,0 +1,117 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.bfolders.base.DelayedTrigger;
+import com.fensalix.bfolders.eclipse.utils.UiUtils;
+import com.fensalix.db.DatabaseListenerAdapter;
+import com.fensalix.db.PropertyChangedEvent;
+import com.fensalix.db.Transaction;
+import com.fensalix.db.TransactionEvent;
+
+import java.util.HashSet;
+
+import unnamed.SelectionState;
+import unnamed.TransactionCallback;
+import unnamed.WorkbenchController;
+import com.fensalix.bfolders.base.BaseController;
+
+class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
+	HashSet pendingItems = new HashSet();
+	DelayedTrigger refreshTimer 
+		= new DelayedTrigger(600, new Runnable(){
+			@Override
+			public void run() {
+				composite.refreshItems();
+			}
+		});
+	boolean refreshNeeded;
+	boolean syncStarted;
+	
+	public void structureChanged(TransactionEvent e) {
+		if ( BaseController.getInstance().isLoggedIn() ) {
+			composite.refreshItems();
+			SelectionState selectionState = WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
+			composite.loadItems(selectionState);
+		} else {
+			synchronized ( this ) {
+				refreshNeeded = true;
+			}
+		}
+	}
+
+	public void propertyChanged(PropertyChangedEvent e) {
+		SelectionState selectionState = WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
+		boolean sidebarChanged = selectionState != null && e.item == selectionState.getFolder() && e.propertyName == "jla:sb"; 
+		
+		if ( sidebarChanged ) {
+			synchronized ( this ) {
+				refreshNeeded = true;
+			}
+		} else {
+			synchronized ( pendingItems ){
+				pendingItems.add(e.item);
+			}
+			if ( 
+				WorkbenchController.getInstance().isDatabaseOpen() && 
+				selectionState != null && selectionState.getExpanded() ) {
+				ItemListComposite.access$400(composite, e, selectionState);
+			}
+		}
+	}
+
+	public void syncSessionStarted(boolean loadLatest) {
+		synchronized ( this ) {
+			syncStarted = true;
+		}
+	}
+	
+	public void writeLockUnlocked() {
+		synchronized ( this ) {
+			if ( refreshNeeded || syncStarted ) {
+				refreshNeeded = false;
+				syncStarted = false;
+				pendingItems.clear();
+				WorkbenchController.getInstance().enqueueUi( new Runnable() {
+					@Override
+					public void run(){
+						composite.refreshItems();
+					}
+				});
+			} else {
+				final Object[] os = pendingItems.toArray();
+				pendingItems.clear();
+				if ( os.length > 0 ) {
+					WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {
+						@Override
+						public void process(Transaction tsx)
+						{
+							ItemListComposite.access$100(composite, os, tsx);
+						}
+					});
+					
+					WorkbenchController.getInstance().enqueueUi( new Runnable() {
+						@Override
+						public void run(){
+							refreshTimer.schedule();
+						}
+					});
+				}
+			}
+		}
+
+		WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
+		WorkbenchController.getInstance().enqueueUi( new Runnable() {
+			@Override
+			public void run() {
+				if ( UiUtils.recoverUiFromTxBlocking(composite.viewer) ) {
+					composite.viewer.refresh();
+				}
+			}
+		});
+	}
+
+	final ItemListComposite composite;
+
+	ItemListCompositeClosure3(ItemListComposite composite) {
+		this.composite = composite;
+	}
+}

@@ -1,0 +1,21 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.db.Transaction;
+
+import unnamed.SelectionState;
+import unnamed.TransactionCallback;
+
+class ItemListCompositeClosure6 implements TransactionCallback {
+	final ItemListComposite composite;
+	private final SelectionState state;
+	ItemListCompositeClosure6(ItemListComposite composite, SelectionState state) {
+		this.composite = composite;
+		this.state = state;
+	}
+	@Override
+	public void process(Transaction tsx)
+	{
+		composite.clearItems(state, tsx);
+		composite.loadItems(state, tsx);
+	}
+}

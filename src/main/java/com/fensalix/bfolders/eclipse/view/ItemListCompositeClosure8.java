@@ -1,0 +1,18 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import org.eclipse.swt.widgets.Table;
+
+class ItemListCompositeClosure8 implements Runnable {
+	final ItemListComposite composite;
+	ItemListCompositeClosure8(ItemListComposite composite) {
+		this.composite = composite;
+	}
+
+	@Override
+	public void run(){
+		final Table widget = composite.viewer.getTable();
+		if ( !widget.isDisposed() ) {
+			widget.getParent().layout();
+		}
+	}
+}

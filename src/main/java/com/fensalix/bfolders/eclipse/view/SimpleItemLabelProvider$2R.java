@@ -1,0 +1,21 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.bfolders.base.ItemDescriber;
+import com.fensalix.db.Transaction;
+
+import unnamed.ReadTransactionTask;
+
+class SimpleItemLabelProvider$2R extends ReadTransactionTask {
+      final SimpleItemLabelProvider provider;
+      private final Object element;
+      SimpleItemLabelProvider$2R(SimpleItemLabelProvider provider, Object element) {
+        super();
+        this.provider = provider;
+        this.element = element;
+      }
+      String text;
+      @Override
+      protected void onTransaction(Transaction transaction) {
+        text = ItemDescriber.getItemText(element,provider.store,transaction);
+      }
+    }

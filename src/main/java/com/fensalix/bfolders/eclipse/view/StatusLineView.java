@@ -1,0 +1,62 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import unnamed.EventListener2;
+import unnamed.Messages;
+import unnamed.Refreshable;
+import unnamed.SelectionState;
+import unnamed.WorkbenchController;
+
+public class StatusLineView implements Refreshable {
+
+	final WorkbenchController app;
+
+	private StatusLineView$NavigationListener navigationListener;
+	private StatusLineView$LicenseStateListener licenseListener;
+	EventListener2 selectionListener = new StatusLineView$1(this);
+
+
+
+	public StatusLineView(){
+		this.app = WorkbenchController.getInstance4();
+		// bind listeners
+		this.navigationListener = new StatusLineView$NavigationListener(this);
+		this.licenseListener = new StatusLineView$LicenseStateListener(this);
+		app.getNavigator().addListener(navigationListener);
+		app.getLockManager().addListener(licenseListener);
+		app.getEventBus().addListener(selectionListener);
+		// initial update
+		refreshLicenseState();
+	}
+
+
+	final void scheduleStatusUpdate(final SelectionState selection) {
+    app.runInTransaction(new StatusLineView$2(this, selection));
+	}
+
+	final void showSelectionCount(SelectionState selection) {
+		String prefix, text;
+		if(selection!=null){
+			prefix = Messages.getMessage("statusLineView.itemsSelected");
+			int count = 0;
+			Object[] items = selection.getSelection();
+			if (items != null) count = items.length;
+			text = prefix + count;
+		}else
+			text = "";
+		app.setSelectionText(text);
+	}
+
+
+	final void refreshLicenseState(){
+		app.setLockStatus(app.getLockManager().isLocked());
+	}
+
+
+	@Override
+  public void refresh() {
+		app.getNavigator().removeListener(navigationListener);
+		app.getLockManager().removeListener(licenseListener);
+		app.getEventBus().removeListener(selectionListener);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.bfolders.base.DefaultDataSource;
+import com.fensalix.bfolders.base.Reevaluable;
+
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerSorter;
+
+public class TodaySorter extends ViewerSorter implements Reevaluable {
+
+	private DefaultDataSource comparator = new DefaultDataSource();
+	
+	@Override
+    public int compare(Viewer viewer, Object e1, Object e2) {
+		return comparator.compare(e1, e2);
+    }
+
+	@Override
+	public void setPending(boolean pending) {
+		comparator.setPending(pending);
+	}
+
+	@Override
+	public boolean isPending() {
+	    return comparator.isPending();
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class AbstractOperation extends ActionBase {
+
+	@Override
+	protected BindingSource createOperation() {
+		return new NotNullFilter(this);
+	}
+
+
+}

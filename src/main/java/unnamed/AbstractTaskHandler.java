@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractTaskHandler extends ActionBase
+{
+	@Override
+	protected BindingSource createOperation()
+	{
+		return new EditableItemFilter(this);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class ActiveItemFilter extends ItemFilter4 {
+
+	final AppStartup owner;
+
+	ActiveItemFilter(AppStartup owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean matchesItem(SelectionState selection) {
+		if (selection == null || selection.getDataView().isReadOnly())
+			return false;
+
+		return true;
+	}
+
+}

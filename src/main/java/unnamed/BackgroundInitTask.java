@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Runnable that records whether an
+ * application-modal shell is open
+ */
+class BackgroundInitTask implements Runnable {
+	final BackgroundTaskOwner owner;
+	boolean ready;
+
+	/**
+	 * Constructor
+	 * @param owner
+	 */
+	BackgroundInitTask(BackgroundTaskOwner owner) {
+		this.owner = owner;
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public void run() {
+		ready = MainWindowTask
+			.hasApplicationModalShell();
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.ValueListener;
+
+class CallbackTask implements ValueListener
+{
+	final TaskOwner owner;
+
+	private final SyncResultWaiter listener;
+	private final ExecutionContext item;
+	
+	CallbackTask(TaskOwner owner, ExecutionContext item, SyncResultWaiter listener)
+	{
+		this.owner = owner;
+		this.item = item;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onValueChanged(Object value)
+	{
+		Runnable r = new ConfirmedAction(item,listener);
+		WorkbenchController.getInstance4().asyncExec(r);
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		listener.signal();		
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChangeHandler {
+   
+    public void handle(TaskView source, Object target);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class CloseAction extends AbstractObservable {
+    @Override
+    public void execute(ValueHolder2 arg) {
+        registry.close();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.fensalix.bfolders.eclipse.utils.UiUtils;
+import com.fensalix.db.UniqueID;
+
+import org.eclipse.jface.viewers.ComboViewer;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class ComboSelectionListener extends SelectionAdapter {
+
+  final FieldEditorFactory outer;
+
+  ComboSelectionListener(FieldEditorFactory outer, CompositeHolder u,
+      ComboViewer viewer) {
+    super();
+    this.outer = outer;
+    view = u;
+    this.viewer = viewer;
+  }
+
+  private final CompositeHolder view;
+
+  private final ComboViewer viewer;
+  
+  public void widgetSelected(SelectionEvent e) {
+    UniqueID id = UiUtils.promptForContextName(view.composite.getShell());
+    if (id == null) {
+      return;
+    }
+    try {
+      TransactionRunner.runInReadTransaction(
+          new ComboSelectionUpdater(this, viewer, id), false);
+    } catch (Exception e1) {
+      WorkbenchController.getInstance().handleError(e1);
+    }
+  }
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+import com.fensalix.db.UniqueID;
+
+import org.eclipse.jface.viewers.ComboViewer;
+import org.eclipse.jface.viewers.StructuredSelection;
+
+class ComboSelectionUpdater
+   implements TransactionTask
+{
+   final FieldEditorFactory.ComboSelectionListener owner;
+   private final ComboViewer viewer;
+   private final UniqueID itemId;
+
+   ComboSelectionUpdater(FieldEditorFactory.ComboSelectionListener comboselectionlistener, ComboViewer comboviewer, UniqueID uniqueid)
+   {
+      owner = comboselectionlistener;
+      
+      viewer = comboviewer;
+      itemId = uniqueid;
+   }
+
+   
+   public void run(Transaction transaction)
+   {
+      owner.factory.fillContextCombo(viewer, transaction);
+      viewer.setSelection( new StructuredSelection( FieldEditorFactory.contextLabelProvider.lookup(itemId, transaction) ) );    
+   }
+}

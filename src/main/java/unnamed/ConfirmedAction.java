@@ -1,0 +1,24 @@
+package unnamed;
+
+import org.eclipse.jface.dialogs.Dialog;
+
+public class ConfirmedAction extends MainWindowTask {
+
+    private final ExecutionContext context;
+    private final SyncResultWaiter waiter;
+
+    public ConfirmedAction( ExecutionContext context, SyncResultWaiter waiter ) {
+        this.context = context;
+        this.waiter = waiter;
+    }
+
+    @Override
+    protected void doWork() {
+        if( new LoginSavePromptDialog(null).open() == Dialog.OK ) {
+            new ProjectLoadTask(context, waiter).start();
+        } else {
+            waiter.signal();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ContactListType extends AbstractCreateNewItemHandler {
+
+    @Override
+    public String getItemType() {
+        return "jla:ContactList";
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.ui.IWorkbenchWindow;
+
+class ContextMenuListener implements Listener {
+		final MainWindowAdvisor owner;
+		private final IWorkbenchWindow window;
+
+		ContextMenuListener( MainWindowAdvisor owner, IWorkbenchWindow window ) {
+			this.owner = owner;
+			this.window = window;
+		}
+
+		public void handleEvent( Event event ) {
+			MenuManager menuManager = new MenuManager();
+			Menu contextMenu = menuManager.createContextMenu( window.getShell() );
+
+			try {
+				menuManager.add( MenuItemFactory.createOpenItem() );
+				menuManager.add( MenuItemFactory.createAboutItem() );
+				menuManager.add( MenuItemFactory.createQuitItem() );
+
+			    contextMenu.setVisible( true );
+			}
+			catch ( Exception e ) {
+			    contextMenu.setVisible( false );
+			}
+		}
+	}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+public class ConvertToTaskListHandler extends ActionBase
+{
+	@Override
+	public void execute(ValueHolder2 evt)
+	{
+		SelectionState selection = controller.getSelectionService().getSelection();
+		controller.showConfirmDialog(
+			CMsg.getMessage("convertToTaskListHandler.convertMessageDialog.title"),
+			CMsg.getMessage("convertToTaskListHandler.convertMessageDialog.message"),
+			new OperationCallback(this, selection), null);
+	}
+
+	@Override
+	protected BindingSource createOperation()
+	{
+		return new ItemFilterHandler(this);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class CreateChildAction extends ActionBase {
+
+    @Override
+    public void perform(ValueHolder2 holder) {
+        SelectionState context = this.controller.getContext().getSelection();
+        if (!canCreateChild(context))
+            return;
+
+        this.controller.runCommand(
+                new RefreshItemOperation(context.getSingleSelection(), this.controller),
+                null);
+    }
+
+    static boolean canCreateChild(SelectionState context) {
+        if (context == null)
+            return false;
+        if (!context.getDataView().isEnabled())
+            return false;
+        if (context.getSingleSelection() == null || context.getExpanded())
+            return false;
+        if (context.getDataView().accepts(context.getSingleSelection()))
+            return false;
+        return true;
+    }
+
+    @Override
+    protected SidebarFilterPolicy createOperation() {
+        return new DelegatingFilter2(this);
+    }
+
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.Contextual;
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+/**
+ * Reads the credential item's properties and performs the requested action.
+ */
+public class CredentialActionTask extends AbstractJob {
+
+
+	private SyncResultWaiter callback;
+	String title;
+	String username;
+	String password;
+
+	private CredentialAction action;
+	private Object item;
+	private Contextual vaultAccess;
+	
+	public CredentialActionTask(CredentialAction action, Object item, SyncResultWaiter callback, Contextual vaultAccess) {
+		this.item = item;
+		this.action = action;
+		this.vaultAccess = vaultAccess;
+		this.callback = callback;
+	}
+
+	@Override
+	protected void execute(Transaction transaction, IProgressMonitor monitor) {
+		
+		username = transaction.getPropertyAsString( item, "jlas:user" );
+		password = transaction.getPropertyAsString( item, "jlas:pass" );
+		title = transaction.getPropertyAsString( item, "jlas:title" );
+
+		FillMode autofill = null;
+		
+		switch( action ) {
+		case AUTOFILL:
+			autofill = FillMode.AUTOFILL;
+			break;
+		case AUTOFILL_AND_SUBMIT:
+			autofill = FillMode.AUTOFILLANDSUBMIT;
+			break;
+		case COPY_USERNAME:
+			if( username != null ) {
+				WorkbenchController.getInstance4().runAsync(new OpenPrimaryTask(this));
+			}
+			break;
+		case COPY_PASSWORD:
+			if( password != null ) {
+				WorkbenchController.getInstance4().runAsync(new OpenSelectedTask(this));
+			}
+			break;
+		case VIEW:
+			RefreshItemOperation refresh = new RefreshItemOperation( item, vaultAccess);
+			refresh.run( monitor );
+			WorkbenchController.getInstance4().runSync(new FocusMainWindowTask(this));
+			break;
+		default:
+			break;
+		}
+		FillRequest request = new FillRequest( title, username, password, autofill );
+		callback.setResult( request );
+	}
+
+}

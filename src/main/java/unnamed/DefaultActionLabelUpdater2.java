@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.Transaction;
+
+/**
+ * Filter class used to update text of default action
+ */
+class DefaultActionLabelUpdater2 extends BaseFilter {
+	final TemplateAction owner;
+    /**
+     * Constructor.
+     * 
+     * @param owner the action whose label is updated.
+     */
+    DefaultActionLabelUpdater2( final TemplateAction owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void configure( FilterOptions options ) {
+        options.wholeWord = true;
+    }
+
+    @Override
+    protected boolean execute( BindingContext bindingContext, final Transaction transaction ) {
+        SelectionState activeItem = bindingContext.selection;
+        boolean found = transaction != null && activeItem != null && activeItem.getSingleSelection() != null;
+        if( found ) {
+            Object selection = activeItem.getSingleSelection();
+            if( activeItem.getDataView().isFolder( selection, transaction ) ) {
+                owner.label = CMsg.getMessage( "cmd.defaultAction.label.open" );
+            } else {
+                String primaryType = transaction.getPrimaryType( selection );
+                if( "jla:Bookmark".equals( primaryType ) ) {
+                    owner.label = CMsg.getMessage( "cmd.defaultAction.label.openLocation" );
+                } else if( "jla:Password".equals( primaryType ) ) {
+                    owner.label = CMsg.getMessage( "cmd.defaultAction.label.openLocation" );
+                } else if( "jla:Contact".equals( primaryType ) ) {
+                    owner.label = CMsg.getMessage( "cmd.defaultAction.label.sendEmail" );
+                } else if( "jla:Task".equals( primaryType ) ) {
+                    owner.label = CMsg.getMessage( "cmd.defaultAction.label.toggleCompletedStatus" );
+                } else {
+                    owner.label = CMsg.getMessage( "cmd.defaultAction.label.edit" );
+                }
+            }
+        } else {
+            owner.label = CMsg.getMessage( "cmd.defaultAction.label.default" );
+        }
+        return false;
+    }
+}

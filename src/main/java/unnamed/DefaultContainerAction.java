@@ -1,0 +1,9 @@
+package unnamed;
+
+public class DefaultContainerAction extends ContainerAction
+{
+	public DefaultContainerAction()
+	{
+		super(ElementKind.CONTAINER);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class DefaultTypedPanel extends  TypedPanel
+{
+
+	public DefaultTypedPanel()
+	{
+	    super(ElementKind.PANEL);
+	}
+    
+}

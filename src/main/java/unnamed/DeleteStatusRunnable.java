@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+class DeleteStatusRunnable implements Runnable {
+	final DeleteItemsOperation owner;
+
+	DeleteStatusRunnable(DeleteItemsOperation deleteItemsOperation) {
+		owner = deleteItemsOperation;
+	}
+
+	@Override
+	public void run() {
+		if(owner.permanent) owner.notifier.showMessage(String.format(CMsg.getMessage("deleteItemOperation.itemsDeleted"),owner.items2.length), true);
+		else owner.notifier.showMessage(String.format(CMsg.getMessage("deleteItemOperation.itemsMovedToTrash"),owner.items2.length), true);
+		owner.notifier.update();
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.DeferredValue;
+import com.fensalix.bfolders.base.IdleTimer;
+import com.fensalix.bfolders.eclipse.utils.UiUtils;
+
+import org.eclipse.swt.widgets.Display;
+
+class DisplayAdapter extends DeferredValue {
+    final WorkbenchController owner;
+
+    DisplayAdapter(WorkbenchController owner, IdleTimer timer) {
+        super(timer);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void applyValue(String value) {
+        UiUtils.copyToClipboard(Display.getCurrent(), value);
+    }
+
+    @Override
+    protected void postDelayed(Runnable runnable, int delay) {
+        this.owner.runDelayed(runnable, delay);
+    }
+
+    @Override
+    protected String currentValue() {
+        return UiUtils.getClipboardText(Display.getCurrent());
+    }
+
+    @Override
+    protected int timeoutSeconds() {
+        return AppSettings.getInstance2().getIdleTimeout();
+    }
+
+    @Override
+    protected void onTimeout() {
+        // Overwrite the value with a single blank once the timeout expires
+        UiUtils.copyToClipboard(Display.getCurrent(), " ");
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.eclipse.jface.action.Action;
+
+class EditNameAction extends Action {
+	
+	public EditNameAction(SyncDialog syncDialog) {
+		super(Messages.getMessage("cmd.edit.name"));
+		owner = syncDialog;
+	}
+	
+	public void run() {
+		WorkbenchController.getInstance4().getSyncService().editName();
+	}
+	
+	final SyncDialog owner;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class EditableItemFilter extends ItemFilter4 {
+
+  EditableItemFilter(AbstractTaskHandler owner) {
+    this.owner = owner;
+  }
+
+  final AbstractTaskHandler owner;
+
+  @Override
+  public boolean matchesItem(SelectionState location) {
+    if (location != null && location.getExpanded()) {
+      return true;
+    }
+    return false;
+  }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ElementCallback {
+  void accept(Element element);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.EventObject;
+
+public interface EventListener2 {
+
+    void handleAdded(EventObject event);
+    void handleRemoved(EventObject event);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+/**
+ * Runs a command's flushCache step in a transaction
+ */
+class ExecuteCommandTask implements TransactionTask2 {
+	/**
+	 * The command to execute
+	 */
+	final TransactionCommand command;
+
+	/**
+	 * Constructor
+	 * @param command
+	 */
+	ExecuteCommandTask(TransactionCommand command) {
+		this.command = command;
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * @see TransactionTask2#perform(com.fensalix.db.Transaction, 
+	 * 		com.fensalix.db.IProgressMonitor)
+	 */
+	@Override
+	public void perform(Transaction tx, IProgressMonitor pm)
+	{
+		command.flushCache(tx, pm);
+	}	
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class ExecuteForItemListener implements com.fensalix.bfolders.base.Listener2 {
+  final DeleteItemsAction owner;
+
+  ExecuteForItemListener( DeleteItemsAction owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void accept( Object source ) {
+    DeleteItemsOperation deleteItemsOperation = new DeleteItemsOperation( new Object[] {owner.firstItem}, true );
+    owner.app.handle( deleteItemsOperation, null );
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class ExecuteOnChangeListener implements com.fensalix.bfolders.base.Listener2 {
+  final DeleteItemsAction owner;
+
+  ExecuteOnChangeListener( DeleteItemsAction owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void accept( Object source ) {
+    DeleteItemsOperation deleteItemsOperation = new DeleteItemsOperation( owner.items, true );
+    owner.app.handle( deleteItemsOperation, null );
+  }
+}

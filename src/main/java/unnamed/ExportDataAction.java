@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+public class ExportDataAction extends AbstractObservable
+{
+   @Override
+   public void execute(ValueHolder2 context)
+   {
+      registry.openChoiceDialog(CMsg.getMessage("exportDataHandler.exportDataDialog.title"), CMsg
+            .getMessage("exportDataHandler.exportDataDialog.message"), new CsvExportListener(this), null);
+   }
+}

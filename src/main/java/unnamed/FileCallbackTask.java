@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.ValueListener;
+
+class FileCallbackTask implements ValueListener
+{
+	final TaskOwner owner;
+
+	private final SyncResultWaiter listener;
+	private final String path;
+	
+	FileCallbackTask(TaskOwner owner, String path, SyncResultWaiter listener)
+	{
+		this.owner = owner;
+		this.path = path;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onValueChanged(Object value)
+	{
+		CopyJob job = new CopyJob(path,listener);
+		job.start();
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		listener.signal();		
+	}
+}

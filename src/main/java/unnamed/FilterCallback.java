@@ -1,0 +1,18 @@
+package unnamed;
+
+class FilterCallback implements com.fensalix.bfolders.base.Listener2 {
+    final UnscheduleAction owner;
+    private final SelectionState selection;
+    FilterCallback(UnscheduleAction owner, SelectionState selection) {
+        this.owner = owner;
+        this.selection = selection;
+    }
+
+    @Override
+    public void accept(Object enabled) {
+
+        ConvertNotesToTaskOperation convertOperation = new ConvertNotesToTaskOperation(selection);
+        owner.controller.execute(convertOperation, null);
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class FlaggedCommand extends ActionBase {
+
+	private boolean flag;
+
+	public FlaggedCommand(boolean flag) {
+		this.flag = flag;
+	}
+
+	@Override
+	public void execute(ValueHolder2 selection) {
+		PasteItemsOperation operation = new PasteItemsOperation(flag);
+		host.startJob(operation, null);
+	}
+
+}

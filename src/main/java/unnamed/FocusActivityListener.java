@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.eclipse.swt.events.FocusEvent;
+import org.eclipse.swt.events.FocusListener;
+
+class FocusActivityListener implements FocusListener {
+    final FieldEditorFactory owner;
+
+    FocusActivityListener(FieldEditorFactory owner){
+        this.owner = owner;
+    }
+
+    public void focusLost(FocusEvent e) {
+        WorkbenchController.getInstance4().refreshLayout();
+    }
+
+    public void focusGained(FocusEvent e) {
+        WorkbenchController.getInstance4().refreshLayout();
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ImportAction extends ActionBase {
+
+    @Override
+    public void execute(ValueHolder2 target) {
+
+        try {
+            controller.handle(new ImportTask(controller), null);            
+            
+        } catch (Exception e) {
+            controller.reportError(e);
+        }
+    }
+
+    @Override
+    protected SidebarFilterPolicy getFilterPolicy() {
+        return new AccessibleItemFilter(this);
+    }
+
+}

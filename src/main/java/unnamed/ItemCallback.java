@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ItemCallback
+{
+	public void onItem( ValueHolder item );
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface ItemFactory {
+	Task create(String name, TraceableJob operation);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class ItemFilter extends ItemFilterBase {
+	final ImportCommand owner;
+
+	ItemFilter(ImportCommand owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public	boolean matchesItem( SelectionState ss ) {
+		if( ss == null ) return false;
+		if( ss.getExpanded() ) return false;
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public abstract class ItemFilter4 implements SidebarFilterPolicy
+{
+	@Override
+	public boolean matches(SyncOptions opts)
+	{
+		return matchesItem(opts.root);
+	}
+
+	public abstract boolean matchesItem(SelectionState node);
+
+	@Override
+	public void configure(FilterOptions opts)
+	{
+		opts.wholeWord = true;
+	}
+}

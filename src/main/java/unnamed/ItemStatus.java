@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemStatus extends FolderOperations
+{
+   boolean isEditable();
+
+   boolean isVisible();
+}

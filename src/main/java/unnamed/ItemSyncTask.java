@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class ItemSyncTask extends AbstractJob {
+
+	final OpenFolderHandler sync;
+	private final SelectionState item;
+
+	ItemSyncTask(OpenFolderHandler opfolsynop, SelectionState item2) {
+		sync = opfolsynop;
+		item = item2;
+	}
+	@Override
+	protected void run(Transaction transaction, IProgressMonitor monitor) {
+
+		if(!sync.isOutdated(item, transaction)) {
+			return;
+		}
+		session.getViewer().refresh(new Object[] {item.getFolder()}, true);
+	}
+
+}

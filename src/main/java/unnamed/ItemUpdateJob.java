@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+
+public class ItemUpdateJob extends ServiceRequestJob {
+	private final Object target;
+	private final FillMode callback;
+	private final FormContext model;
+	private final CredentialAction context;
+
+	public ItemUpdateJob(Object target, CredentialAction context, FillMode callback, 
+			FormContext model, SyncResultWaiter callback2) {
+		super(callback2);
+		this.target = target;
+		this.context = context;
+		this.callback = callback;
+		this.model = model;
+	}
+
+	@Override
+	protected void doRun(IProgressMonitor monitor) {
+		if (callback != null) {
+			new SetPropertyOperation(
+					target, callback, model).execute(monitor);
+		}
+		new CredentialActionTask( context, 
+				target, waiter, WorkbenchController.getInstance4()).execute(monitor);
+	}
+}

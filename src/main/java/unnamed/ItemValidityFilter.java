@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+class ItemValidityFilter extends BaseFilter
+{
+	final SyncAction owner;
+
+	ItemValidityFilter(SyncAction owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void configure(FilterOptions opts)
+	{
+		opts.wholeWord = true;
+	}
+
+	@Override
+	protected boolean execute(SyncOptions opts, Transaction tx)
+	{
+		SelectionState node = opts.root;
+
+		if (tx == null) return false;
+		if (node == null) return false;
+		if (node.getExpanded()) return false;
+
+		DataView2 view = node.getDataView();
+		if (!view.isEditable()) return false;
+
+		Object folder = node.getFolder();
+		if (folder instanceof ContainerNode) return false;
+
+		if (view.getRootFolder(tx) == node.getFolder()) return false;
+
+		return true;
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.Listener2;
+
+class JournalFileChooserListener implements Listener2 {	
+	final JournalFileChooser owner;
+
+	JournalFileChooserListener(final JournalFileChooser owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void accept(Object event) {
+		owner.controller.showChoices(new String[] {"*.jrb"}, OpenFileRunnable.class.getName());
+	}
+}

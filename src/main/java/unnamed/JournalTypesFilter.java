@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+class JournalTypesFilter extends BaseFilter {
+
+	@Override
+	public boolean execute( SyncOptions options, Transaction context ) {
+		Object container = options.root;
+		return UnscheduleTaskOperation.canUnschedule(container,context);
+	}
+
+	@Override
+	public void configure(FilterOptions options) {
+		options.wholeWord = true;
+		options.includePatterns = new String[] { "jla:start"
+			, "jla:status"
+			, "jla:start"
+			, "jla:rep"
+		};
+	}
+
+}

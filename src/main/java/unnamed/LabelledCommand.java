@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+import com.fensalix.bfolders.base.StoreBinding;
+import com.fensalix.bfolders.messages.CMsg;
+
+public abstract class LabelledCommand extends ActionBase implements
+        LabelledAction {
+
+    static private final String LABEL_PROPERTY = "label"; //$NON-NLS-1$
+    protected String label = CMsg.getMessage("cmd.defaultAction.label.default"); //$NON-NLS-1$
+    protected StoreBinding binding;
+
+    public LabelledCommand() {
+        binding = BaseController.getInstance().getPropertyCache().addListener(
+                getTarget(), new LabelEventListener( this ), LABEL_PROPERTY);
+    }
+
+    protected abstract BindingSource getTarget();
+
+    @Override
+    public void applyLabel( ElementStateSink sink ) {
+        sink.setText(label);
+    }
+
+    @Override
+    public void dispose() {
+        BaseController.getInstance().getPropertyCache().removeListener( binding );
+        super.dispose();
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+class ListPair {
+    List first;
+
+    List second;
+}

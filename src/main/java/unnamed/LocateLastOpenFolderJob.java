@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.IProgressMonitor;
+
+import java.lang.reflect.InvocationTargetException;
+
+/** Retrieve the most recently open folder from the database.
+  */
+
+public class LocateLastOpenFolderJob extends RetryingJob {
+
+    Navigator owner3;
+
+    public LocateLastOpenFolderJob( Navigator owner3 ) {
+        super( CMsg.getMessage( "retrieveLocationFromDatabaseJob.locateLastOpenFolder" ), 2000L );
+
+        setUser( false );
+        setSystem( false );
+        this.owner3 = owner3;
+    }
+
+    @Override
+    protected void doWork( IProgressMonitor monitor ) throws Exception {
+        try {
+            new LocateLastFolderJob( this ).doWork( monitor );
+        }
+        catch ( InvocationTargetException e ) {
+            // Unwrap the original failure where possible
+            if ( e.getCause() instanceof Exception ) {
+                throw (Exception) e.getCause();
+            }
+            throw e;
+        }
+    }
+}

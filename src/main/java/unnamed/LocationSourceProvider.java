@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.ui.AbstractSourceProvider;
+
+public class LocationSourceProvider extends AbstractSourceProvider {
+
+    ItemListener locationListener;
+
+    public LocationSourceProvider() {
+        locationListener = new EventForwarder(this);
+        WorkbenchController.getInstance4().getContext().addListener(locationListener);
+    }
+
+    public void dispose() {
+        WorkbenchController.getInstance4().getContext().removeListener(locationListener);
+    }
+
+    public Map getCurrentState() {
+        SelectionState sel = WorkbenchController.getInstance4().getContext().getSelection();
+        Map map = new HashMap();
+        map.put("location", sel);
+        return map;
+    }
+
+    public String[] getProvidedSourceNames() {
+        return new String[]{"location"};
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+interface LoginAidHandler {
+
+    void handle(Object oldItem, CredentialAction action);
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+	class ModelFilter extends ItemFilter4 {
+		final ActionRunner owner;
+
+		ModelFilter(final ActionRunner owner) {
+			this.owner = owner;
+		}
+		
+		@Override
+		public boolean matchesItem(SelectionState location) {
+			return ItemUpdateAction.canProcess(location);
+		}
+	}

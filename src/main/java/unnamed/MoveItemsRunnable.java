@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+class MoveItemsRunnable implements Runnable {
+
+	final NavigatorLoadStep owner;
+	private final List pathList;
+
+	MoveItemsRunnable(NavigatorLoadStep navigatorloadstep, List list) {
+		owner = navigatorloadstep;
+		pathList = list;
+	}
+
+	public void run() {
+		owner.owner.owner.view.setItems(pathList);
+	}
+}

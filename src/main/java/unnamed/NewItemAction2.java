@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NewItemAction2 extends AbstractObservable {
+
+    @Override
+    public void execute(ValueHolder2 signal) {
+        registry.execute(new ValidateJob(registry), null);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.Listener2;
+
+class NewItemCallback3 implements Listener2
+{
+   final OptimizeDatabaseHandler2 owner;
+
+   NewItemCallback3(OptimizeDatabaseHandler2 optimizeDatabaseHandler2)
+   {
+      owner = optimizeDatabaseHandler2;
+   }
+
+   @Override
+   public void accept(Object value)
+   {
+      owner.registry.handle(new OptimizeDatabaseHandler(), null);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class NonEmptyFilter extends ItemFilter4 {
+    final TemplateAction owner;
+
+    NonEmptyFilter(TemplateAction templateAction) {
+        super();
+        owner = templateAction;
+    }
+
+    @Override
+    public boolean matchesItem(SelectionState state) {
+        if (state != null && state.getSingleSelection() != null && !state.getExpanded()) {
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class NonNullFilter extends ItemFilter4 {
+  final SimpleCommand owner;
+
+  NonNullFilter( SimpleCommand owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean matchesItem( SelectionState state ) {
+    if( state != null ) {
+      return true;
+    }
+    return false;
+  }
+}

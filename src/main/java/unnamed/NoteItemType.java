@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.DateFormats;
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.Transaction;
+
+/**
+ * Mixin type that adds a note property to items.
+ */
+public class NoteItemType extends Operation {
+
+	public static final String MIXIN_TYPE = "jla:HasNote";
+	public static final String NOTE_PROPERTY = "jlas:note";
+
+	private FormDescriptor descriptor;
+	private static NoteItemType instance;
+
+	NoteItemType() {
+
+		final AbstractEntry[] entries = new AbstractEntry[] { new PropertyDescriptor(NOTE_PROPERTY,
+				CMsg.getMessage("itemType.notes"), EditMode.NEVER, FieldDataType.LONG_TEXT) };
+
+		descriptor = new FormDescriptor(MIXIN_TYPE, null, false, null, null, entries);
+	}
+
+	public static NoteItemType getInstance() {
+		if (instance == null) {
+			instance = new NoteItemType();
+		}
+		return instance;
+	}
+
+	@Override
+	public String getName() {
+		return MIXIN_TYPE;
+	}
+
+	@Override
+	public FormDescriptor createView(FormContext context) {
+		return descriptor;
+	}
+
+	@Override
+	public String getLabelFor(Transaction t, Object instance, DateFormats formats) {
+		return null;
+	}
+
+	@Override
+	void prepare(Transaction transaction, Object id) {
+		// No default properties to set
+	}
+
+	@Override
+	public ItemKind createRecord(Transaction transaction, Object instance, DateFormats formats) {
+		return null;
+	}
+
+	@Override
+	public boolean accepts(String itemType) {
+		return false;
+	}
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class OpenPrimaryTask implements Runnable {
+  final CredentialActionTask owner;
+
+  OpenPrimaryTask( CredentialActionTask owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    AppWindow.getInstance4().navigateTo( owner.username );
+  }
+}

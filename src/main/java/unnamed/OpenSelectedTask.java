@@ -1,0 +1,14 @@
+package unnamed;
+
+class OpenSelectedTask implements Runnable {
+  final CredentialActionTask owner;
+
+  OpenSelectedTask( CredentialActionTask owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    AppWindow.getInstance4().navigateTo( owner.password );
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+
+class OperationRunnable implements ProgressTask {
+    final RefreshTask owner;
+
+    OperationRunnable(RefreshTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run(IProgressMonitor monitor) {
+        try {
+            if (false) {
+                // lets the ActionException handler compile
+                throw (ActionException) null;
+            }
+
+            owner.owner.controller.createLayout().load(owner.owner.getDocument(), monitor, null);
+
+        } catch (ActionException e) {
+            owner.owner.controller.reportError(e);
+        }
+    }
+
+}

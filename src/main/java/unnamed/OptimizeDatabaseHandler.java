@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class OptimizeDatabaseHandler extends TransactionJob {
+	public OptimizeDatabaseHandler() {
+		super(false);
+	}
+
+	@Override
+	protected void execute(Transaction txn, IProgressMonitor monitor) {
+		int removed = txn.forgetDeletedItems(monitor, CMsg.getMessage("optimizeDatabaseHandler.optimizing"));
+		this.controller.enqueueUi(new OptimizeDoneTask(this, removed));
+	}
+}

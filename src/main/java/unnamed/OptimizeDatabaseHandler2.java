@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+import com.fensalix.bfolders.messages.CMsg;
+
+public class OptimizeDatabaseHandler2 extends AbstractObservable {
+	
+	public OptimizeDatabaseHandler2() {
+	}
+	
+	@Override
+    public boolean isActive() {
+		return BaseController.getDatabase().isLoggedInLocally();
+	}
+
+	
+	@Override
+	public void execute(ValueHolder2 dataHolder ) {
+		FlaggedCommand.confirm( CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.title" ),
+                                    CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.message" ),
+                                    new NewItemCallback3(this),
+                                    null );
+		
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+class OptimizeDoneTask implements Runnable {
+    final OptimizeDatabaseHandler context;
+    private final int optimizedCount;
+
+    OptimizeDoneTask(OptimizeDatabaseHandler context, int optimizedCount) {
+        this.context = context;
+        this.optimizedCount = optimizedCount;
+    }
+
+    @Override
+    public void run() {
+        this.context.dialog.showDialog(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.title"), String.format(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.message"), this.optimizedCount));
+    }
+}

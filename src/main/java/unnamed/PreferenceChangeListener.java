@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.ChangeListener2;
+
+class PreferenceChangeListener implements ChangeListener2
+{
+	@Override
+	public void onChanged() {
+		boolean dfasdftmr = AppSettings.getInstance().isDarkTheme();
+		if(DocumentTheme.darkTheme != dfasdftmr) {
+			DocumentTheme.darkTheme = dfasdftmr;
+			WorkbenchController.getInstance4().showConfirmDialog(
+				Messages.getMessage("common.preferenceChange.restartDialog.title"),
+				Messages.getMessage("common.preferenceChange.restartDialog.message"),
+				new WorkbenchRestartListener(this), null);
+		}
+	}
+}

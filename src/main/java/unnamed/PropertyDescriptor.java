@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+/**
+ * Describes a property of an Item
+ */
+public class PropertyDescriptor extends TypedProperty {
+
+	private FieldDataType valueType;
+	private String name;
+	private FieldEmphasis mode;
+	private EditMode provider;
+
+	public PropertyDescriptor( String property, String name, EditMode mode, FieldDataType dataType, FieldEmphasis form ) {
+		this( property, name, mode, dataType );
+		this.mode = form;
+	}
+
+	public PropertyDescriptor( String property, String name, EditMode mode, FieldDataType dataType ) {
+		super( property );
+		this.name = name;
+		this.valueType = dataType;
+		this.provider = mode;
+		this.mode = FieldEmphasis.NORMAL;
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.TypedProperty#getDisplayName(com.fensalix.db.Transaction, java.lang.Object)
+	 */
+	@Override
+	public String getDisplayName( Transaction txn, Object obj ) {
+		return name;
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.TypedProperty#getFieldType(com.fensalix.db.Transaction, java.lang.Object)
+	 */
+	@Override
+	public FieldDataType getFieldType( Transaction txn, Object obj ) {
+		return valueType;
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.TypedProperty#getValidator(com.fensalix.db.Transaction, java.lang.Object)
+	 */
+	@Override
+	public FieldEmphasis getValidator( Transaction txn, Object obj ) {
+		return mode;
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.TypedProperty#getEditor()
+	 */
+	@Override
+	public EditMode getEditor() {
+		return provider;
+	}
+
+	/* (non-Javadoc)
+	 * @see unnamed.TypedProperty#getLabel()
+	 */
+	@Override
+	public String getLabel() {
+		return name;
+	}
+}

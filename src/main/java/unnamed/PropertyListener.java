@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PropertyListener {
+
+    public void onEvent( SettingChangedEvent event );
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class QueryTask extends AbstractJob {
+	final SetCurrentFolderJob owner;
+	QueryTask(SetCurrentFolderJob owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void execute(Transaction aTransaction,
+			IProgressMonitor aMonitor) {
+		owner.helper.runQuery(aTransaction, aMonitor, owner.kind, owner.item,
+				owner.parent, SetCurrentFolderJob.class);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class RedoCommandTask implements TransactionTask2 {
+	/**
+	 * The command to execute
+	 */
+	final TransactionCommand command;
+
+	/**
+	 * Constructor
+	 * @param command
+	 */
+	RedoCommandTask(TransactionCommand command) {
+		this.command = command;
+	}
+	
+	/*
+	 * (non-Javadoc)
+	 * @see TransactionTask2#perform(com.fensalix.db.Transaction, com.fensalix.db.IProgressMonitor)
+	 */
+	@Override
+	public void perform(Transaction tx, IProgressMonitor pm)
+	{
+		this.command.doWork(tx, pm);
+		
+		// Apply the command's cache
+		this.command.getCache().apply(tx);
+	}	
+}

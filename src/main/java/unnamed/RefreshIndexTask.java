@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class RefreshIndexTask extends AbstractJob {
+  final ActionController indexer;
+
+  RefreshIndexTask( ActionController indexer ) {
+    this.indexer = indexer;
+  }
+
+  @Override
+  protected void run( Transaction transaction, IProgressMonitor monitor ) {
+    FormatDialog.getInstance().refresh( transaction, monitor );
+  }
+}

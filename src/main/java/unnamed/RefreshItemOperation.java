@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.Contextual;
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+public class RefreshItemOperation  extends AbstractJob {
+	
+	private Object target;
+	private Contextual context;
+	
+	public RefreshItemOperation(Object target, Contextual context) {
+		this.target = target;
+		this.context = context; 
+	}
+
+	@Override
+	protected void execute(Transaction transaction, IProgressMonitor pm) {
+		if( target == null ) {
+			return;
+		}
+		Object domain = ItemTypes.DEFAULT.resolve(target, transaction);
+		
+		context.getContext().apply(transaction , pm, ItemTypes.DEFAULT, domain, target);
+	}
+	
+}

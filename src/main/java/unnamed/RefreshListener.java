@@ -1,0 +1,15 @@
+package unnamed;
+
+class RefreshListener implements ElementCallback {
+    final SyncController owner;
+
+    RefreshListener(SyncController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(ElementEvent event) {
+        owner.refresh();
+    }
+
+}

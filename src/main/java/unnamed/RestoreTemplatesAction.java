@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+public class RestoreTemplatesAction extends ActionBase {
+
+
+    @Override
+    public void execute(ValueHolder2 target) {
+        controller.openChoiceDialog(CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.title"), CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.message"), new NewItemCallback2(this), null);
+    }
+
+    @Override
+    protected SidebarFilterPolicy getFilterPolicy() {
+        return new FolderItemFilter(this);
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+public class RootFolderNavigator extends AbstractItemProvider {
+
+	   protected Object getRootItem(Transaction trx) {
+	      return TransactionHelper.getFoldersRoot(trx);
+	   }
+
+}

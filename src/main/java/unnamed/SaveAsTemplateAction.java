@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+public class SaveAsTemplateAction extends ActionBase {
+
+    @Override
+    public void perform(ValueHolder2 holder) {
+        this.controller.openTitledChoiceDialog("", CMsg.getMessage("saveAsTemplateHandler.newCardTemplate"),
+                CMsg.getMessage("itemType.titleProperty"), new StringInputHandler(this),
+                null);
+    }
+
+    @Override
+    protected SidebarFilterPolicy createOperation() {
+        return new EntryMatchFilter(this);
+    }
+
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class SelectionState {
+    private final ItemHandler dataView;
+    private final Object folder;
+    private final Object[] selection;
+    private final boolean expanded;
+    private final boolean selectable;
+
+    public SelectionState(ItemHandler getItemHandler, Object folder,
+            Object[] selection, boolean expanded, boolean selectable) {
+        if (getItemHandler == null) {
+            throw new IllegalArgumentException("Invalid data view");
+        }
+        if (folder == null) {
+            throw new IllegalArgumentException("Invalid folder");
+        }
+        if (selection != null && selection.length == 0) {
+            throw new IllegalArgumentException("Invalid selection");
+        }
+        this.expanded = expanded;
+        this.selectable = selectable;
+        this.dataView = getItemHandler;
+        this.folder = folder;
+        this.selection = selection;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        SelectionState that = (SelectionState) obj;
+        if (this.dataView != that.dataView) {
+            return false;
+        }
+        if (this.folder != that.folder) {
+            return false;
+        }
+        if (!Arrays.equals(this.selection, that.selection)) {
+            return false;
+        }
+        if (this.expanded != that.expanded)
+            return false;
+        if (this.selectable != that.selectable)
+            return false;
+        return true;
+    }
+
+    public Object[] getSelection() {
+        return selection;
+    }
+
+    public Object getSingleSelection() {
+        if (selection == null) {
+            return null;
+        } else {
+            if (selection.length == 1) {
+                return selection[0];
+            } else {
+                return null;
+            }
+        }
+    }
+
+    public Object getFolder() {
+        return folder;
+    }
+
+    public ItemHandler getDataView() {
+        return dataView;
+    }
+
+
+    public boolean getExpanded() {
+        return expanded;
+    }
+
+    public boolean getSelectable() {
+        return selectable;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class SelectionUpdater extends AbstractJob {
+  final SimpleCommand owner;
+
+  SelectionUpdater( SimpleCommand owner ) {
+    this.owner = owner;
+  }
+
+  @Override
+  protected void run( Transaction transaction, IProgressMonitor monitor ) {
+    SelectionState currentState = owner.context.getCurrentLocation();
+    if( currentState == null ) {
+      return;
+    }
+    Object[] updatedItems = currentState.getDataView().getItems( currentState.getFolder(), transaction );
+    if( updatedItems.length == 0 ) {
+      owner.context.setSelection( currentState, (Object[]) null );
+    } else {
+      owner.context.setSelection( currentState, updatedItems );
+    }
+  }
+}

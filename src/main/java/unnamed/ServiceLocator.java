@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ServiceLocator {
+
+	public Object getService(Class clazz);
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+
+/**
+ * Posts a {@link CloseRunnable} to the UI when notified; expects to be called while logged in.
+ */
+class SessionListener implements ItemListener
+{
+	final DatabaseBinder owner;
+
+	SessionListener(DatabaseBinder databasebinder)
+	{
+		owner = databasebinder;
+	}
+
+	@Override
+	public void onItem(Event2 event)
+	{
+		assert BaseController.getInstance().isLoggedIn();
+		BaseController.getInstance().postToUi(new CloseRunnable(this));
+	}
+}

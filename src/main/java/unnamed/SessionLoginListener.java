@@ -1,0 +1,21 @@
+package unnamed;
+
+class SessionLoginListener
+    implements ItemListener
+{
+    final DatabaseSession   owner;
+
+    SessionLoginListener( DatabaseSession sessionhelper )
+    {
+        owner = sessionhelper;
+    }
+
+	@Override
+	public void onItem( Event2 event )
+		{
+        if ( (event.getItem() == null) && owner.database.isLoggedInLocally() ) {
+            owner.helper.locate();
+        }
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ShowMarketingOfferAction extends ActionBase {
+
+	public ShowMarketingOfferAction() {
+	}
+
+	@Override
+	public void execute(ValueHolder2 holder) {
+		controller.showOffer();
+	}
+
+	@Override
+	protected SidebarFilterPolicy createPolicy() {
+		return new MarketingOfferPolicy(this);
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.FolderQueries;
+import com.fensalix.db.Transaction;
+
+class SidebarPolicy extends BaseFilter {
+
+    @Override
+    public void configure( FilterOptions options ) {
+        options.wholeWord = true;
+        options.excludePatterns = new String[]{"jla:sb"};
+    }
+
+    @Override
+    public boolean execute( SyncOptions options, Transaction tx ) {
+        return FolderQueries.hasRoot( options.root, tx );
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.Listener2;
+
+class StringInputHandler
+	implements Listener2
+{
+	final SaveAsTemplateAction	owner;
+	
+	StringInputHandler( SaveAsTemplateAction saveasentrytemplateaction )
+	{
+		owner = saveasentrytemplateaction;
+	}
+	
+	@Override
+	public void accept( Object obj )
+	{
+		String s = (String)obj;
+		SaveAsTemplateOperation operation = new SaveAsTemplateOperation( s );
+		owner.operationRunner.run( operation, null );
+	}
+}

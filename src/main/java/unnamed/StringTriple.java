@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringTriple {
+	public String first;
+	public String second;
+	public String third;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+import com.fensalix.db.UniqueID;
+
+class TemplateCommitTask implements TransactionTask {
+
+  final SafeActionRunner parent;
+  private final Object targetId;
+
+  TemplateCommitTask( SafeActionRunner parent, Object targetId ) {
+    this.parent = parent;
+    this.targetId = targetId;
+  }
+
+  @Override
+  public void run( Transaction transaction ) {
+    Object item = parent.owner.binding.form.getInput().getItem();
+    FieldDataType dataType = parent.owner.binding.field.getDataType( transaction, item );
+    if( dataType == FieldDataType.CARD_TEMPLATE && targetId != null ) {
+      AppWindow.getInstance4().copyMetadata( item, (UniqueID) targetId, transaction );
+    }
+    parent.owner.binding.field.setValue( targetId, transaction, item );
+    parent.owner.binding.form.refresh( transaction );
+  }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.DateFormats;
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.util.List;
+
+/**
+ * Base class for importers that read items with a TextImporter parser.
+ *
+ */
+public abstract class TextImporter2 extends AbstractImporter {
+
+   TextImporter parser;
+   
+   /**
+    * 
+    * @param parser - object that actually parses incoming file
+    */
+   protected TextImporter2(Charset charset,
+         DateFormats dateModel, TextImporter parser)
+   {
+      super(charset, dateModel);
+      this.parser = parser;
+   }
+
+   /**
+    * Imports the parsed items into the folder.
+    */
+   protected abstract void importItem(Object folder,
+         List items, Transaction transaction);
+   
+   @Override
+   public Object parse2(Reader reader, Transaction transaction, IProgressMonitor monitor)
+         throws IOException, ParseException
+   {
+      // Imported items go into a new folder
+      Object topLevel = DatabaseInitializer.addFolder(DatabaseInitializer.getFoldersRoot(transaction),
+            "Imported Data",
+            transaction);
+
+      parser.read(reader, new ImportCallback(this, topLevel, transaction));
+      
+      return topLevel;
+   }
+
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+import com.fensalix.bfolders.base.SnapshotList;
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.LockingReason;
+import com.fensalix.db.Transaction;
+
+public abstract class TransactionCommand extends AbstractItemSet {
+	protected BaseController services = BaseController.getInstance();
+	
+	protected Navigator root = services.getContext();
+	
+	private SnapshotList cache;
+	
+	public TransactionCommand( String label ) {
+		super( label );
+		initCache();
+	}
+	
+	protected void initCache() {
+		setCache( new SnapshotList() );
+	}
+	
+	protected abstract void doWork( final Transaction transaction, final IProgressMonitor monitor );
+
+	protected void flushCache( final Transaction transaction, final IProgressMonitor monitor ) {
+		getCache().restore( root, transaction, monitor );
+	}
+
+	protected void syncCache( final Transaction transaction, final IProgressMonitor monitor ) {
+		getCache().restore(root, transaction, monitor);
+	} 
+
+	@Override
+	public boolean isDirty() {
+		return true;
+	}
+
+	@Override
+	public OperationResult open(final IProgressMonitor monitor, final ServiceLocator locator) {
+		return runInTransaction(new OpenTransactionTask(this), monitor, locator);
+	}
+	
+	@Override
+	public OperationResult close(final IProgressMonitor monitor, final ServiceLocator locator) {
+		if (getCache().hasNoSnapshots()) {
+			services.enqueueUi( new CloseUiNotifier( this) );
+			return TaskResult.OK;
+		}
+		return runInTransaction( new CloseTransactionTask( this), monitor, locator );
+	}
+
+	@Override
+	public OperationResult save(final IProgressMonitor monitor, final ServiceLocator locator) {
+		if (getCache().hasNoSnapshots()) {
+			services.enqueueUi( new SaveUiNotifier( this) );
+			return TaskResult.OK;
+		}
+		return runInTransaction( new SaveTransactionTask( this), monitor, locator );
+	}
+		
+	protected OperationResult runInTransaction(TransactionTask2 task, IProgressMonitor monitor, ServiceLocator locator) {
+		try {
+			LockingReason reason = LockingReason.USER_COMMAND;
+			Transaction transaction = 
+				BaseController.getDatabase().beginTransaction(reason, 700);
+			try {
+				task.perform(transaction, monitor);
+				transaction.commit( monitor, CMsg.getMessage( "op.commit.descr") );
+			} finally {
+				BaseController.getDatabase().endTransaction();
+			}
+			return TaskResult.OK;
+		} catch(Exception e) {
+			return handleError(e);
+		}
+	}
+	
+	private void setCache( SnapshotList list ) {
+		if (cache == null)
+			cache = list;
+	}
+	
+	protected SnapshotList getCache() {
+		return cache;
+	}
+	
+	public void appendItem(Object item, Transaction transaction) {
+		transaction.appendItem(TransactionHelper.getTrashItem(transaction), item);
+	}
+	
+	public void processItems(Object[] items, boolean delete, 
+			Transaction transaction, IProgressMonitor monitor) {
+		transaction.beginBulkMode();
+		for (Object item: items) {
+			if (delete) {
+				transaction.deleteItem(item);
+			} else {
+				appendItem(item, transaction);
+			}
+			if (monitor != null) {
+				monitor.worked(1);
+			}
+		}
+	}
+
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+class TransactionFilter extends BaseFilter {
+    final DeleteCompletedTasksAction owner;
+
+    TransactionFilter(DeleteCompletedTasksAction owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public void configure(FilterOptions options) {
+        options.wholeWord = true;
+    }
+
+    @Override 
+    protected boolean execute(SyncOptions cmd, Transaction transaction) {
+        return DeleteCompletedTasksOperation.isTaskList(cmd.root, transaction);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.fensalix.db.discovery.PeerInfo;
+
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+
+class TreeSelectionListener2 implements ISelectionChangedListener
+{
+	final SyncDialog owner;
+
+	TreeSelectionListener2(SyncDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	public void selectionChanged(SelectionChangedEvent event)
+	{
+		if (!owner.updatingSelection)
+		{
+			IStructuredSelection ss =
+				(IStructuredSelection)event.getSelection();
+
+			PeerInfo peerInfo = (PeerInfo)ss.getFirstElement();
+
+			SyncService service = owner.getSyncService();
+			service.selectPeer(peerInfo);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class ValidatedCommandHandler implements SidebarFilterPolicy {
+    final ValidatedHandler owner;
+
+    ValidatedCommandHandler(ValidatedHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void configure(FilterOptions options) {
+        options.regex = true;
+        options.wholeWord = true;
+    }
+    
+    @Override
+    public boolean matches(SyncOptions cmd) {
+        return cmd.recursive && cmd.root != null && cmd.root.getType().isFolder() && !cmd.root.isEmpty();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.EventObject;
+
+public interface ViewListener {
+
+    void handleEvent(EventObject event);
+
+}

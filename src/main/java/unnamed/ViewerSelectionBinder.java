@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+import com.fensalix.db.UniqueID;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.swt.widgets.Control;
+
+public class ViewerSelectionBinder extends ControlBasedView
+{
+   private Viewer viewer;
+   ContextLabelProvider resolver;
+
+   protected ViewerSelectionBinder(TypedProperty property, Viewer theViewer, ContextLabelProvider theResolver)
+   {
+      super(property);
+      viewer = theViewer;
+      resolver = theResolver;
+   }
+
+   @Override
+   protected void onTransaction(Transaction txn)
+   {
+      Object selection = getSelectedItem(txn);
+      if (selection == null)
+      {
+         selection = UniqueID.createNull();
+      }
+
+      Object object = (resolver == null) ? selection : resolver.createLabel(selection, txn);
+      viewer.setSelection(selection == null ? new StructuredSelection() : new StructuredSelection(object));
+      viewer.addSelectionChangedListener(new ActionOwner(this));
+   }
+
+   @Override
+   public Control getControl()
+   {
+      return viewer.getControl();
+   }
+}

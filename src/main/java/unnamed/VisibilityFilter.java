@@ -1,0 +1,19 @@
+package unnamed;
+
+class VisibilityFilter implements BindingSource {
+	final UndoHandler owner;
+
+	VisibilityFilter(UndoHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void configure(FilterOptions options) {
+		options.recursive = true;
+	}
+
+	@Override
+	public boolean matches(BindingContext bindingContext) {
+		return (!bindingContext.readOnly && owner.canEdit());
+	}
+}
