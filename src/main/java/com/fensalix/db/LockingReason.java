@@ -1,0 +1,12 @@
+package com.fensalix.db;
+
+public enum LockingReason {
+	NO_REASON,
+	SERVING_REMOTE_SYNC_REQUEST,
+	SYNC_WITH_SERVER,
+	UI_EDIT_ITEM,
+	UI_DIALOG_OPEN,
+	USER_COMMAND,
+	UI_RENDERING,
+	INTERNAL_OPERATION
+}

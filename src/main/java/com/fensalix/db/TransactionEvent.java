@@ -1,0 +1,10 @@
+package com.fensalix.db;
+
+import java.util.EventObject;
+
+public class TransactionEvent extends EventObject {
+
+	TransactionEvent(Transaction source) {
+		super(source);
+	}
+}

@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class DataCorruptionException extends StorageException {
+
+	public DataCorruptionException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class DataException extends BaseException {
+
+	public DataException(String message) {
+		super(message);
+	}
+}

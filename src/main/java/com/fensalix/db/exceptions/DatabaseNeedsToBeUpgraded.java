@@ -1,0 +1,7 @@
+package com.fensalix.db.exceptions;
+
+public class DatabaseNeedsToBeUpgraded extends BaseException {
+
+	public DatabaseNeedsToBeUpgraded() {
+	}
+}

@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class InteropException extends BaseException {
+
+	public InteropException(String message) {
+		super(message);
+	}
+}

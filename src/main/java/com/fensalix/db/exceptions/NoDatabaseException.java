@@ -1,0 +1,7 @@
+package com.fensalix.db.exceptions;
+
+public class NoDatabaseException extends BaseException {
+
+	public NoDatabaseException() {
+	}
+}

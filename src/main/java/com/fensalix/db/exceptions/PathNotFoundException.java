@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class PathNotFoundException extends DataException {
+
+	public PathNotFoundException(String message) {
+		super(message);
+	}
+}

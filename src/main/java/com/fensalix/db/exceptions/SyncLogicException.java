@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class SyncLogicException extends BaseException {
+
+	public SyncLogicException(String message) {
+		super(message);
+	}
+}

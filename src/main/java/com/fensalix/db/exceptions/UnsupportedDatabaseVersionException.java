@@ -1,0 +1,7 @@
+package com.fensalix.db.exceptions;
+
+public class UnsupportedDatabaseVersionException extends BaseException {
+
+	public UnsupportedDatabaseVersionException() {
+	}
+}

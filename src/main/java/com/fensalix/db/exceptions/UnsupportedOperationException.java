@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class UnsupportedOperationException extends DataException {
+
+	public UnsupportedOperationException(String message) {
+		super(message);
+	}
+}

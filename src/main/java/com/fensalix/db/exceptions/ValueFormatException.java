@@ -1,0 +1,8 @@
+package com.fensalix.db.exceptions;
+
+public class ValueFormatException extends DataException {
+
+	public ValueFormatException(String message) {
+		super(message);
+	}
+}
