@@ -1,5 +1,6 @@
 package com.fensalix.db;
 
+import com.fensalix.db.discovery.PeerInfo;
 import com.fensalix.db.exceptions.DatabaseLockedException;
 import com.fensalix.db.exceptions.DatabaseNeedsToBeUpgraded;
 import com.fensalix.db.exceptions.LoginException;
@@ -7,6 +8,7 @@ import com.fensalix.db.exceptions.NotLoggedInException;
 import com.fensalix.db.exceptions.StorageIOException;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +25,8 @@ public class Database {
 	static final int ROLLED_BACK = 4;
 	static final int LOGGED_IN = 5;
 	static final int LOGGED_OUT = 6;
+	static final int SYNC_STARTED = 7;
+	static final int SYNC_FINISHED = 8;
 
 	final IAppInitializer initializer;
 	final KeyManagerProvider keyManagerProvider;
@@ -35,6 +39,7 @@ public class Database {
 	private int writeDepth;
 	private int readers;
 	private LockingReason readReason;
+	private SyncServer syncServer;
 
 	public Database(IAppInitializer initializer, KeyManagerProvider keyManagerProvider) {
 		this.initializer = initializer;
@@ -280,6 +285,66 @@ public class Database {
 		}
 	}
 
+	public synchronized IService<SyncServerParams> getSyncServer() {
+		if (syncServer == null) {
+			syncServer = new SyncServer(this);
+		}
+		return syncServer;
+	}
+
+	// Syncs with a peer's sync server, or with a database file that opens
+	// with the same password.
+	public void syncWithPeer(PeerInfo peer, IProgressMonitor monitor) throws IOException {
+		Transaction tx = beginTransaction(LockingReason.SYNC_WITH_SERVER, DEFAULT_TIMEOUT_MS);
+		fire(SYNC_STARTED, Boolean.FALSE);
+		try {
+			tx.beginBulkMode();
+			// UI renders wait for the end of the session
+			tx.disableReusing();
+			tx.commit(null, null);
+			SyncSession other;
+			if (peer.isOnFileSystem) {
+				Database file = new Database(initializer, keyManagerProvider);
+				file.setDatabaseFile(new File(peer.host));
+				other = new SyncSession(file);
+			} else {
+				other = new RemoteSession(peer.host, peer.port, initializer.getSyncInteropVersion());
+			}
+			try {
+				Session s = session;
+				UniqueID server = other.open(s.storage.password, s.id, null);
+				if (monitor != null) {
+					monitor.beginTask(peer.name, 3);
+				}
+				Long mark = (Long) s.marks.get(server);
+				byte[] changes = SyncData.changes(s, mark == null ? 0 : mark.longValue());
+				worked(monitor);
+				changes = other.merge(changes);
+				worked(monitor);
+				SyncData.apply(s, changes, true);
+				s.marks.put(server, Long.valueOf(s.seq + 1));
+				s.dirty = true;
+				tx.commit(null, null);
+				other.acknowledge();
+				worked(monitor);
+			} finally {
+				other.close();
+			}
+		} finally {
+			endTransaction();
+			if (monitor != null) {
+				monitor.done();
+			}
+			fire(SYNC_FINISHED, null);
+		}
+	}
+
+	private static void worked(IProgressMonitor monitor) {
+		if (monitor != null) {
+			monitor.worked(1);
+		}
+	}
+
 	// Listeners are called outside the lock; their failures are only logged.
 	void fire(int event, Object arg) {
 		for (Iterator it = listeners.iterator(); it.hasNext();) {
@@ -306,6 +371,12 @@ public class Database {
 					break;
 				case LOGGED_OUT:
 					l.loggedOut(((Boolean) arg).booleanValue());
+					break;
+				case SYNC_STARTED:
+					l.syncSessionStarted(((Boolean) arg).booleanValue());
+					break;
+				case SYNC_FINISHED:
+					l.syncSessionFinished();
 					break;
 				}
 			} catch (RuntimeException e) {

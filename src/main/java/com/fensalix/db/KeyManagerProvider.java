@@ -1,5 +1,5 @@
 package com.fensalix.db;
 
-// Keys for the sync channel; the sync server and client (issue 12) use it.
+// Given by the application; the sync channel agrees on its session keys itself.
 public class KeyManagerProvider {
 }

@@ -24,6 +24,9 @@ import java.util.UUID;
 final class Session {
 
 	static final UniqueID ROOT_ID = new UniqueID(new UUID(0, 1));
+	// Changes only sync looks at, stamped in Item.changes like properties
+	static final String POSITION = ":position";
+	static final String MIXINS = ":mixins";
 
 	final Storage storage;
 	boolean remote;
@@ -34,11 +37,15 @@ final class Session {
 	HashMap license = new HashMap();
 	// Deletion records: UniqueID -> Long, the commit that deleted the item
 	LinkedHashMap deleted = new LinkedHashMap();
+	// For sync: the ID of this database, and per peer ID the commit (Long) up to which it has our changes
+	UniqueID id;
+	HashMap marks = new HashMap();
 
 	// Changes since the last commit
 	HashMap backup = new HashMap();
 	HashSet created = new HashSet();
 	LinkedHashMap changed = new LinkedHashMap();
+	LinkedHashMap marked = new LinkedHashMap();
 	ArrayList removed = new ArrayList();
 	LinkedHashMap deletedBackup;
 	boolean dirty;
@@ -52,6 +59,7 @@ final class Session {
 		Session s = new Session(storage);
 		s.root = new Item(ROOT_ID, null, "");
 		s.index.put(ROOT_ID, s.root);
+		s.id = UniqueID.createNewUUID();
 		s.dirty = true;
 		return s;
 	}
@@ -62,6 +70,16 @@ final class Session {
 			backup.put(i, i.copy());
 		}
 		dirty = true;
+	}
+
+	void mark(Item i, String name) {
+		touch(i);
+		Set names = (Set) marked.get(i);
+		if (names == null) {
+			names = new HashSet();
+			marked.put(i, names);
+		}
+		names.add(name);
 	}
 
 	Item add(Item parent, String type, String name, UniqueID id) {
@@ -106,6 +124,7 @@ final class Session {
 		int at = relative == null ? parent.children.size() : parent.children.indexOf(relative) + (before ? 0 : 1);
 		parent.children.add(at, i);
 		i.parent = parent;
+		mark(i, POSITION);
 		structureChanged = true;
 	}
 
@@ -155,13 +174,8 @@ final class Session {
 			Item i = (Item) it.next();
 			i.seq = next.longValue();
 		}
-		for (Iterator it = changed.entrySet().iterator(); it.hasNext();) {
-			Map.Entry e = (Map.Entry) it.next();
-			Item i = (Item) e.getKey();
-			for (Iterator n = ((Set) e.getValue()).iterator(); n.hasNext();) {
-				i.changes.put(n.next(), next);
-			}
-		}
+		stamp(changed, next);
+		stamp(marked, next);
 		if (!removed.isEmpty()) {
 			saveDeleted();
 			for (Iterator it = removed.iterator(); it.hasNext();) {
@@ -177,6 +191,16 @@ final class Session {
 		}
 		clear();
 		return true;
+	}
+
+	private static void stamp(Map names, Long next) {
+		for (Iterator it = names.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			Item i = (Item) e.getKey();
+			for (Iterator n = ((Set) e.getValue()).iterator(); n.hasNext();) {
+				i.changes.put(n.next(), next);
+			}
+		}
 	}
 
 	// Puts back the state of the last commit; new items are disposed.
@@ -202,6 +226,7 @@ final class Session {
 		backup.clear();
 		created.clear();
 		changed.clear();
+		marked.clear();
 		removed.clear();
 		deletedBackup = null;
 		dirty = false;
@@ -278,6 +303,13 @@ final class Session {
 				out.writeLong(((Long) e.getValue()).longValue());
 			}
 			writeItem(out, root);
+			writeId(out, id);
+			out.writeInt(marks.size());
+			for (Iterator it = marks.entrySet().iterator(); it.hasNext();) {
+				Map.Entry e = (Map.Entry) it.next();
+				writeId(out, (UniqueID) e.getKey());
+				out.writeLong(((Long) e.getValue()).longValue());
+			}
 		} catch (IOException e) {
 			throw new Error(e);
 		}
@@ -296,6 +328,16 @@ final class Session {
 				s.deleted.put(readId(in), Long.valueOf(in.readLong()));
 			}
 			s.root = s.readItem(in, null);
+			if (in.available() > 0) {
+				s.id = readId(in);
+				for (int n = in.readInt(); n > 0; n--) {
+					s.marks.put(readId(in), Long.valueOf(in.readLong()));
+				}
+			} else {
+				// Written before sync kept its data
+				s.id = UniqueID.createNewUUID();
+				s.dirty = true;
+			}
 		} catch (IOException e) {
 			throw new DataCorruptionException("Cannot read the database: " + e);
 		}
@@ -350,7 +392,7 @@ final class Session {
 	}
 
 	// Type tags are JCR's property types; 0 is an array.
-	private static void writeValue(DataOutputStream out, Object v) throws IOException {
+	static void writeValue(DataOutputStream out, Object v) throws IOException {
 		if (v instanceof String) {
 			out.writeByte(1);
 			writeString(out, (String) v);
@@ -377,7 +419,7 @@ final class Session {
 		}
 	}
 
-	private static Object readValue(DataInputStream in) throws IOException {
+	static Object readValue(DataInputStream in) throws IOException {
 		switch (in.readByte()) {
 		case 1:
 			return readString(in);
@@ -403,17 +445,17 @@ final class Session {
 		}
 	}
 
-	private static void writeId(DataOutputStream out, UniqueID id) throws IOException {
+	static void writeId(DataOutputStream out, UniqueID id) throws IOException {
 		out.writeLong(id.uuid.getMostSignificantBits());
 		out.writeLong(id.uuid.getLeastSignificantBits());
 	}
 
-	private static UniqueID readId(DataInputStream in) throws IOException {
+	static UniqueID readId(DataInputStream in) throws IOException {
 		return new UniqueID(new UUID(in.readLong(), in.readLong()));
 	}
 
 	// Length and UTF-8 bytes (writeUTF stops at 64 KB); -1 for null.
-	private static void writeString(DataOutputStream out, String s) throws IOException {
+	static void writeString(DataOutputStream out, String s) throws IOException {
 		if (s == null) {
 			out.writeInt(-1);
 			return;
@@ -423,7 +465,7 @@ final class Session {
 		out.write(b);
 	}
 
-	private static String readString(DataInputStream in) throws IOException {
+	static String readString(DataInputStream in) throws IOException {
 		int n = in.readInt();
 		if (n < 0) {
 			return null;

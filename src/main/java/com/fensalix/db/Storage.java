@@ -40,6 +40,8 @@ final class Storage {
 	private int iterations;
 	private byte[] salt;
 	private SecretKey key;
+	// Kept for sync: a peer is served only with the same password
+	String password;
 
 	Storage(File file) {
 		this.file = file;
@@ -81,6 +83,7 @@ final class Storage {
 		iterations = fileIterations;
 		salt = fileSalt;
 		key = k;
+		this.password = password;
 		return plain;
 	}
 
@@ -90,6 +93,7 @@ final class Storage {
 		random.nextBytes(salt);
 		iterations = ITERATIONS;
 		key = deriveKey(password, salt, iterations);
+		this.password = password;
 	}
 
 	synchronized boolean matches(String password) {

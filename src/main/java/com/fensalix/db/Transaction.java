@@ -192,7 +192,7 @@ public class Transaction {
 		Session s = writable();
 		Item i = item(item);
 		if (!i.mixins.contains(mixin)) {
-			s.touch(i);
+			s.mark(i, Session.MIXINS);
 			i.mixins.add(mixin);
 		}
 	}
@@ -201,7 +201,7 @@ public class Transaction {
 		Session s = writable();
 		Item i = item(item);
 		if (i.mixins.contains(mixin)) {
-			s.touch(i);
+			s.mark(i, Session.MIXINS);
 			i.mixins.remove(mixin);
 		}
 	}
@@ -344,6 +344,12 @@ public class Transaction {
 			throw new PathNotFoundException(key);
 		}
 		return v.longValue();
+	}
+
+	public void setLicensePropertyAsLong(String key, long value) {
+		Session s = writable();
+		s.license.put(key, Long.valueOf(value));
+		s.dirty = true;
 	}
 
 	// Many changes follow: no propertyChanged events until commit, rollback or release.
