@@ -19,7 +19,7 @@ public abstract class AbstractFieldWriter extends TextImporter2
 		if (name == null || name.length() == 0)
 			return;
 
-		CustomItemType itemType = getItemType(item, transaction);
+		CustomItemType itemType = getCustomItemType(item, transaction);
 		if (itemType != null)
 		{
 			itemType.setPropertyText(type, transaction, item);

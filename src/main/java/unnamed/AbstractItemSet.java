@@ -36,7 +36,7 @@ public abstract class AbstractItemSet implements TreeNode {
    public void refresh() {
    }
 
-   public abstract OperationResult open( IProgressMonitor monitor, ServiceLocator locator );
+   public abstract OperationStatus open( IProgressMonitor monitor, ServiceLocator locator );
 
    public final Identifiable[] getChildren() {
       return (Identifiable[])items.toArray( new Identifiable[items.size()] );
@@ -61,13 +61,13 @@ public abstract class AbstractItemSet implements TreeNode {
       return false;
    }
 
-   public abstract OperationResult close( IProgressMonitor monitor, ServiceLocator locator );
+   public abstract OperationStatus close( IProgressMonitor monitor, ServiceLocator locator );
 
    public void moveChild(Identifiable item) {
       items.remove(item);
    }
 
-   public abstract OperationResult save( IProgressMonitor monitor, ServiceLocator locator );
+   public abstract OperationStatus save( IProgressMonitor monitor, ServiceLocator locator );
 
    public String toString() {
       StringBuffer buf = new StringBuffer();
@@ -85,8 +85,8 @@ public abstract class AbstractItemSet implements TreeNode {
       return buf.toString();
    }
 
-   protected OperationResult handleError( Exception e ) {
+   protected OperationStatus handleError( Exception e ) {
       BaseController.getInstance().reportError( e );
-      return new Status2(4, e.getMessage(), e);
+      return new SimpleStatus(4, e.getMessage(), e);
    }
 }

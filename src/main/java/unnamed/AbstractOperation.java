@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractOperation extends ActionBase {
 
 	@Override
-	protected BindingSource createOperation() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new NotNullFilter(this);
 	}
 

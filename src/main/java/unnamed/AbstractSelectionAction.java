@@ -7,21 +7,21 @@ abstract class AbstractSelectionAction extends ActionBase {
 	}
 
 	@Override
-	protected BindingSource createView() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 
 		return new DelegatingItemFilter(this);
 
 	}
 
 	protected void applySelection(boolean state) {
-		SelectionState ss = controller.getActiveView().getSelectionState();
+		SelectionState ss = controller.getContext().getCurrentLocation();
 		if(!isApplicable(ss)) return;
-		controller.getSelectionModel().setSelection( ss.getSelection(), state );
+		controller.getSelectionModel().setValues( ss.getSelection(), state );
 	}
 
 	protected boolean isApplicable(SelectionState ss) {
 		if( ss == null ) return false;
-		if(!ss.getDataView().isModifiable() ) return false;
+		if(!ss.getDataView().isDefault() ) return false;
 		if( ss.getSelection() == null ) return false;
 		if( ss.getExpanded() ) return false;
 		

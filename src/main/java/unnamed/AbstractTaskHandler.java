@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractTaskHandler extends ActionBase
 {
 	@Override
-	protected BindingSource createOperation()
+	protected SidebarFilterPolicy createEnabledFilter()
 	{
 		return new EditableItemFilter(this);
 	}

@@ -2,9 +2,9 @@ package unnamed;
 
 class AccessibleItemFilter extends ItemFilter4 {
 
-    final BaseDataSource context;
+    final ActionBase context;
 
-    AccessibleItemFilter( BaseDataSource context ) {
+    AccessibleItemFilter( ActionBase context ) {
         this.context = context;
     }
 

@@ -185,6 +185,7 @@ public class ActionBarSetup extends ActionBarAdvisor {
 		service.activateHandler("com.fensalix.bfolders.pasteFromClipboard",
 		    Adapters.wrapHandler(ValueRuleRegistry.pasteFromClipboard));
 		service.activateHandler("com.fensalix.bfolders.moveItems", Adapters.wrapHandler(ValueRuleRegistry.moveItems));
+		service.activateHandler("com.fensalix.bfolders.showOffer", Adapters.wrapHandler(ValueRuleRegistry.handler41));
 
 	}
 

@@ -4,11 +4,11 @@ public class ActionController extends ActionBase {
 
    @Override
     public void execute(ValueHolder2 feedback) {
-        runner.runInTransaction(new RefreshIndexTask(this), null);
+        controller.runCommand(new RefreshIndexTask(this), null);
     }
 
     @Override
-    protected SidebarFilterPolicy createBinder() {
+    protected SidebarFilterPolicy createEnabledFilter() {
        return new ActionBinder(this);
     }
 

@@ -4,11 +4,11 @@ public class ActionRunner extends ActionBase {
 	
 	@Override
 	public void execute(ValueHolder2 ctx) {
-		new ItemUpdateAction(item.getContext().getController(), item).run();
+		new ItemUpdateAction(controller.getContext().getCurrentLocation(), controller).run();
 	}
 	
 	@Override	
-	protected BindingSource createHandler() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new ModelFilter(this);
 	}
 }

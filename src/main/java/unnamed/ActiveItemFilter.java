@@ -10,7 +10,7 @@ class ActiveItemFilter extends ItemFilter4 {
 
 	@Override
 	public boolean matchesItem(SelectionState selection) {
-		if (selection == null || selection.getDataView().isReadOnly())
+		if (selection == null || selection.getDataView().isEnabled())
 			return false;
 
 		return true;

@@ -28,8 +28,8 @@ public class Adapters {
 
 	// Installs the Eclipse implementations into the framework factory
 	public static void init(WorkbenchController controller) {
-		FrameworkFactory.serviceFactory = new EclipseServiceFactory();
-		FrameworkFactory.operationSupport = EclipseOperationSupport.getInstance();
+		TraceableJob.factory = new EclipseServiceFactory();
+		TraceableJob.sharedContext = LockManager.getInstance();
 	}
 
 	// Shared adaptation methods
@@ -67,7 +67,7 @@ public class Adapters {
 					contextMap.put(context, workspaceUndoContext);
 					return workspaceUndoContext;
 				}
-				ObjectUndoContext ctx = new ObjectUndoContext(((UndoContextAdapter) context).getObject(), ((UndoContextAdapter) context).getLabel());
+				ObjectUndoContext ctx = new ObjectUndoContext(((UndoContextAdapter) context).getObject(), ((UndoContextAdapter) context).getId());
 				contextMap.put(context, ctx);
 				return ctx;
 			}
@@ -104,11 +104,11 @@ public class Adapters {
 		return operation == null ? null : new UndoableOperationAdapter(operation);
 	}
 
-	public static OperationResult wrapStatus(final IStatus status) {
-		return new Status2(status.getSeverity(), status.getMessage(), status.getException());
+	public static OperationStatus wrapStatus(final IStatus status) {
+		return new SimpleStatus(status.getSeverity(), status.getMessage(), status.getException());
 	}
 
-	public static IStatus toStatus(final OperationResult operationResult) {
+	public static IStatus toStatus(final OperationStatus operationResult) {
 		return operationResult == null ? null : new Status(operationResult.getSeverity(), "com.fensalix.bfolders.eclipse",
 				operationResult.getSeverity(), operationResult.getMessage(), operationResult.getException());
 	}
@@ -117,7 +117,7 @@ public class Adapters {
 		return new ExecutionException(actionException.getMessage(), actionException.getCause());
 	}
 
-	public static IHandler wrapHandler(final TaskView taskView) {
+	public static IHandler wrapHandler(final ActionBase taskView) {
 		return new CommandHandler(taskView);
 	}
 

@@ -5,11 +5,11 @@ public class AddItemHandler extends ActionBase
 	@Override
 	public void execute(ValueHolder2 evt)
 	{
-		controller.runOperation(new UnscheduleTaskOperation(controller.getSelectionService().getSelection()), null);
+		controller.openDocument(new UnscheduleTaskOperation(controller.getSelectionService().getCurrentLocation()), null);
 	}
 
 	@Override
-	protected BindingSource createOperation()
+	protected SidebarFilterPolicy createEnabledFilter()
 	{
 		return new JournalTypesFilter();
 	}

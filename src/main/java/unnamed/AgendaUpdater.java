@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.db.Database;
 import com.fensalix.db.IDatabaseListener;
 
-public class AgendaUpdater implements BindingListener {
+public class AgendaUpdater implements Refreshable {
     final ItemList view;
     private final Database database;
     IDatabaseListener databaseListener = new ProjectDatabaseListener(this);

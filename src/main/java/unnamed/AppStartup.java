@@ -4,17 +4,17 @@ public class AppStartup extends LabelledCommand {
 	public AppStartup(){}
 
 	@Override
-	public void startApp(ThreadPool threadPool) {
-		new ToggleCollapsedJob( context ).scheduleNow();
+	public void execute(ValueHolder2 threadPool) {
+		new ToggleCollapsedJob( controller ).scheduleNow();
 	}
 
 	@Override
-	protected BindingSource getTarget() {
-		return new TargetBindingSource( this );
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new ActiveItemFilter( this );
 	}
 
 	@Override
-	protected BindingSource createSecondaryPanel() {
+	protected SidebarFilterPolicy getTarget() {
 		return new DefaultActionLabelUpdater( this );
 	}
 }

@@ -18,9 +18,9 @@ public class AssignOwnerOperation extends SafeProgressTask {
 
 	@Override
 	protected void doRun(IProgressMonitor pm) {
-		SelectionState selection = context.getContext().getSelection();
+		SelectionState selection = context.getContext().getCurrentLocation();
 		if( selection != null ) {
-			context.getContext().assignOwner(selection, name);
+			context.getContext().addItem(selection, name);
 		}
 		UiExecutor.refresh();
 	}

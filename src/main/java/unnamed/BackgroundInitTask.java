@@ -5,14 +5,14 @@ package unnamed;
  * application-modal shell is open
  */
 class BackgroundInitTask implements Runnable {
-	final BackgroundTaskOwner owner;
+	final LoginAidServer owner;
 	boolean ready;
 
 	/**
 	 * Constructor
 	 * @param owner
 	 */
-	BackgroundInitTask(BackgroundTaskOwner owner) {
+	BackgroundInitTask(LoginAidServer owner) {
 		this.owner = owner;
 	}
 	

@@ -13,7 +13,7 @@ class BackupDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		owner.ui.showInfo(CMsg.getMessage("backupOperation.backUpDatabaseDialog.title"), message); //$NON-NLS-1$
+		owner.session.displayTitledMessage(CMsg.getMessage("backupOperation.backUpDatabaseDialog.title"), message); //$NON-NLS-1$
 	}
 
 	final BackupDatabaseOperation owner;

@@ -15,18 +15,18 @@ class CalendarChangeListener implements DateChangeListener {
 
   @Override
   public void onDateChanged( Calendar date ) {
-    AppWindow.getInstance4().refreshLayout();
+    WorkbenchController.getInstance4().refreshLayout();
     try {
-      Transaction transaction = AppWindow.getDatabase().beginTransaction( LockingReason.UI_RENDERING );
+      Transaction transaction = WorkbenchController.getDatabase().beginTransaction( LockingReason.UI_RENDERING );
       try {
-        Object item = owner.form.getInput().getItem();
-        owner.field.setValue( date, transaction, item );
-        owner.form.refresh( transaction );
+        Object item = owner.context.getContext().getValue();
+        owner.itemType.setValue( date, transaction, item );
+        owner.context.save( transaction );
       } finally {
-        AppWindow.getDatabase().endTransaction();
+        WorkbenchController.getDatabase().endTransaction();
       }
     } catch( Exception e ) {
-      AppWindow.getInstance4().reportError( e );
+      WorkbenchController.getInstance4().reportError( e );
     }
   }
 }

@@ -19,9 +19,9 @@ class CalendarUpdateCallback implements DateTimeChangeListener {
 		try {
 			Transaction txn = WorkbenchController.getDatabase().beginTransaction( LockingReason.UI_RENDERING );
 			try {
-				Object obj = source.view.getInput().getItem();
-				source.field.setDate( calendar, txn, obj );
-				source.view.refresh( txn );
+				Object obj = source.context.getContext().getValue();
+				source.itemType.setValue( calendar, txn, obj );
+				source.context.save( txn );
 			} finally {
 				WorkbenchController.getDatabase().endTransaction();
 				}

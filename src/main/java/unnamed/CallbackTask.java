@@ -4,12 +4,12 @@ import com.fensalix.bfolders.base.ValueListener;
 
 class CallbackTask implements ValueListener
 {
-	final TaskOwner owner;
+	final LoginAidServer owner;
 
 	private final SyncResultWaiter listener;
 	private final ExecutionContext item;
 	
-	CallbackTask(TaskOwner owner, ExecutionContext item, SyncResultWaiter listener)
+	CallbackTask(LoginAidServer owner, ExecutionContext item, SyncResultWaiter listener)
 	{
 		this.owner = owner;
 		this.item = item;

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface ChangeHandler {
    
-    public void handle(TaskView source, Object target);
+    public void handle(ProgressTask source, Object target);
 
 }

@@ -13,13 +13,13 @@ public abstract class CheckboxCommand extends ActionBase implements LabelledActi
 	public CheckboxCommand(String label) {
 		super();
 		this.label = label;
-		BindingSource item = createCheckSource();
-		ModelSyncClient listener = new ModelSyncClient( this);
+		SidebarFilterPolicy item = createCheckSource();
+		CheckedStateListener listener = new CheckedStateListener( this);
 		checkedBinding = BaseController.getInstance().getPropertyCache().bind(item, 
 				listener, CHECKED_KEY);
 	}
 
-	protected abstract BindingSource createCheckSource();
+	protected abstract SidebarFilterPolicy createCheckSource();
 
 	@Override
 	public void dispose() {
@@ -28,7 +28,7 @@ public abstract class CheckboxCommand extends ActionBase implements LabelledActi
 	}
 	
 	@Override
-	public void applyTo(ElementStateSink sink) {
+	public void updateElement(ElementStateSink sink) {
 		sink.setChecked( checked);
 	}
 

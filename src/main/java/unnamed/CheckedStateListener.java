@@ -13,7 +13,7 @@ class CheckedStateListener implements PropertyListener {
             boolean checked = (Boolean)event.getValue();
             if (owner.checked != checked){
                 owner.checked = checked;
-                owner.listener.changed(owner,owner.label);
+                owner.controller.registerCommand(owner,owner.label);
             }
         }
     }

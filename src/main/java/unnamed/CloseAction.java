@@ -3,6 +3,6 @@ package unnamed;
 public class CloseAction extends AbstractObservable {
     @Override
     public void execute(ValueHolder2 arg) {
-        registry.close();
+        controller.lockDatabase();
     }
 }

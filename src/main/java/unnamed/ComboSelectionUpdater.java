@@ -9,11 +9,11 @@ import org.eclipse.jface.viewers.StructuredSelection;
 class ComboSelectionUpdater
    implements TransactionTask
 {
-   final FieldEditorFactory.ComboSelectionListener owner;
+   final ComboSelectionListener owner;
    private final ComboViewer viewer;
    private final UniqueID itemId;
 
-   ComboSelectionUpdater(FieldEditorFactory.ComboSelectionListener comboselectionlistener, ComboViewer comboviewer, UniqueID uniqueid)
+   ComboSelectionUpdater(ComboSelectionListener comboselectionlistener, ComboViewer comboviewer, UniqueID uniqueid)
    {
       owner = comboselectionlistener;
       
@@ -24,7 +24,7 @@ class ComboSelectionUpdater
    
    public void run(Transaction transaction)
    {
-      owner.factory.fillContextCombo(viewer, transaction);
-      viewer.setSelection( new StructuredSelection( FieldEditorFactory.contextLabelProvider.lookup(itemId, transaction) ) );    
+      FieldEditorFactory.access$100(owner.outer, viewer, transaction);
+      viewer.setSelection( new StructuredSelection( FieldEditorFactory.contextLabelProvider.createLabel(itemId, transaction) ) );    
    }
 }

@@ -4,26 +4,27 @@ import java.util.Map;
 
 import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.HandlerEvent;
 import org.eclipse.ui.commands.IElementUpdater;
 import org.eclipse.ui.menus.UIElement;
 
 public final class CommandHandler extends AbstractHandler implements ItemCallback, IElementUpdater {
 
-    private TaskView delegate;
+    private ActionBase delegate;
 
     /**
      * Constructor.
      * 
      * @param delegate the action handler, to which we delegate
      */
-    public CommandHandler( TaskView delegate ) {
+    public CommandHandler( ActionBase delegate ) {
         this.delegate = delegate;
         delegate.addListener( this );
     }
 
     @Override
-    public Object execute( ExecutionEvent event ) {
+    public Object execute( ExecutionEvent event ) throws ExecutionException {
     	try {
 			if(false) throw (ActionException) null;
 			delegate.setModel( Adapters.wrapExecutionEvent( event ) );
@@ -40,7 +41,7 @@ public final class CommandHandler extends AbstractHandler implements ItemCallbac
 
     @Override
     public void setEnabled( Object evaluationContext ) {
-        delegate.refresh3();
+        delegate.updateState();
     }
 
     

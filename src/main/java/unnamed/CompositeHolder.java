@@ -2,6 +2,6 @@ package unnamed;
 
 import org.eclipse.swt.widgets.Composite;
 
-class CompositeHolder extends ControlHolder {
-	Composite control;
+class CompositeHolder extends FieldDisplay {
+	Composite composite;
 }

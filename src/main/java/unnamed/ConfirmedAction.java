@@ -15,7 +15,7 @@ public class ConfirmedAction extends MainWindowTask {
     @Override
     protected void doWork() {
         if( new LoginSavePromptDialog(null).open() == Dialog.OK ) {
-            new ProjectLoadTask(context, waiter).start();
+            new ProjectLoadTask(context, waiter).scheduleNow();
         } else {
             waiter.signal();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fensalix.bfolders.base.SnapshotList;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
@@ -27,8 +28,8 @@ public class ConvertNotesToTaskOperation extends AbstractCreateTask {
 
         Object[] items = selection.getSelection();
         List list = new ArrayList();
-        ItemAccess itemAccess = getItemAccess();
-        itemAccess.checkAccess( items, transaction );
+        SnapshotList itemAccess = getCache();
+        itemAccess.addSnapshotsFromArray( items, transaction );
 
         selection = ItemOperations.prepareSelection(selection);
 
@@ -40,7 +41,7 @@ public class ConvertNotesToTaskOperation extends AbstractCreateTask {
                 Object newTask = createTask( parent, note, transaction );
                 list.add(newTask);
                 transaction.insertItem( parent, newTask, note, false );
-                removeNote( note, transaction );
+                appendItem( note, transaction );
             }
         }
 
@@ -52,7 +53,7 @@ public class ConvertNotesToTaskOperation extends AbstractCreateTask {
             return false;
         }
 
-        if( !selection.getDataView().isEditable()) {
+        if( !selection.getDataView().isReadOnly()) {
             return false;
         }
         if( selection.getSelection() == null ) {

@@ -7,7 +7,7 @@ public class ConvertToTaskListHandler extends ActionBase
 	@Override
 	public void execute(ValueHolder2 evt)
 	{
-		SelectionState selection = controller.getSelectionService().getSelection();
+		SelectionState selection = controller.getSelectionService().getCurrentLocation();
 		controller.showConfirmDialog(
 			CMsg.getMessage("convertToTaskListHandler.convertMessageDialog.title"),
 			CMsg.getMessage("convertToTaskListHandler.convertMessageDialog.message"),
@@ -15,7 +15,7 @@ public class ConvertToTaskListHandler extends ActionBase
 	}
 
 	@Override
-	protected BindingSource createOperation()
+	protected SidebarFilterPolicy createEnabledFilter()
 	{
 		return new ItemFilterHandler(this);
 	}

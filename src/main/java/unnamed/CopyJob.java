@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fensalix.db.IProgressMonitor;
 
+import java.lang.reflect.InvocationTargetException;
+
 public class CopyJob
 	extends ServiceRequestJob
 {
@@ -15,6 +17,7 @@ public class CopyJob
 
 	@Override
 	protected void doRun( IProgressMonitor monitor )
+		throws InvocationTargetException, InterruptedException
 	{
 
 		CopyRequest clientService =

@@ -51,7 +51,7 @@ class CopyTextListener implements Listener
             copy = copy.replace("\n", "\r\n");
          }
 
-         owner.clipboard.copy(copy);
+         UiUtils.copyToClipboard(textControl.getDisplay(), copy);
          UiUtils.showTooltip(textControl.getShell(), Messages.getMessage("readModeRenderer.copied"));
       }
       catch (Exception e)

@@ -3,8 +3,8 @@ package unnamed;
 public class CreateChildAction extends ActionBase {
 
     @Override
-    public void perform(ValueHolder2 holder) {
-        SelectionState context = this.controller.getContext().getSelection();
+    public void execute(ValueHolder2 holder) {
+        SelectionState context = this.controller.getContext().getCurrentLocation();
         if (!canCreateChild(context))
             return;
 
@@ -26,7 +26,7 @@ public class CreateChildAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createOperation() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new DelegatingFilter2(this);
     }
 

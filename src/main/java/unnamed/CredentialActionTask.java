@@ -27,7 +27,7 @@ public class CredentialActionTask extends AbstractJob {
 	}
 
 	@Override
-	protected void execute(Transaction transaction, IProgressMonitor monitor) {
+	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
 		
 		username = transaction.getPropertyAsString( item, "jlas:user" );
 		password = transaction.getPropertyAsString( item, "jlas:pass" );
@@ -54,7 +54,7 @@ public class CredentialActionTask extends AbstractJob {
 			break;
 		case VIEW:
 			RefreshItemOperation refresh = new RefreshItemOperation( item, vaultAccess);
-			refresh.run( monitor );
+			refresh.runInTransaction( transaction, monitor );
 			WorkbenchController.getInstance4().runSync(new FocusMainWindowTask(this));
 			break;
 		default:

@@ -1,15 +1,15 @@
 package unnamed;
 
 class CsvExportListener implements com.fensalix.bfolders.base.Listener2 {
-  final ExportOptionsPage owner;
+  final ExportDataAction owner;
 
-  CsvExportListener(ExportOptionsPage owner) {
+  CsvExportListener(ExportDataAction owner) {
     this.owner = owner;
   }
 
   @Override
   public void accept(Object object) {
-    String fileName=owner.exportWizard.getDefaultFileName()+".csv";
-    owner.exportWizard.setExportSettings(new String[]{"*.csv"},fileName,ExportDataOperation.class.getName());
+    String fileName=owner.controller.timestampName()+".csv";
+    owner.controller.showChoicesWithDefault(new String[]{"*.csv"},ExportDataOperation.class.getName(),fileName);
   }
 };

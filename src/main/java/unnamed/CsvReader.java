@@ -170,7 +170,7 @@ public class CsvReader implements TextImporter
 
 				// create a copy and send to output
 				sb = new StringBuilder();
-				if (!context.handleRecord(
+				if (!context.handleRow(
 					(ArrayList<String>)fieldList.clone()))
 				{
 					return;

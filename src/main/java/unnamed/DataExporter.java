@@ -152,7 +152,7 @@ public class DataExporter {
 			if (context == null) {
 				contextLabel = ""; //$NON-NLS-1$
 			} else {
-				Object contextItem = DatabaseInitializer.findTaskContextItem(context,transaction);
+				Object contextItem = TransactionHelper.findTaskContextItem(context,transaction);
 				if (contextItem == null) {
 					contextLabel = ""; //$NON-NLS-1$
 				} else {
@@ -184,7 +184,7 @@ public class DataExporter {
 		result = new StringBuffer();
 		result.append("Title,When,Note,Folder\n"); //$NON-NLS-1$
 
-		folderAccessor.getRoot(transaction);
+		folderAccessor.getRootItem(transaction);
 		for(Iterator items = queryItems("jla:JEntry", transaction).iterator(); items.hasNext() ;) { //$NON-NLS-1$
 			item = items.next();
 			result.append(quoteCsv(transaction.getPropertyAsText(item, "jlas:title"))); //$NON-NLS-1$
@@ -242,7 +242,7 @@ public class DataExporter {
 		result.append("\"Custom Label 1\",\"Custom Value 1\",\"Custom Label 2\",\"Custom Value 2\",\"Custom Label 3\",\"Custom Value 3\",\"Custom Label 4\",\"Custom Value 4\",\"Custom Label 5\",\"Custom Value 5\", "); //$NON-NLS-1$
 		result.append("Note,Folder\n"); //$NON-NLS-1$
 
-		DatabaseInitializer.getFoldersRoot(transaction);
+		TransactionHelper.getFoldersRoot(transaction);
 		for(Iterator items = queryItems("jla:CreditCard", transaction).iterator(); items.hasNext() ;) { //$NON-NLS-1$
 			item = items.next();
 			result.append(quoteCsv(transaction.getPropertyAsText(item,"jlas:title")));  //$NON-NLS-1$
@@ -294,7 +294,7 @@ public class DataExporter {
 	}
 
 	private List queryItems(String type, Transaction transaction) {
-		return com.fensalix.bfolders.base.ItemDescriber.findItems(DatabaseInitializer.getFoldersRoot(transaction), null, type, transaction);
+		return com.fensalix.bfolders.base.ItemDescriber.findItems(TransactionHelper.getFoldersRoot(transaction), null, type, transaction);
 	}
 
 	private String exportContacts(Transaction transaction) {
@@ -368,8 +368,8 @@ public class DataExporter {
 	private String folderPath(Object aFolder, Transaction aTransaction) {
 		Object item = aFolder;
 		ArrayList<String> names = new ArrayList<String>(10);
-		while(item != DatabaseInitializer.getFoldersRoot(aTransaction)) {
-			names.add(com.fensalix.bfolders.base.ItemDescriber.getLabel(item, dataView, aTransaction));
+		while(item != TransactionHelper.getFoldersRoot(aTransaction)) {
+			names.add(com.fensalix.bfolders.base.ItemDescriber.describe(item, dataView, aTransaction));
 			item = folderAccessor.getParentOf(item, aTransaction);
 		}
 		StringBuffer sb = new StringBuffer();

@@ -18,11 +18,11 @@ class DatabaseSessionListener
         if ( cancelled ) {
             return;
         }
-        owner.helper.locate();
+        owner.helper.scheduleNow();
     }
 
     public void syncSessionFinished()
     {
-        owner.helper.locate();
+        owner.helper.scheduleNow();
     }
 }

@@ -21,7 +21,7 @@ public class DefaultActionJob extends AbstractItemJob
 	@Override
 	protected void runOperation(IProgressMonitor monitor)
 	{
-		SelectionState orig = processItem(folderTree.getSelection(),monitor);
+		SelectionState orig = processItem(folderTree.getCurrentLocation(),monitor);
 
 		pending = null;
 		TransactionRunner.runInReadTransaction(new SelectionTask(this,orig,monitor),false);
@@ -32,6 +32,6 @@ public class DefaultActionJob extends AbstractItemJob
 	
 	void showMessage(String message, MessageCallback callback)
 	{
-		controller.enqueueUi(new AppSettings(this,message,callback));
+		controller.enqueueUi(new DefaultActionMessage(this,message,callback));
 	}
 }

@@ -18,10 +18,10 @@ class DefaultActionLabelUpdater extends BaseFilter {
 	}
 
 	@Override
-	protected boolean execute(BindingContext context, Transaction service) {
+	protected boolean execute(SyncOptions context, Transaction service) {
 		String labelID;
-	    SelectionState selection = context.selection;
-	    if ((service == null) || (selection == null) || (selection.getDataView().isFlat())) {
+	    SelectionState selection = context.root;
+	    if ((service == null) || (selection == null) || (selection.getDataView().isEnabled())) {
 	    	labelID = "cmd.defaultAction.label.default";
 	    }
 	    else {

@@ -23,12 +23,12 @@ class DefaultActionLabelUpdater2 extends BaseFilter {
     }
 
     @Override
-    protected boolean execute( BindingContext bindingContext, final Transaction transaction ) {
-        SelectionState activeItem = bindingContext.selection;
+    protected boolean execute( SyncOptions bindingContext, final Transaction transaction ) {
+        SelectionState activeItem = bindingContext.root;
         boolean found = transaction != null && activeItem != null && activeItem.getSingleSelection() != null;
         if( found ) {
             Object selection = activeItem.getSingleSelection();
-            if( activeItem.getDataView().isFolder( selection, transaction ) ) {
+            if( activeItem.getDataView().canRemove( selection, transaction ) ) {
                 owner.label = CMsg.getMessage( "cmd.defaultAction.label.open" );
             } else {
                 String primaryType = transaction.getPrimaryType( selection );

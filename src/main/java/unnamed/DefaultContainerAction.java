@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultContainerAction extends ContainerAction
+public class DefaultContainerAction extends ViewBase
 {
 	public DefaultContainerAction()
 	{

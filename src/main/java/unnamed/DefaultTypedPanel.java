@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultTypedPanel extends  TypedPanel
+public class DefaultTypedPanel extends  ViewBase
 {
 
 	public DefaultTypedPanel()

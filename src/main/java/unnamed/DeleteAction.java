@@ -15,6 +15,6 @@ class DeleteAction extends Action {
 		
 	}
 	public void run() {
-		WorkbenchController.getInstance4().getActions().deleteSelected();
+		owner.getSyncService().removeSelectedPeer();
 	}
 }

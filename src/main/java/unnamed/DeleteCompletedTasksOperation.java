@@ -23,7 +23,7 @@ public class DeleteCompletedTasksOperation extends TransactionCommand
 			return false;
 		}
 		
-		if (node.getDataView().isReadOnly()) 
+		if (node.getDataView().isEnabled()) 
 		{
 			return false;
 		}
@@ -37,7 +37,7 @@ public class DeleteCompletedTasksOperation extends TransactionCommand
 	@Override
     protected void doWork(Transaction tx, IProgressMonitor monitor)
 	{
-		SelectionState dataView = root.getSelection();
+		SelectionState dataView = root.getCurrentLocation();
 		if (!isTaskList(dataView, tx)) return;
 
 		ItemIterator i = tx.getItems(dataView.getFolder());
@@ -61,7 +61,7 @@ public class DeleteCompletedTasksOperation extends TransactionCommand
 			}
 		}
 
-		getCache().cacheItems(ar,tx);
+		getCache().addSnapshotsFromList(ar,tx);
 
 		Object[] objs = new Object[ar.size()];
 		ar.toArray(objs);

@@ -5,7 +5,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class DeleteDatabaseHandler extends AbstractObservable {
     @Override
     public void execute(ValueHolder2 holder) {
-        this.registry.openChoiceDialog(CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.title"),
+        this.controller.openChoiceDialog(CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.title"),
                 CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.message"),
                 new RefreshCallback(this), null);
     }

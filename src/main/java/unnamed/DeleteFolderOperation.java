@@ -12,8 +12,8 @@ class DeleteFolderOperation extends AbstractJob {
 	String confirmMessage = null;
 
 	@Override
-	protected void prepare(Transaction transaction, IProgressMonitor monitor) {
-		SelectionState selection = controller.getContext().getSelection();
+	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
+		SelectionState selection = session.getContext().getCurrentLocation();
 		if (!UpdateHandler.needsUpdate(selection, transaction)) {
 			return;
 		}
@@ -29,15 +29,15 @@ class DeleteFolderOperation extends AbstractJob {
 				confirmMessage = CMsg.getMessage("deleteCurrentFolderHandler.deleteMessageDialog.deleteMessage") + describe;
 			}
 		}
-		controller.enqueueUi(new RefreshTask5(this));
+		session.enqueueUi(new RefreshTask5(this));
 	}
 
 	final void execute() {
 		if (isFolder) {
-			controller.openChoiceDialog(CMsg.getMessage("common.delete.name"), confirmMessage, new ResetListener(this), null);
+			session.openChoiceDialog(CMsg.getMessage("common.delete.name"), confirmMessage, new ResetListener(this), null);
 		} else {
 			ConfirmationOperation operation = new ConfirmationOperation(false);
-			controller.handle(operation, null);
+			session.openDocument(operation, null);
 		}
 	}
 }

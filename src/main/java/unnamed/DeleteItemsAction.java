@@ -21,7 +21,7 @@ class DeleteItemsAction extends AbstractJob {
     }
     
 	@Override
-	protected void prepare(Transaction service, IProgressMonitor monitor) {
+	protected void runInTransaction(Transaction service, IProgressMonitor monitor) {
 
         if (!DeleteItemsOperation.canDelete(selection)) {
             return;
@@ -29,14 +29,14 @@ class DeleteItemsAction extends AbstractJob {
         
         items = selection.getSelection();
 		
-    	ElementKind dataView = selection.getDataView();
+    	ItemHandler dataView = selection.getDataView();
         
     	isFolder = dataView == ElementKind.TRASH;
     	firstItem = items[0];
 		itemName = ItemDescriber.describe(firstItem, SettingsBase.getInstance().getFormats(), service);
-		folderNotEmpty = dataView.isFolder(firstItem, service) && service.getItems(firstItem).getSize() > 0;
+		folderNotEmpty = dataView.canRemove(firstItem, service) && service.getItems(firstItem).getSize() > 0;
 		
-        jobHost.asyncExec(new InvokeOwnerTask(this));
+        session.enqueueUi(new InvokeOwnerTask(this));
 	}
 	
     final void confirmDelete() {
@@ -52,17 +52,17 @@ class DeleteItemsAction extends AbstractJob {
             		message = CMsg.getMessage("deleteItemHandler.deleteMessageDialog.deleteMessage") + itemName; //$NON-NLS-1$
             	}
 
-            	jobHost.confirm(CMsg.getMessage("common.delete.name"), message, new ExecuteForItemListener(this), null);    	                 //$NON-NLS-1$
+            	session.openChoiceDialog(CMsg.getMessage("common.delete.name"), message, new ExecuteForItemListener(this), null);    	                 //$NON-NLS-1$
 
             }
             else {
                 String message = CMsg.getMessage("deleteItemHandler.deleteMessageDialog.deleteMultipleItemsMessage"); //$NON-NLS-1$
-                jobHost.confirm(CMsg.getMessage("common.delete.name"), message, new ExecuteOnChangeListener(this), null);    	                 //$NON-NLS-1$
+                session.openChoiceDialog(CMsg.getMessage("common.delete.name"), message, new ExecuteOnChangeListener(this), null);    	                 //$NON-NLS-1$
             }
         } 
         else {
         	DeleteItemsOperation deleteOp = new DeleteItemsOperation(items, false);
-            jobHost.runJob(deleteOp, null);
+            session.openDocument(deleteOp, null);
         }    
         
     }

@@ -129,7 +129,7 @@ public class DelimitedReader
 				sb = new StringBuilder();
 
 				// Hand the row to the context; stop if it asks to
-				if ( !context.processRow(( ArrayList )fields.clone())) {
+				if ( !context.handleRow(( ArrayList )fields.clone())) {
 					return;
 				}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.swt.widgets.Shell;
+
 /**
  * Running this task disposes a shell if
  * it has not already been disposed.
@@ -8,13 +10,13 @@ class DisposeShellTask implements Runnable {
 	/**
 	 * The shell to dispose
 	 */
-	final ManagedShell shell;
+	final Shell shell;
 
 	/**
 	 * Constructor that accepts the shell to dispose 
 	 * @param shell the shell to dispose
 	 */
-	DisposeShellTask(ManagedShell shell) {
+	DisposeShellTask(Shell shell) {
 		this.shell = shell;
 	}
 	

@@ -63,9 +63,9 @@ public class DocumentTheme {
 	static Boolean darkTheme = null;
 	
 	static {
-		darkTheme = AppSettings.getInstance2().getDarkTheme();
+		darkTheme = AppSettings.getInstance2().isDarkTheme();
 		themeListener = new PreferenceChangeListener();
-		AppSettings.getInstance2().addChangeListener(themeListener);
+		AppSettings.getInstance2().addListener(themeListener);
 	}
 	
 	static void registerColors() {		

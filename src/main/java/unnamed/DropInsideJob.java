@@ -15,9 +15,9 @@ public class DropInsideJob extends AbstractItemJob
 	}
 
 	@Override
-	protected void run( IProgressMonitor monitor )
+	protected void runOperation( IProgressMonitor monitor )
 	{
-		SelectionState dest = processItem( folderTree.getSelection(), monitor );
+		SelectionState dest = processItem( folderTree.getCurrentLocation(), monitor );
 		operationRunner.run( new ItemMoveOperation( item, dest ), monitor, null );
 	}
 }

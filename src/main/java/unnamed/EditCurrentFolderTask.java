@@ -13,12 +13,12 @@ class EditCurrentFolderTask extends AbstractJob {
 
     EditCurrentFolderTask(SyncAction owner) {
         this.owner = owner;
-        this.currentSelection = this.owner.actions.getContext();
+        this.currentSelection = this.owner.context.getContext();
     }
 
     @Override
     protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
-        SelectionState state = this.currentSelection.getSelection();
+        SelectionState state = this.currentSelection.getCurrentLocation();
 
         if (state == null)
             return;

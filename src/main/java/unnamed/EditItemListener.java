@@ -19,8 +19,8 @@ class EditItemListener extends SelectionAdapter {
 			FieldEmphasis emphasis;
 			FieldDataType type;
 			try {
-				emphasis = owner.readEmphasis(transaction);
-				type = owner.readType(transaction);
+				emphasis = owner.getTarget(transaction);
+				type = owner.getKind(transaction);
 			} finally {
 				WorkbenchController.getDatabase().endTransaction();
 			}
@@ -29,7 +29,7 @@ class EditItemListener extends SelectionAdapter {
 			if (formatDialog.open() != 1) {
 				transaction = WorkbenchController.getDatabase().beginTransaction(LockingReason.UI_RENDERING);
 				try {
-					owner.writeFormat(formatDialog.getType(), formatDialog.getStyle(), transaction);
+					owner.setFields(formatDialog.getType(), formatDialog.getStyle(), transaction);
 				} finally {
 					WorkbenchController.getDatabase().endTransaction();
 				}

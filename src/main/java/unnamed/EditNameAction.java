@@ -10,7 +10,7 @@ class EditNameAction extends Action {
 	}
 	
 	public void run() {
-		WorkbenchController.getInstance4().getSyncService().editName();
+		owner.getSyncService().runProbe();
 	}
 	
 	final SyncDialog owner;

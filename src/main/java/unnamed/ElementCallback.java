@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ElementCallback {
-  void accept(Element element);
+  void accept(LicenseStatus element);
 }

@@ -9,7 +9,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 
-public class EmptyFormPanel extends FormPanel {
+public class EmptyFormPanel extends BindingPanel {
 
 	private Label label = null;
 
@@ -44,6 +44,6 @@ public class EmptyFormPanel extends FormPanel {
 	}
 
 	@Override
-	public void refresh(SelectionState selection, Transaction txn) {
+	public void populate(SelectionState selection, Transaction txn) {
 	}
 }

@@ -15,6 +15,6 @@ class EntryActionTask extends LoggingTask
 	@Override
 	protected void execute()
 	{
-		owner.currentSelection.set(state);
+		owner.currentSelection.beginEdit(state);
 	}
 }

@@ -12,7 +12,7 @@ class ErrorCallback implements SyncCallback2 {
 
   @Override
   public void onError(Throwable e) {
-    owner.controller.reporter.report(e);
+    owner.controller.reportError(e);
   }
 
   @Override

@@ -10,6 +10,6 @@ class ExecuteOnChangeListener implements com.fensalix.bfolders.base.Listener2 {
   @Override
   public void accept( Object source ) {
     DeleteItemsOperation deleteItemsOperation = new DeleteItemsOperation( owner.items, true );
-    owner.app.handle( deleteItemsOperation, null );
+    owner.session.openDocument( deleteItemsOperation, null );
   }
 }

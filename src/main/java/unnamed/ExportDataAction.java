@@ -7,7 +7,7 @@ public class ExportDataAction extends AbstractObservable
    @Override
    public void execute(ValueHolder2 context)
    {
-      registry.openChoiceDialog(CMsg.getMessage("exportDataHandler.exportDataDialog.title"), CMsg
+      controller.openChoiceDialog(CMsg.getMessage("exportDataHandler.exportDataDialog.title"), CMsg
             .getMessage("exportDataHandler.exportDataDialog.message"), new CsvExportListener(this), null);
    }
 }

@@ -23,7 +23,7 @@ public class ExportDataOperation extends AbstractJob {
 
     @Override
     @SneakyThrows
-    protected void execute(Transaction transaction, IProgressMonitor pm) {
+    protected void runInTransaction(Transaction transaction, IProgressMonitor pm) {
         try {
             DataExporter exporter = new DataExporter(
                 SettingsBase.getInstance().getFormats());

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.fensalix.bfolders.base.AppContext;
-import com.fensalix.bfolders.base.FormatSettings;
-import com.fensalix.bfolders.base.SettingsManager;
+import com.fensalix.bfolders.base.DateFormats;
+import com.fensalix.bfolders.base.SettingsBase;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
@@ -26,7 +26,7 @@ public class ExportReportOperation extends AbstractJob {
 	 * @param context the application context
 	 */
 	public ExportReportOperation(AppContext context){
-		this.selection = context.getSelectionProvider().getSelectionState();
+		this.selection = context.getSelectionProvider().getCurrentLocation();
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class ExportReportOperation extends AbstractJob {
 		String text = ""; 
 		String html = "";
 
-        FormatSettings user = SettingsManager.getInstance().getFormats();
+        DateFormats user = SettingsBase.getInstance().getFormats();
 		ObjectHolder ops = null;
 		for (Object loop : items) {
 			// Create a holder for the item

@@ -24,12 +24,12 @@ public class ExtensionRegistry {
 		register( ContactItemType.getInstance() );
 		register( CreditCardItemType2.getInstance() );
 		register( FolderItemType.getInstance() );
-		register( NoteType2.getSharedInstance() );
+		register( NoteType2.getInstance3() );
 		register( PasswordItemType.getInstance() );
 		register( TaskItemType .getInstance() );
 		register( ExtraItemType.getInstance() );
 		register( TaskContextItemType.getInstance() );
-		register(CustomItemType.getInstance());
+		register(TaskContextListItemType.getInstance());
 		register(PlainItemType.getInstance());
 		register(ContactListType2.getInstance());
 		register(JournalItemType.getInstance());	

@@ -24,7 +24,7 @@ class FieldBinding extends ControlBasedView {
         this.iconButton = iconButton;
     }
 
-    private String stripCarriageReturns( String text ) {
+    String stripCarriageReturns( String text ) {
         int n = text.length();
         StringBuilder sb = new StringBuilder(n);
         for (int i = 0; i < n; i++) {
@@ -64,11 +64,11 @@ class FieldBinding extends ControlBasedView {
             text.addModifyListener(new TextModifyListener(this, true));
         } else if (target instanceof OptionalDateWidget) {
             OptionalDateWidget text = (OptionalDateWidget) target;
-            text.setDate((Calendar) getValue(tx));
+            text.setDate((Calendar) loadValue(tx));
             text.addDateChangeListener(new CalendarChangeListener(this));
         } else if (target instanceof DateTimeComposite) {
             DateTimeComposite editor = (DateTimeComposite) target;
-            editor.setDateTime((Calendar) getValue(tx));
+            editor.setDateTime((Calendar) loadValue(tx));
             editor.addDateTimeChangeListener(new CalendarUpdateCallback(this));
         } else if (target instanceof Button) {
             String text = readValue(tx);

@@ -35,7 +35,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 	private static final Image generateImage = new Image(Display
 			.getCurrent(), TabbedDetailsPanel.class.getResourceAsStream("/com/fensalix/bfolders/eclipse/forms/Wizard 16 n p.png"));
 	static TaskContextLabelProvider contextLabelProvider = new TaskContextLabelProvider();
-	private static IdLabelProvider idLabelProvider = new IdLabelProvider();
+	private static ObjectWrapperConverter idLabelProvider = new ObjectWrapperConverter();
 
 
 
@@ -45,9 +45,9 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		TypedProperty p = pp.provider;
 		CompositeHolder compositeHolder = new CompositeHolder();
 		compositeHolder.composite = sectionComposite;
-		bindProperty(compositeHolder, p, tx);
+		fillDisplayInfo(compositeHolder, p, tx);
 		ControlBasedView binder = null;
-		if (pairMode && p instanceof CustomItemType) {
+		if (readOnly && p instanceof CustomItemType) {
 			binder = createTextPairField(compositeHolder);
 		} else {
 			switch (compositeHolder.fieldType) {
@@ -89,7 +89,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 				binder = createContextComboField(compositeHolder, tx);
 				break;
 			case CARD_TEMPLATE:
-				List<UniqueID> entries = DatabaseInitializer.listCardTemplateIds(tx);
+				List<UniqueID> entries = TransactionHelper.listCardTemplateIds(tx);
 				entries.add(0,UniqueID.createNull());
 				List<Object> entryLabels = new ArrayList<Object>(entries.size());
 				for(UniqueID id : entries) {
@@ -120,7 +120,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 			}
 		}
 
-		pp.source.setBinding(binder);
+		pp.source.addChild(binder);
 		return binder.getControl();
 	}
 	
@@ -133,7 +133,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		t.setLayoutData(gdata);
 		t.setForeground(ColorScheme.defaultBackground());
 		attachListeners(t);
-		return new FieldBinding(holder.target, t, null, null, holder.property);
+		return new FieldBinding(holder.property, t, null, null, holder.formats);
 	}
 
 
@@ -145,7 +145,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		OptionalDateWidget v = new OptionalDateWidget(holder.composite,SWT.NONE, isCreationDate);
 		v.setLayoutData(gdata);
 		attachListeners(v);
-		return new FieldBinding(holder.target, v, null, null, holder.property);
+		return new FieldBinding(holder.property, v, null, null, holder.formats);
 	}
 
 	private ViewerSelectionBinder createComboField(CompositeHolder holder, Object[] options) {
@@ -165,7 +165,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		gdata.horizontalAlignment = GridData.FILL;
 		cv.getCombo().setLayoutData(gdata);
 		attachListeners(cv.getControl());
-		return new ViewerSelectionBinder(holder.target, cv, contextLabelProvider);
+		return new ViewerSelectionBinder(holder.property, cv, contextLabelProvider);
 	}
 
 	private FieldBinding createSpinnerField(CompositeHolder holder) {
@@ -176,14 +176,14 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		DateTimeComposite v = new DateTimeComposite(holder.composite,SWT.NONE);
 		v.setLayoutData(gdata);
 		attachListeners((Control)v);
-		return new FieldBinding(holder.target, v, null, null, holder.property);
+		return new FieldBinding(holder.property, v, null, null, holder.formats);
 	}
 
 
 	private void addLabel(CompositeHolder comp, Composite composite) {
 		Label l = new Label(composite, SWT.NONE);
-		if(comp.labelText != null) {
-			l.setText(comp.labelText+":");
+		if(comp.displayName != null) {
+			l.setText(comp.displayName+":");
 		}
 	}
 
@@ -195,7 +195,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		g6.horizontalAlignment = GridData.BEGINNING;
 		b.setLayoutData(g6);
 		attachListeners(b);
-		return new FieldBinding(comp.target, b, null, b, comp.property);
+		return new FieldBinding(comp.property, b, null, b, comp.formats);
 	}
 
 
@@ -232,7 +232,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		attachListeners(t);
 		attachListeners(t2);
 		attachListeners(b);
-		return new FieldBinding(holder.target, t2, t, b, holder.property);
+		return new FieldBinding(holder.property, t2, t, b, holder.formats);
 	}
 
 
@@ -265,7 +265,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		b.addSelectionListener(new BrowseButtonListener(this, holder, t));
 		attachListeners(t);
 		attachListeners(b);
-		return new FieldBinding(holder.target, t, null, null, holder.property);
+		return new FieldBinding(holder.property, t, null, null, holder.formats);
 	}
 
 
@@ -291,12 +291,12 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		b.setText("+");
 		b.addSelectionListener(new ComboSelectionListener(this, holder, cv));
 		attachListeners(cv.getControl());
-		return new ViewerSelectionBinder(holder.target, cv, contextLabelProvider);
+		return new ViewerSelectionBinder(holder.property, cv, contextLabelProvider);
 	}
 
 	@SuppressWarnings("unchecked")
 	private void fillContextCombo(final ComboViewer cv, Transaction tx) {
-		List<UniqueID> contexts = DatabaseInitializer.listTaskContextIds(tx);
+		List<UniqueID> contexts = TransactionHelper.listTaskContextIds(tx);
 		contexts.add(0, UniqueID.createNull());
 		List<Object> entries = new ArrayList<Object>();
 		for(UniqueID id : contexts) {
@@ -315,7 +315,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		t.setLayoutData(gdata);
 		t.setForeground(ColorScheme.defaultBackground());
 		attachListeners(t);
-		return new FieldBinding(holder.target, t, null, null ,  holder.property);
+		return new FieldBinding(holder.property, t, null, null ,  holder.formats);
 	}
 
 	FocusListener focusListener = new FocusActivityListener(this);
@@ -333,9 +333,9 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 	}
 
 	protected FieldBinding createLongTextField(CompositeHolder holder) {
-		if(holder.showLabel) {
+		if(holder.enabled) {
 			Label l = new Label(holder.composite, SWT.NONE);
-			l.setText(holder.labelText);
+			l.setText(holder.displayName);
 			GridData gdata3 = new GridData();
 			gdata3.horizontalAlignment = GridData.CENTER;
 			gdata3.horizontalSpan = 2;
@@ -350,12 +350,12 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		gdata.heightHint = 120;
 		StyledText notes = createTextArea(holder.composite);
 		notes.setLayoutData(gdata);
-		TextStyler.applyHighlighting(notes, panelContext, true);
+		TextStyler.applyHighlighting(notes, filterPattern, true);
 		attachListeners(notes);
-		return new FieldBinding(holder.target, notes, null, null, holder.property);
+		return new FieldBinding(holder.property, notes, null, null, holder.formats);
 	}
 
-	public FieldEditorFactory(HtPanel panel, boolean layout, Menu contextMenu) {
+	public FieldEditorFactory(BindingPanel panel, boolean layout, Menu contextMenu) {
 		super(panel, layout, contextMenu);
 	}
 

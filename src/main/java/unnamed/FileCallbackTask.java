@@ -4,12 +4,12 @@ import com.fensalix.bfolders.base.ValueListener;
 
 class FileCallbackTask implements ValueListener
 {
-	final TaskOwner owner;
+	final LoginAidServer owner;
 
 	private final SyncResultWaiter listener;
 	private final String path;
 	
-	FileCallbackTask(TaskOwner owner, String path, SyncResultWaiter listener)
+	FileCallbackTask(LoginAidServer owner, String path, SyncResultWaiter listener)
 	{
 		this.owner = owner;
 		this.path = path;
@@ -20,7 +20,7 @@ class FileCallbackTask implements ValueListener
 	public void onValueChanged(Object value)
 	{
 		CopyJob job = new CopyJob(path,listener);
-		job.start();
+		job.scheduleNow();
 	}
 
 	@Override

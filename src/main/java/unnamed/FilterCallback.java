@@ -12,7 +12,7 @@ class FilterCallback implements com.fensalix.bfolders.base.Listener2 {
     public void accept(Object enabled) {
 
         ConvertNotesToTaskOperation convertOperation = new ConvertNotesToTaskOperation(selection);
-        owner.controller.execute(convertOperation, null);
+        owner.controller.openDocument(convertOperation, null);
     }
 
 }

@@ -11,7 +11,7 @@ public abstract class FlaggedCommand extends ActionBase {
 	@Override
 	public void execute(ValueHolder2 selection) {
 		PasteItemsOperation operation = new PasteItemsOperation(flag);
-		host.startJob(operation, null);
+		controller.openDocument(operation, null);
 	}
 
 }

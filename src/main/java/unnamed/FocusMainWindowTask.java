@@ -9,6 +9,6 @@ class FocusMainWindowTask implements Runnable {
 
   @Override
   public void run() {
-    AppWindow.getInstance4().activateWindow();
+    WorkbenchController.getInstance4().activateWindow();
   }
 }

@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.ui.services.IServiceLocator;
 import org.eclipse.ui.swt.IFocusService;
 
-public class FocusTrackingPanel extends ItemDetailsPanel {
+public class FocusTrackingPanel extends BindingPanel {
 	
 	private TabbedDetailsPanel activeView;
 	private Menu contextMenu;
@@ -24,10 +24,10 @@ public class FocusTrackingPanel extends ItemDetailsPanel {
 	
 	@Override
 	protected void populate(SelectionState selection, Transaction t) {
-		if (editMode) {
-			activeView = new FieldEditorFactory(this, editMode, contextMenu);
+		if (!readOnly) {
+			activeView = new FieldEditorFactory(this, !readOnly, contextMenu);
 		} else {
-			activeView = new ReadModeRenderer(this, editMode, contextMenu);
+			activeView = new ReadModeRenderer(this, !readOnly, contextMenu);
 		}
 		activeView.populate(selection, t);
 		registerFocusTrackers();

@@ -11,9 +11,9 @@ class HasItemsFilter extends BaseFilter {
 	}
 
 	@Override
-	protected boolean execute(BindingContext context, Transaction service) {
+	protected boolean execute(SyncOptions context, Transaction service) {
 
-		SelectionState selection = context.selection;
+		SelectionState selection = context.root;
 
 		if (selection == null) {
 			return false;

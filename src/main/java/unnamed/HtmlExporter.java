@@ -26,7 +26,7 @@ public class HtmlExporter extends ItemCollector
 		if(item instanceof ContainerNode)
 			contents += ((ContainerNode) item).getName();
 		else
-			contents += HtmlHelper.escape(ItemDescriber.describe(item, txn, lookup));
+			contents += HtmlHelper.escape(ItemDescriber.describe(item, formats, txn));
 		contents = HtmlHelper.element(contents, HtmlHelper.STRONG, true);
 		contents = HtmlHelper.element(contents, HtmlHelper.TD, true);
 		result += contents;
@@ -34,9 +34,9 @@ public class HtmlExporter extends ItemCollector
 		result = HtmlHelper.element(result, HtmlHelper.TABLE, true);
 		if(!(item instanceof ContainerNode))
 		{
-			NamedTransactionCommand command = commandProvider.getCommand(txn);
-			List groups = ExtensionRegistry.find(command.getTypeId()).getGroups(lookup);
-			groups = collect(groups, command);
+			NamedTransactionCommand command = provider.addGroup(txn);
+			FormDescriptor form = ExtensionRegistry.find(command.getLabel()).createView(lookup);
+			List groups = collect(form, command);
 			removeHidden(groups, txn);
 			for(Iterator i = groups.iterator() ; i.hasNext() ; )
 			{
@@ -63,15 +63,15 @@ public class HtmlExporter extends ItemCollector
 			TypedProperty property = propertyEntry.provider;
 			String propertyValue = property.formatValue(txn, this.rootKey, formats);
 			
-			DisplayInfo displayInfo = new DisplayInfo();
+			FieldDisplay displayInfo = new FieldDisplay();
 			fillDisplayInfo(displayInfo, property, txn);
 			result += ItemDescriber.SEPARATOR;
 			String text = HtmlHelper.escape(propertyValue);
-			if(displayInfo.showLabel && displayInfo.label != null && displayInfo.label.length() > 0)
-				result += displayInfo.label + ": ";
-			if(displayInfo.dataType.equals(FieldDataType.LONG_TEXT))
+			if(displayInfo.enabled && displayInfo.displayName != null && displayInfo.displayName.length() > 0)
+				result += displayInfo.displayName + ": ";
+			if(displayInfo.fieldType.equals(FieldDataType.LONG_TEXT))
 				text = replaceNewlines(text);
-			switch(displayInfo.emphasis)
+			switch(displayInfo.validator)
 			{
 				case EMPHASIZED:
 					text = HtmlHelper.element(text, HtmlHelper.EM, true);
@@ -81,7 +81,7 @@ public class HtmlExporter extends ItemCollector
 					text = HtmlHelper.element(text, HtmlHelper.STRONG, true);
 					break;
 			}
-			if(displayInfo.dataType.equals(FieldDataType.PASSWORD))
+			if(displayInfo.fieldType.equals(FieldDataType.PASSWORD))
 			{
 				text = wrapLongLine(text);
 				String attrs = "face=\"DejaVu Sans Mono\" size=\"3\"";

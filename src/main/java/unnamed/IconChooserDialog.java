@@ -74,7 +74,7 @@ public class IconChooserDialog extends BannerDialog {
         }
         addIconListeners( this.defaultIconControl );
 
-        for ( String name : IconNames.getNames() ) {
+        for ( String name : IconCodes.getAllCodes() ) {
             AlignmentLabel al = new AlignmentLabel( this.iconGrid );
             al.setImage( CardIcons.getIcon( name ) );
             al.setData( name );

@@ -14,7 +14,7 @@ public class ImportAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy getFilterPolicy() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new AccessibleItemFilter(this);
     }
 

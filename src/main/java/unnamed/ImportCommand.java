@@ -5,14 +5,14 @@ public class ImportCommand extends ActionBase {
 	@Override
 	public void execute(ValueHolder2 variable) {
 		try {
-			controller.run(new ReportExportJob(controller), null);
+			controller.runCommand(new ReportExportJob(controller), null);
 		} catch (Exception ex) {
 			controller.handleError(ex);		
 		}
 	}
 
 	@Override
-	protected SidebarFilterPolicy createPage() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new ItemFilter(this);
 	}
 

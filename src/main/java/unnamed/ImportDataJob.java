@@ -95,7 +95,7 @@ public class ImportDataJob extends TransactionCommand
 		}
 
 		// insert the imported item
-		root.insert( transaction, monitor, ElementKind.IMPORT, item, null );
+		root.navigateTo( transaction, monitor, ElementKind.IMPORT, item, null );
 
 	}
 }

@@ -19,8 +19,8 @@ public class ImportFileAction extends MainWindowTask
 		PasswordGeneratorDialog dialog = new PasswordGeneratorDialog(null);
 		if(dialog.open() == Window.OK) {
 			String password = dialog.getPassword();
-			final ImportSource importSource = new ImportSource(source, "", password);
-			(new SyncOperation(importSource,callback)).start();
+			final ExecutionContext importSource = new ExecutionContext(source, "", password);
+			(new SyncOperation(importSource,callback)).scheduleNow();
 		}
 		else {
 			callback.signal();

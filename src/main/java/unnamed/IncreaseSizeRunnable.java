@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Command;
+import com.fensalix.bfolders.base.SizeAction;
 
 class IncreaseSizeRunnable implements Runnable {
-	final ActionPanel panel;
+	final OpenWindowAction2 panel;
 
-	IncreaseSizeRunnable(ActionPanel view) {
+	IncreaseSizeRunnable(OpenWindowAction2 view) {
 		this.panel = view;
 	}
 
@@ -13,7 +13,7 @@ class IncreaseSizeRunnable implements Runnable {
 	public void run(){
 
 		try {
-			panel.controller.enqueueUi(new SizeAdjuster(Command.INCREASE_SIZE));
+			panel.controller.enqueueUi(new SizeAdjuster(SizeAction.INCREASE_SIZE));
 		} catch (Exception e) {
 			panel.controller.reportError(e);
 		}

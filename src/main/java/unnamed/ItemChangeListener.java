@@ -8,7 +8,7 @@ class ItemChangeListener implements ItemListener {
   }
 
   @Override
-  public void onItem( StateEvent event ) {
+  public void onItem( Event2 event ) {
     if( event.folderChanged() || event.dataViewChanged() ) {
       boolean aBFolders = false;
       boolean bBFolders = false;
@@ -21,7 +21,7 @@ class ItemChangeListener implements ItemListener {
         isView = event.getNewState().getFolder() == owner.view;
       }
       if( bBFolders && !aBFolders ) {
-        owner.agendaUpdater.schedule();
+        owner.agendaUpdater.scheduleNow();
       }
     }
   }

@@ -49,9 +49,9 @@ public abstract class ItemCollector {
             }
         }
 
-        if ( descriptor.elements != null ) {
-            for ( int i = 0; i < descriptor.elements.length; i++ ) {
-                AbstractEntry entry = descriptor.elements[i];
+        if ( descriptor.fields != null ) {
+            for ( int i = 0; i < descriptor.fields.length; i++ ) {
+                AbstractEntry entry = descriptor.fields[i];
                 if ( entry instanceof TypedProperty ) {
                     if ( target.size() == 0 ) {
                         target.add( FieldGroup.create() );
@@ -155,7 +155,7 @@ public abstract class ItemCollector {
         if ( !readOnly && !info.template ) {
 
             if ( info.fieldType == FieldDataType.PASSWORD
-                 && SettingsBase.getInstance().isReady() ) {
+                 && SettingsBase.getInstance().isMaskPasswords() ) {
                 isPassword = true;
             }
 

@@ -9,9 +9,9 @@ import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
 class ItemContentProvider implements IStructuredContentProvider {
-	final FieldListOwner owner;
+	final DsvImportSettingsDialog owner;
 
-	ItemContentProvider(FieldListOwner owner) {
+	ItemContentProvider(DsvImportSettingsDialog owner) {
 		this.owner = owner;
 	}
 
@@ -24,20 +24,20 @@ class ItemContentProvider implements IStructuredContentProvider {
 	}
 
 	private void collectItems(FormDescriptor descriptor, ArrayList items) {
-		if (descriptor.parentId != null) {
-			this.collectItems(ExtensionRegistry.find(descriptor.parentId).createView(FormContext.DESKTOP), items);
+		if (descriptor.baseId != null) {
+			this.collectItems(ExtensionRegistry.find(descriptor.baseId).createView(FormContext.DESKTOP), items);
 		}
-		if (descriptor.children == null) {
+		if (descriptor.fields == null) {
 			return;
 		}
-		for (AbstractEntry entry : descriptor.children) {
+		for (AbstractEntry entry : descriptor.fields) {
 			if (entry instanceof TypedProperty) {
 				if (entry instanceof CustomItemType) {
 					items.add(entry);
 				} else if (entry instanceof PropertyDescriptor) {
 					PropertyDescriptor propDescriptor = (PropertyDescriptor)entry;
 					try {
-						if (ItemDescriber.isSupportedKind(propDescriptor.getFieldType(null, null),
+						if (ItemDescriber.contains(propDescriptor.getFieldType(null, null),
 						    CsvImporter.SUPPORTED_KINDS)) {
 							items.add(entry);
 						}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ItemFilter extends ItemFilterBase {
+class ItemFilter extends ItemFilter4 {
 	final ImportCommand owner;
 
 	ItemFilter(ImportCommand owner) {

@@ -24,13 +24,13 @@ public class ItemMoveJob extends TransactionCommand {
 	protected void doWork(Transaction tx, IProgressMonitor monitor) {
 		if (canMove(item, targetNode, tx)) {
 			Object parent = ElementKind.FOLDER.getParent(item, tx);
-			Object[] selection = services.getSelectionModel().getSelection();
+			Object[] selection = services.getSelectionModel().getValues();
 			for (Object s : selection) {
 				// avoid moving into yourself!
 				if (s == item || s == parent)
 					return;
 			}
-			getCache().prepare(selection, tx);
+			getCache().addSnapshotsFromArray(selection, tx);
 			tx.beginBulkMode();
 			try {
 				if (insertBefore) {
@@ -47,7 +47,7 @@ public class ItemMoveJob extends TransactionCommand {
 						.getMessage("baseController.errorDroppingFolder"));
 			}
 			// unselect targets
-			services.getSelectionModel().setSelection((Object[]) null);
+			services.getSelectionModel().setValues((Object[]) null, false);
 		}
 
 	}
@@ -56,7 +56,7 @@ public class ItemMoveJob extends TransactionCommand {
 			Transaction tx) {
 		if (tx == null || targetNode == null || targetNode.getSelectable()
 				|| BaseController.getInstance().getSelectionModel()
-						.getSelection() == null || item2 == null) {
+						.getValues() == null || item2 == null) {
 			return false;
 		}
 

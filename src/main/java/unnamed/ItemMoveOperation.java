@@ -30,9 +30,9 @@ public class ItemMoveOperation extends TransactionCommand {
 			if(!canMove(target, destination, txn)) return;
 			destination = root.resolveTarget( destination);
 			try {
-				Object[] ss = services.getSelectionModel().getItems();
+				Object[] ss = services.getSelectionModel().getValues();
 				
-				getCache().store( ss, txn );
+				getCache().addSnapshotsFromArray( ss, txn );
 				
 				for( Object obj : ss ) {
 					txn.appendItem(target, obj);
@@ -41,7 +41,7 @@ public class ItemMoveOperation extends TransactionCommand {
 				throw new ItemException( CMsg.getMessage("baseController.errorDroppingFolder" ));
 			}
 		} finally {
-			services.getSelectionModel().setItems( (Object[]) null );
+			services.getSelectionModel().setValues( (Object[]) null, false );
 		}
 	}
 
@@ -52,28 +52,28 @@ public class ItemMoveOperation extends TransactionCommand {
 		if(txn != null 
 				&& destination2 != null 
 				&& !destination2.getExpanded()
-				&& com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getItems() != null
+				&& com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues() != null
 				&& target != null)
 		{
-			DataView dv = destination2.getDataView();
+			ItemHandler dv = destination2.getDataView();
 			if( dv != ElementKind.FOLDERS) return false;
 			
-			if( !dv.canContain( target, txn )) return false;
+			if( !dv.canRemove( target, txn )) return false;
 			
 			
-			if(ItemDescriber.contains(target, com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getItems())) return false;
+			if(ItemDescriber.contains(target, com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues())) return false;
 			
-			for( Object anItem : com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getItems()) {
+			for( Object anItem : com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues()) {
 				if(anItem instanceof ContainerNode) return false;
 				String t = txn.getPrimaryType(anItem);
-				if(!dv.acceptsType(target, t,  txn)) return false;
+				if(!dv.matchesName(target, t,  txn)) return false;
 			}
 			
 			// Items can't be moved into one of their own descendants
 			
 			Object iter = ((RootFolderNavigator) dv).getParentOf(target,  txn);
 			while(iter != null) {
-				for( Object anItem : com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getItems()) {
+				for( Object anItem : com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues()) {
 					if( anItem == iter ) return false;
 				}
 				iter = ((RootFolderNavigator) dv).getParentOf(iter,  txn);

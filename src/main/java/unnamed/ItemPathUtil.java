@@ -47,7 +47,7 @@ public class ItemPathUtil
       Object selectedItem = null;
       if (folder == null || parent == null)
       {
-         folder = ElementKind.FOLDER.createRoot(txn);
+         folder = ElementKind.FOLDER.createItem(txn);
          parent = folder;
       }
       else if (selectedID != null)
@@ -55,7 +55,7 @@ public class ItemPathUtil
          selectedItem = txn.getItemByUUID(parent, selectedID);
       }
 
-      navigation.onNavigatorSelect(txn, monitor, BaseController.getInstance().getFolderResolver().resolveFolder(folder, txn), parent, selectedItem);
+      navigation.navigateTo(txn, monitor, BaseController.getInstance().getCommandSet().getParent(folder, txn), parent, selectedItem);
    }
 
    public static Object[] getPathIds(SelectionState state, Transaction txn)

@@ -7,7 +7,7 @@ public class ItemRouter {
 	public static void route(Object item, Navigator navigator, Transaction trx,
 			IProgressMonitor monitor) {
 
-		ItemHandler oldHandler = navigator.getCurrentLocation().getHandler();
+		ItemHandler oldHandler = navigator.getCurrentLocation().getDataView();
 		ItemHandler newHandler;
 
 		if (oldHandler.isEnabled() && !oldHandler.accepts(item)) {

@@ -13,12 +13,12 @@ class ItemSyncTask extends AbstractJob {
 		item = item2;
 	}
 	@Override
-	protected void run(Transaction transaction, IProgressMonitor monitor) {
+	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
 
 		if(!sync.isOutdated(item, transaction)) {
 			return;
 		}
-		session.getViewer().refresh(new Object[] {item.getFolder()}, true);
+		session.getSelectionModel().setValues(new Object[] {item.getFolder()}, true);
 	}
 
 }

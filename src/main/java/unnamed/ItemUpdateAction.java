@@ -36,7 +36,7 @@ public class ItemUpdateAction extends LoggingTask
       {
          return false;
       }
-      if (!state.getDataView().isSupported())
+      if (!state.getDataView().isReadOnly())
       {
          return false;
       }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fensalix.db.IProgressMonitor;
 
+import java.lang.reflect.InvocationTargetException;
+
 public class ItemUpdateJob extends ServiceRequestJob {
 	private final Object target;
 	private final FillMode callback;
@@ -18,12 +20,12 @@ public class ItemUpdateJob extends ServiceRequestJob {
 	}
 
 	@Override
-	protected void doRun(IProgressMonitor monitor) {
+	protected void doRun(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 		if (callback != null) {
 			new SetPropertyOperation(
-					target, callback, model).execute(monitor);
+					target, callback, model).run(monitor);
 		}
 		new CredentialActionTask( context, 
-				target, waiter, WorkbenchController.getInstance4()).execute(monitor);
+				target, super.callback, WorkbenchController.getInstance4()).run(monitor);
 	}
 }

@@ -26,13 +26,13 @@ class ItemValidityFilter extends BaseFilter
 		if (node == null) return false;
 		if (node.getExpanded()) return false;
 
-		DataView2 view = node.getDataView();
-		if (!view.isEditable()) return false;
+		ItemHandler view = node.getDataView();
+		if (!view.isMultiSelect()) return false;
 
 		Object folder = node.getFolder();
 		if (folder instanceof ContainerNode) return false;
 
-		if (view.getRootFolder(tx) == node.getFolder()) return false;
+		if (view.createItem(tx) == node.getFolder()) return false;
 
 		return true;
 	}

@@ -6,7 +6,7 @@ class JournalTypesFilter extends BaseFilter {
 
 	@Override
 	public boolean execute( SyncOptions options, Transaction context ) {
-		Object container = options.root;
+		SelectionState container = options.root;
 		return UnscheduleTaskOperation.canUnschedule(container,context);
 	}
 

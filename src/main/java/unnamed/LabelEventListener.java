@@ -13,6 +13,6 @@ class LabelEventListener implements PropertyListener {
     @Override
     public void onEvent(SettingChangedEvent event) {
         if (event.getKey() == "label")
-            BaseController.getInstance().bindLabel(this.owner, "com.fensalix.bfolders.default");
+            BaseController.getInstance().registerCommand(this.owner, "com.fensalix.bfolders.default");
     }
 }

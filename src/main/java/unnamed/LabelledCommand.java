@@ -12,20 +12,20 @@ public abstract class LabelledCommand extends ActionBase implements
     protected StoreBinding binding;
 
     public LabelledCommand() {
-        binding = BaseController.getInstance().getPropertyCache().addListener(
+        binding = BaseController.getInstance().getPropertyCache().bind(
                 getTarget(), new LabelEventListener( this ), LABEL_PROPERTY);
     }
 
-    protected abstract BindingSource getTarget();
+    protected abstract SidebarFilterPolicy getTarget();
 
     @Override
-    public void applyLabel( ElementStateSink sink ) {
+    public void updateElement( ElementStateSink sink ) {
         sink.setText(label);
     }
 
     @Override
     public void dispose() {
-        BaseController.getInstance().getPropertyCache().removeListener( binding );
+        BaseController.getInstance().getPropertyCache().unbind( binding );
         super.dispose();
     }
 

@@ -14,6 +14,6 @@ class LazyTextResolver implements TransactionTask {
 
 		@Override
 		public void run(Transaction transaction) {
-			text = binding.provider.getText(transaction, (Object) source.owner.selectedItem, binding.field);
+			text = binding.property.formatValue(transaction, (Object) source.owner.rootKey, binding.formats);
 		}
 }

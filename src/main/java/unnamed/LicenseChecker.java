@@ -100,7 +100,7 @@ public final class LicenseChecker implements Refreshable {
 	 * add a status listener
 	 * @param listener
 	 */
-	public void addListener4(ElementCallback listener) {
+	public void addListener(ElementCallback listener) {
 		listeners.add(listener);
 	}
 
@@ -108,7 +108,7 @@ public final class LicenseChecker implements Refreshable {
 	 * Remove a status listener
 	 * @param listener
 	 */
-	public void removeListener4(ElementCallback listener) {
+	public void removeListener(ElementCallback listener) {
 		listeners.remove(listener);
 	}
 
@@ -127,7 +127,7 @@ public final class LicenseChecker implements Refreshable {
 	public void loadLicense() {
 		license = null; // assume failure
 		try {
-			String text = ItemDescriber.describe(Activator.getInstance().getLicenseFile());
+			String text = ItemDescriber.readFile(Activator.getInstance().getLicenseFile());
 			LicenseVerifier verifier = new LicenseVerifier();
 			RecordHeader result = verifier.parseLicense(text);
 			if (result.major == PRODUCT_TYPE && 

@@ -2,9 +2,9 @@ package unnamed;
 
 class ListenerNotifier implements Runnable {
 		final Navigator owner;
-		private final StateEvent event;
+		private final Event2 event;
 
-		ListenerNotifier( Navigator owner, StateEvent event ) {
+		ListenerNotifier( Navigator owner, Event2 event ) {
 			this.owner = owner;
 			this.event = event;
 		}
@@ -12,7 +12,7 @@ class ListenerNotifier implements Runnable {
 		@Override
 		public void run() {
 
-			owner.fireLocationChanged( event );
+			owner.logLocationChange( event );
 
 			for ( ItemListener listener : owner.listeners ) {
 			    listener.onItem( event );

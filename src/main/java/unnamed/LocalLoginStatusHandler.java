@@ -6,7 +6,7 @@ public class LocalLoginStatusHandler extends AbstractObservable {
 	
 	@Override
 	public void handleChange(ChangeInfo info) {
-		registry.refresh();
+		fireChanged();
     }
     
     @Override

@@ -15,10 +15,10 @@ class LocateLastFolderJob extends AbstractJob {
 	}
 	
 	@Override
-	protected void doWork(Transaction context, IProgressMonitor monitor) {
+	protected void runInTransaction(Transaction context, IProgressMonitor monitor) {
         Log.debug("Locating the last open folder");
         monitor.beginTask(CMsg.getMessage("retrieveLocationFromDatabaseJob.locateLastOpenFolder"),0);
-        Object locationItem = DatabaseInitializer.getLocationItem(context);
+        Object locationItem = TransactionHelper.getLocationItem(context);
         UniqueID item = context.getPropertyAsUniqueID(locationItem,"selectedItem");
         Object []path = context.getPropertyValues(locationItem,"currentFolderPath");
         ItemPathUtil.openItemPath(owner.owner3, context, monitor, item, path );

@@ -21,16 +21,8 @@ public class LocateLastOpenFolderJob extends RetryingJob {
     }
 
     @Override
-    protected void doWork( IProgressMonitor monitor ) throws Exception {
-        try {
-            new LocateLastFolderJob( this ).doWork( monitor );
-        }
-        catch ( InvocationTargetException e ) {
-            // Unwrap the original failure where possible
-            if ( e.getCause() instanceof Exception ) {
-                throw (Exception) e.getCause();
-            }
-            throw e;
-        }
+    protected void doWork( IProgressMonitor monitor ) {
+        // doRun passes the original failure on, unwrapped
+        new LocateLastFolderJob( this ).doRun( monitor );
     }
 }

@@ -4,18 +4,18 @@ class LocationChangeNotifier implements Runnable {
 
 	final EventForwarder owner;
 
-	LocationChangeNotifier(EventForwarder eventForwarder, LocationEvent source) {
+	LocationChangeNotifier(EventForwarder eventForwarder, Event2 source) {
 		owner = eventForwarder;
 		locationSource = source;
 		
 	}
 	
-	private final LocationEvent locationSource;
+	private final Event2 locationSource;
 	
 	
 	@Override
 	public void run() {
-			owner.owner.fireSourceChanged(0, "location", locationSource.getLocation()); //$NON-NLS-1$
+			owner.owner.fireLocationChanged(locationSource.getLocation()); //$NON-NLS-1$
 	}
 
 }

@@ -19,20 +19,20 @@ class LocationSanitizer implements TransactionCallback
 	@Override
 	public void process(Transaction transaction)
 	{
-		SelectionState selectedstate = owner.folderTree.getLocation();
+		SelectionState selectedstate = owner.folderTree.getCurrentLocation();
 		if(transaction == null || selectedstate == null)
 			return;
-		SelectionState sanitizedstate = DatabaseBinder.buildSelection(selectedstate.getRoot(), selectedstate.getFolder(), selectedstate.getItem(), selectedstate.getSelection(), selectedstate.getViewState(), transaction);
+		SelectionState sanitizedstate = DatabaseBinder.buildSelection(selectedstate.getDataView(), selectedstate.getFolder(), selectedstate.getSingleSelection(), selectedstate.getSelection(), selectedstate.getExpanded(), transaction);
 		if(!sanitizedstate.equals(selectedstate))
 		{
 			Log.debug("Navigator sanitizer: replacing invalid location with a valid one");
 			try
 			{
-				owner.folderTree.replaceLocation(selectedstate, sanitizedstate, transaction, new NullProgressMonitor());
+				owner.folderTree.updateLocation(selectedstate, sanitizedstate, transaction, new NullProgressMonitor());
 			}
 			catch(ConcurrentNavigationException concurrentnavigationexception)
 			{
-				BaseController.getInstance().handleError(owner.appListener);
+				BaseController.getInstance().handleError(concurrentnavigationexception);
 			}
 		}
 	}

@@ -19,10 +19,15 @@ public class LocationSourceProvider extends AbstractSourceProvider {
     }
 
     public Map getCurrentState() {
-        SelectionState sel = WorkbenchController.getInstance4().getContext().getSelection();
+        SelectionState sel = WorkbenchController.getInstance4().getContext().getCurrentLocation();
         Map map = new HashMap();
         map.put("location", sel);
         return map;
+    }
+
+    // the notifier runs outside this class, where fireSourceChanged is not visible
+    void fireLocationChanged(Object location) {
+        fireSourceChanged(0, "location", location);
     }
 
     public String[] getProvidedSourceNames() {

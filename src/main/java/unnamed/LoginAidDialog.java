@@ -108,6 +108,7 @@ public class LoginAidDialog extends BaseDialog implements LoginAidHandler {
 						transaction.getPropertyAsString(item, "jlas:user"));
 				comp.setHandler(this);
 			}
+			scrolledComposite.setMinSize(contentComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT));
 			if (scrollable){
 				Point p = contentComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 				scrolledComposite.setMinSize(p);
@@ -128,6 +129,8 @@ public class LoginAidDialog extends BaseDialog implements LoginAidHandler {
 		
 		autoFillAndSubmitButton.setVisible(showSelect);
 		((GridData)autoFillAndSubmitButton.getLayoutData()).exclude = !showSelect;
+		// the logins come after the dialog has opened
+		getShell().pack();
 	}
 
 	@Override
@@ -146,7 +149,7 @@ public class LoginAidDialog extends BaseDialog implements LoginAidHandler {
 	}
 
 	@Override
-	public void applyAutoFill(Object item, CredentialAction credentialAction){
+	public void handle(Object item, CredentialAction credentialAction){
 		handler = credentialAction;
 		selectedItem = item;
 		FillMode fm = null;
@@ -155,14 +158,14 @@ public class LoginAidDialog extends BaseDialog implements LoginAidHandler {
 		} else if (autoFillAndSubmitButton.getSelection()){
 			fm = FillMode.AUTOFILLANDSUBMIT;
 		}
-		new ItemUpdateJob(item, credentialAction, fm, FormContext.DESKTOP, listener).start();
+		new ItemUpdateJob(item, credentialAction, fm, FormContext.DESKTOP, listener).scheduleNow();
 		close();
 	}
 
 	@Override
 	protected void cancelPressed() {
 		super.cancelPressed();
-		listener.cancel();
+		listener.signal();
 	}
 	
 }

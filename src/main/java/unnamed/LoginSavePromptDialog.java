@@ -45,7 +45,7 @@ public class LoginSavePromptDialog extends BaseDialog {
 	protected void saveSetting() {
 		AppSettings settings = AppSettings.getInstance2();
 		settings.reload();
-		settings.setDirty(saveLoginButton.getSelection());
+		settings.setSaveLoginEnabled(saveLoginButton.getSelection());
 		settings.save();
 	}
 

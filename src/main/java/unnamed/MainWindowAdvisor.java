@@ -6,14 +6,10 @@ import com.fensalix.bfolders.eclipse.view.StatusLineView;
 import com.fensalix.bfolders.eclipse.view.ToolbarComposite;
 
 import org.eclipse.jface.action.IStatusLineManager;
-import org.eclipse.jface.action.StatusLineManager;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Menu;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tray;
 import org.eclipse.swt.widgets.TrayItem;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -21,12 +17,6 @@ import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
 import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
 import org.eclipse.ui.application.WorkbenchWindowAdvisor;
-import org.eclipse.ui.internal.WindowTrimProxy;
-import org.eclipse.ui.internal.WorkbenchMessages;
-import org.eclipse.ui.internal.WorkbenchWindow;
-import org.eclipse.ui.internal.layout.IWindowTrim;
-import org.eclipse.ui.internal.layout.TrimLayout;
-import org.eclipse.ui.internal.progress.ProgressRegion;
 
 public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
     private Image trayImage;
@@ -34,11 +24,6 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
     private static MainWindowAdvisor instance;
     private ToolbarComposite toolbar;
     private StatusLineView statusLineView;
-    private TrimLayout trimLayout;
-    private IWindowTrim statusLineTrim;
-    private IWindowTrim topBarTrim;
-    private ProgressRegion progressRegion;
-    private Control pageControl;
 
     public MainWindowAdvisor(IWorkbenchWindowConfigurer window) {
         super(window);
@@ -70,6 +55,8 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
     @Override
     public void postWindowOpen() {
         super.postWindowOpen();
+        WorkbenchController.getInstance4().attach(this.getWindowConfigurer().getWindow());
+        statusLineView = new StatusLineView();
         this.updateTrayItem();
     }
 
@@ -110,7 +97,7 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
     public void dispose() {
         this.disposeTrayItem();
         if (this.statusLineView != null) {
-            this.statusLineView.dispose();
+            this.statusLineView.refresh();
         }
 
         super.dispose();
@@ -126,59 +113,21 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
 
     }
 
-    public void createWindowContents(Shell shell) {
-        this.trimLayout = new WorkbenchTrimLayout();
-        shell.setLayout(this.trimLayout);
-        IWorkbenchWindowConfigurer configurer = this.getWindowConfigurer();
-        Control coolbarControl = configurer.createCoolBarControl(shell);
-        coolbarControl.setVisible(false);
-        Menu menuBar = configurer.createMenuBar();
-        shell.setMenuBar(menuBar);
+    /**
+     * The toolbar row above the main view's content. Eclipse 4 builds the
+     * window itself (menu, status line, progress) and has no trim for it.
+     */
+    public ToolbarComposite createToolbar(Composite parent) {
         GridData menuData = new GridData(4, 4, true, false);
-        toolbar = new ToolbarComposite(shell, 0);
+        toolbar = new ToolbarComposite(parent, 0);
         toolbar.setLayoutData(menuData);
         toolbar.refreshMenu();
-        topBarTrim = new WindowTrimProxy(toolbar, "org.eclipse.ui.internal.WorkbenchWindow.topBar", WorkbenchMessages.TrimCommon_Main_TrimName, 0, true);
-        pageControl = configurer.createPageComposite(shell);
-        GridData pageData = new GridData(4, 4, true, true);
-        pageControl.setLayoutData(pageData);
-        configurer.createStatusLineControl(shell);
-        progressRegion = new ProgressRegion();
-        progressRegion.createContents(shell, (WorkbenchWindow) configurer.getWindow());
-        layoutTrims();
-        statusLineView = new StatusLineView();
+        toolbar.attach(this.getWindowConfigurer().getWindow());
+        return toolbar;
     }
 
     public IStatusLineManager getStatusLineManager2() {
         return this.getWindowConfigurer().getActionBarConfigurer().getStatusLineManager();
     }
 
-    private void layoutTrims() {
-        // 1024 = bottom trim area, 128 = top trim area
-        if (trimLayout.getTrim(this.getStatusLineTrim().getId()) == null) {
-            trimLayout.addTrim(1024, this.getStatusLineTrim());
-        }
-
-        ((StatusLineManager) this.getStatusLineManager2()).getControl().setVisible(true);
-        if (trimLayout.getTrim(progressRegion.getId()) == null) {
-            trimLayout.addTrim(1024, progressRegion);
-        }
-
-        progressRegion.getControl().setVisible(true);
-        if (trimLayout.getTrim(topBarTrim.getId()) == null) {
-            trimLayout.addTrim(128, topBarTrim);
-        }
-
-        toolbar.setVisible(true);
-        trimLayout.setCenterControl((Composite) pageControl);
-        this.getWindowConfigurer().getWindow().getShell().layout(true);
-    }
-
-    private IWindowTrim getStatusLineTrim() {
-        if (this.statusLineTrim == null) {
-            this.statusLineTrim = new WindowTrimProxy(((StatusLineManager) this.getStatusLineManager2()).getControl(), "org.eclipse.jface.action.StatusLineManager", WorkbenchMessages.TrimCommon_StatusLine_TrimName, 0, true);
-        }
-
-        return this.statusLineTrim;
-    }
 }

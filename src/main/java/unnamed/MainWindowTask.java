@@ -18,7 +18,7 @@ public abstract class MainWindowTask implements Runnable {
 
   private void minimizeMainWindow() {
     if( Application.IS_COCOA ) {
-      Shell shell = AppWindow.getInstance4().getShell();
+      Shell shell = WorkbenchController.getInstance4().getShell();
       if( shell != null && !shell.isDisposed() && shell.isVisible() ) {
         shell.setMinimized( true );
       }

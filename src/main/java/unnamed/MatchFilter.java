@@ -25,7 +25,7 @@ class MatchFilter extends BaseFilter {
 	@Override
 	protected boolean execute(SyncOptions options, Transaction tx) {
 		// Extract the root
-		Object root = options.root;
+		SelectionState root = options.root;
 		
 		// Test that the item is a task list
 		return DeleteCompletedTasksOperation.isTaskList(root, tx);

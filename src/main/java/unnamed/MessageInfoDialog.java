@@ -13,7 +13,7 @@ public class MessageInfoDialog extends MessageDialog
     public MessageInfoDialog(Shell parentShell, String dialogTitle, String dialogText)
     {
         super(parentShell, dialogTitle, null,
-            UiUtils.formatMessage(dialogText),
+            UiUtils.escapeAmpersand(dialogText),
             MessageDialog.INFORMATION, new String[] {IDialogConstants.OK_LABEL}, 0);
     }
     

@@ -25,7 +25,7 @@ public class MixinApplier extends ViewNode {
             }
         }
 
-        Object item = context.getItem();
+        Object item = context.getValue();
 
         if (isMixined) {
             if (!trx.hasMixin(item, mixinName)) {

@@ -35,7 +35,7 @@ public class MoveItemsDialog extends BannerDialog {
     Tree tree = targetTree.getTree();
 
     targetTree.setContentProvider( new FolderTreeContentProvider(
-        AppWindow.getInstance4().getMainView().getModel().getItemFilter() ) );
+        WorkbenchController.getInstance4().getMainView().getThreePane().getServiceRegistry() ) );
     targetTree.setLabelProvider( new FancyItemLabelProvider( tree ) );
     targetTree.setInput( selectedItems.getDataView() );
     targetTree.expandToLevel( 2 );
@@ -52,7 +52,7 @@ public class MoveItemsDialog extends BannerDialog {
   @Override
   protected void okPressed() {
     MoveItemsOperation2 operation = new MoveItemsOperation2( targetFolderPicker.getCurrentLocation(), selectedItems );
-    AppWindow.getInstance4().handle( operation, null );
+    WorkbenchController.getInstance4().openDocument( operation, null );
     super.okPressed();
   }
 

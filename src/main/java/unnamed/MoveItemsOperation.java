@@ -7,7 +7,7 @@ public class MoveItemsOperation extends ActionBase
 	@Override
 	public void execute(ValueHolder2 node)
 	{
-		SelectionState root = controller.getContext().getSelection();
+		SelectionState root = controller.getContext().getCurrentLocation();
 		OpenItemsOperation cmd = new OpenItemsOperation(this, root);
 		controller.runCommand(cmd, null);
 	}
@@ -17,18 +17,18 @@ public class MoveItemsOperation extends ActionBase
 		if (node == null) return false;
 		if (node.getExpanded()) return false;
 		
-		DataView2 dataView = node.getDataView();
-		if (dataView.isReadOnly()) return false;
+		ItemHandler dataView = node.getDataView();
+		if (dataView.isEnabled()) return false;
 
 		if (tx == null) return false;
 
-		if (node.getFolder() == node.getDataView().getRootFolder(tx)) return false;
+		if (node.getFolder() == node.getDataView().createItem(tx)) return false;
 
 		return true;
 	}
 
 	@Override
-	protected SidebarFilterPolicy createFilter()
+	protected SidebarFilterPolicy createEnabledFilter()
 	{
 		return new FilterAdapter(this);
 	}

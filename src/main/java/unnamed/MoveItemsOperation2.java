@@ -22,7 +22,7 @@ public class MoveItemsOperation2 extends TransactionCommand
     public static boolean isMovable(SelectionState destination)
     {
         if(destination==null
-                || !destination.getDataView().canMove()
+                || !destination.getDataView().isDefault()
                 || destination.getSelection()==null
                 || destination.getExpanded())
             return false;
@@ -33,7 +33,7 @@ public class MoveItemsOperation2 extends TransactionCommand
     public static boolean isPastable(SelectionState sourceSelection)
     {
         if(sourceSelection==null
-                ||!sourceSelection.getDataView().canPaste())
+                ||!sourceSelection.getDataView().isMultiSelect())
             return false;
         
         return true;
@@ -54,7 +54,7 @@ public class MoveItemsOperation2 extends TransactionCommand
     		
     		destination = ItemOperations.resolveFolder(ItemOperations.createSelection());
 
-    		getCache().prepareItems(items, transaction);
+    		getCache().addSnapshotsFromArray(items, transaction);
     		
     		transaction.beginBulkMode();
     		

@@ -13,6 +13,6 @@ class MoveItemsRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.owner.owner.view.setItems(pathList);
+		owner.owner.owner2.item.replaceAll(pathList);
 	}
 }

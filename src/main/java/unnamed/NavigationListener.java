@@ -17,7 +17,7 @@ class NavigationListener implements ChangeListener3
 	@Override
 	public void onRefresh()
 	{
-		Runnable task = new RefreshTask(this);
+		Runnable task = new SelectionRefreshTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 	

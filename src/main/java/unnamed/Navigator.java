@@ -31,7 +31,7 @@ public class Navigator
    public static final String SELECTED_ITEM_KEY = "selectedItem";
 
    // Thread safe listeners
-   protected CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+   protected CopyOnWriteArrayList<ItemListener> listeners = new CopyOnWriteArrayList<ItemListener>();
 
    protected Stack history = new Stack();
 
@@ -55,7 +55,7 @@ public class Navigator
     */
    public void markItemDirty(Object item) 
    {
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
          SelectionState current = getCurrentLocation();
@@ -102,7 +102,7 @@ public class Navigator
          return location;
       }
       
-      StateEvent event;
+      Event2 event;
       SelectionState editLocation;
       synchronized (this)
       {
@@ -157,7 +157,7 @@ public class Navigator
          throw new IllegalArgumentException();
       
       SelectionState editLocation;
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
          if (transaction != null)
@@ -212,7 +212,7 @@ public class Navigator
       UniqueID selectedId = selected == null ? null : transaction
             .getUniqueID(selected);
 
-      Object navigationState = DatabaseInitializer.getLocationItem(transaction);
+      Object navigationState = TransactionHelper.getLocationItem(transaction);
 
       UniqueID savedSelectedId = transaction.getPropertyAsUniqueID(navigationState,
             SELECTED_ITEM_KEY);
@@ -325,7 +325,7 @@ public class Navigator
                true,
                false);
       }
-      StateEvent event = replaceLocation(location, currentLocation);
+      Event2 event = replaceLocation(location, currentLocation);
       if (event != null)
       {
          fireLocationChanged(event);
@@ -342,7 +342,7 @@ public class Navigator
          return location;
       }
 
-      StateEvent event;
+      Event2 event;
       Transaction transaction;
       SelectionState currentLocation;
       synchronized (this)
@@ -405,10 +405,10 @@ public class Navigator
     * Replaces the top of the history stack if the locations differ.
     * Returns the change event, or null if nothing changed.
     */
-   private synchronized StateEvent replaceLocation(SelectionState previous,
+   private synchronized Event2 replaceLocation(SelectionState previous,
          SelectionState current)
    {
-      StateEvent event = createLocationChange(previous, current);
+      Event2 event = createLocationChange(previous, current);
       if (event != null)
       {
          if (history.size() > 0)
@@ -420,14 +420,14 @@ public class Navigator
       return event;
    }
    
-   void fireLocationChanged(StateEvent event) {
+   void fireLocationChanged(Event2 event) {
       BaseController.getInstance().enqueueUi(new ListenerNotifier(this, event));
    }
 
    /**
     * Just for debugging
     */
-   private void logLocationChange(StateEvent event)
+   void logLocationChange(Event2 event)
    {
       String message = "Location changed:";
       if (event.isDataViewChanged())
@@ -444,15 +444,15 @@ public class Navigator
    }
 
    /**
-    * Compares two locations and builds a StateEvent object, or null if their identical
+    * Compares two locations and builds a Event2 object, or null if their identical
     */
-   private StateEvent createLocationChange(SelectionState previous,
+   private Event2 createLocationChange(SelectionState previous,
          SelectionState current)
    {
       return createTaggedLocationChange(previous, current, null);
    }
 
-   private StateEvent createTaggedLocationChange(SelectionState previous,
+   private Event2 createTaggedLocationChange(SelectionState previous,
          SelectionState current, Object tag)
    {
       if (previous == current)
@@ -483,7 +483,7 @@ public class Navigator
          return null;
       }
 
-      return new StateEvent(this, previous, current, dataViewChanged,
+      return new Event2(this, previous, current, dataViewChanged,
             folderChanged, selectionChanged, editModeChanged, dirtyChanged, tag);
    }
 
@@ -512,7 +512,7 @@ public class Navigator
       if (previous == null || current == null || transaction == null || monitor == null)
          throw new IllegalArgumentException();
 
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
          SelectionState location = getCurrentLocation();
@@ -561,7 +561,7 @@ public class Navigator
       Object updatedEntry = null;
 
       // Prepare new location and create event description
-      StateEvent event;
+      Event2 event;
       SelectionState current;
       synchronized (this)
       {
@@ -600,6 +600,15 @@ public class Navigator
       return current;
    }
 
+   /**
+    * Clears the selection of the location before its items are changed,
+    * returns the location to select the changed items in.
+    */
+   public SelectionState resolveTarget(SelectionState location)
+   {
+      return clearSelection(location);
+   }
+
    public SelectionState selectItem(SelectionState location, Object item)
    {
       return setSelection(location, item == null ? null : new Object[] { item });
@@ -630,7 +639,7 @@ public class Navigator
       }
 
       SelectionState current;
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
          if (location != getCurrentLocation())
@@ -708,7 +717,7 @@ public class Navigator
     */
    public boolean goBack(Transaction transaction, IProgressMonitor monitor)
    {
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
 
@@ -749,7 +758,7 @@ public class Navigator
       return event != null;
    }
 
-   private void fireChange(StateEvent event, Transaction transaction, IProgressMonitor monitor)
+   private void fireChange(Event2 event, Transaction transaction, IProgressMonitor monitor)
    {
       if (event.isFolderChanged() && event.getPrevious() != null
             && !event.getPrevious().getDataView().isEnabled()) {
@@ -769,7 +778,7 @@ public class Navigator
     */
    protected void purgeDisposed()
    {
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
          SelectionState current = getCurrentLocation();
@@ -835,7 +844,7 @@ public class Navigator
 
    public void clearHistory()
    {
-      StateEvent event;
+      Event2 event;
       synchronized (this)
       {
          SelectionState prev = getCurrentLocation();

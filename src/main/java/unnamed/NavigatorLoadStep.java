@@ -22,14 +22,14 @@ class NavigatorLoadStep implements TransactionTask
 	@Override
 	public void run(Transaction tx)
 	{
-		PatternFilter2 filter = owner.owner2.filter;
+		PatternFilter2 filter = owner.owner2.currentFilter;
 		String words = filter.getWords();
 		BaseController.getInstance().enqueueUi(new SearchRunnable(this, words));
 		
 		monitor.beginTask(CMsg.getMessage("navigator.queryingDatabase"),
 				0);
 
-		Object items = DatabaseInitializer
+		Object items = TransactionHelper
 				.getFoldersRoot(tx);
 		ArrayList <Object> resultSet = new ArrayList <Object>();
 		ItemDescriber.collectMatches(items, filter, tx, resultSet);

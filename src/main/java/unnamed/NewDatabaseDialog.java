@@ -70,7 +70,7 @@ public class NewDatabaseDialog extends BannerDialog {
 
     void loadSelection() {
         autoCloseViewer.setInput(UiUtils.timeoutValues);
-        Integer timeout = AppSettings.getInstance().getSize();
+        Integer timeout = AppSettings.getInstance().getAutoLockTimeout();
         autoCloseViewer.setSelection(new StructuredSelection(timeout));
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.ItemCallback;
+import com.fensalix.bfolders.base.Listener2;
 
-class NewItemCallback implements ItemCallback {
+class NewItemCallback implements Listener2 {
 	final EmptyTrashHandler owner;
 
 	NewItemCallback(EmptyTrashHandler emptyTrashDialog) {
@@ -12,6 +12,6 @@ class NewItemCallback implements ItemCallback {
 	@Override
 	public void accept(Object arg) {
 		EmptyTrashJob emptyTrashJob = new EmptyTrashJob();
-		owner.jobHost.runJob(emptyTrashJob, null);
+		owner.controller.runCommand(emptyTrashJob, null);
 	}
 }

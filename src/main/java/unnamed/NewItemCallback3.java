@@ -14,6 +14,6 @@ class NewItemCallback3 implements Listener2
    @Override
    public void accept(Object value)
    {
-      owner.registry.handle(new OptimizeDatabaseHandler(), null);
+      owner.controller.handle(new OptimizeDatabaseHandler(), null);
    }
 }

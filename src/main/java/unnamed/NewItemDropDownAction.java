@@ -24,7 +24,7 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
 	
 	public static final String COMMAND_ID = "com.fensalix.bfolders.newItem";
 
-	private void setExpanded( boolean value ) {
+	void setExpanded( boolean value ) {
     	if(expanded == value ) return;
     	expanded = value;
 
@@ -43,7 +43,7 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
 	}
 	private Menu menu;
 
-	private void populateMenu(IMenuManager newMenuManager) {
+	void populateMenu(IMenuManager newMenuManager) {
 	    List menuItems = NewItemMenuFactory.createMenuItems( PlatformUI.getWorkbench() );
 	    for (Iterator i = menuItems.iterator(); i.hasNext();) {
 			ContributionItem item = (ContributionItem) i.next();
@@ -89,12 +89,12 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
 	}
 
 	@Override
-	protected BindingSource createView() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new SelectionFilter( this);
 	}
 
 	@Override
-	public void contribute(ElementStateSink e ) {
+	public void updateElement(ElementStateSink e ) {
 		e.setChecked(expanded);
 	}
 

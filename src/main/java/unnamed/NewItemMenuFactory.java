@@ -15,22 +15,22 @@ public class NewItemMenuFactory {
 
     public static List createMenuItems( IServiceLocator serviceLocator ) {
         List contactItems = new ArrayList();
-        if ( ValueRuleRegistry.handler03.isActive() ) contactItems.add( newNoteItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler07.isActive() ) contactItems.add( newTaskItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler11.isActive() ) contactItems.add( newJournalEntryItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler02.isActive() ) contactItems.add( newBookmarkItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler04.isActive() ) contactItems.add( newLoginItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler09.isActive() ) contactItems.add( newContactItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler05.isActive() ) contactItems.add( newCardItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler06.isActive() ) contactItems.add( newCreditCardItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler13.isActive() ) contactItems.add( newTaskContextItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler14.isActive() ) contactItems.add( newCardTemplateItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newNote.isActive() ) contactItems.add( newNoteItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newTask.isActive() ) contactItems.add( newTaskItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newJournalEntry.isActive() ) contactItems.add( newJournalEntryItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newBookmark.isActive() ) contactItems.add( newBookmarkItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newPassword.isActive() ) contactItems.add( newLoginItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newContact.isActive() ) contactItems.add( newContactItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newCard.isActive() ) contactItems.add( newCardItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newCreditCard.isActive() ) contactItems.add( newCreditCardItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newTaskContext.isActive() ) contactItems.add( newTaskContextItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newCardTemplate.isActive() ) contactItems.add( newCardTemplateItem( serviceLocator ) );
 
         List folderItems = new ArrayList();
-        if ( ValueRuleRegistry.handler01.isActive() ) folderItems.add( newFolderItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler08.isActive() ) folderItems.add( newTaskListItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler10.isActive() ) folderItems.add( newContactListItem( serviceLocator ) );
-        if ( ValueRuleRegistry.handler12.isActive() ) folderItems.add( newJournalItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newFolder.isActive() ) folderItems.add( newFolderItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newTaskList.isActive() ) folderItems.add( newTaskListItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newContactList.isActive() ) folderItems.add( newContactListItem( serviceLocator ) );
+        if ( ValueRuleRegistry.newJournal.isActive() ) folderItems.add( newJournalItem( serviceLocator ) );
 
 
         if ( contactItems.size() > 0 && folderItems.size() > 0 ) {

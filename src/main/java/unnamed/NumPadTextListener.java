@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.fensalix.bfolders.eclipse.view.NumPadComposite;
+import com.fensalix.bfolders.eclipse.view.NumPadComposite$KeyEvent;
+import com.fensalix.bfolders.eclipse.view.NumPadComposite$NumPadListener;
 
 import org.eclipse.swt.widgets.Text;
 
-class NumPadTextListener implements NumPadComposite.NumPadListener
+class NumPadTextListener implements NumPadComposite$NumPadListener
 {
 	final NumPadDialog owner;
 	private final Text textField;
@@ -17,7 +18,7 @@ class NumPadTextListener implements NumPadComposite.NumPadListener
 	}
 
 	@Override
-	public void keyPressed( NumPadComposite.KeyEvent event )
+	public void keyPressed( NumPadComposite$KeyEvent event )
 	{
 		char charPressed = event.getKey();
 		if ( charPressed == '\b' ) {

@@ -33,7 +33,7 @@ public class ObjectHolder
             for (Iterator j = node.children.iterator(); j.hasNext();)
             {
                 ItemCommand item = (ItemCommand) j.next();
-                if (item.itemType.getName().equals(name))
+                if (item.itemType.getPropertyName().equals(name))
                 {
                     return item;
                 }
@@ -90,7 +90,7 @@ public class ObjectHolder
     {
 		try
 		{
-			context.getContext().navigateTo(getValue());
+			context.getContext().markItemDirty(getValue());
 		}
 		catch (ConcurrentNavigationException e)
 		{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fensalix.bfolders.eclipse.view.Element;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
@@ -13,7 +14,7 @@ class ObjectOperation extends AbstractJob {
 		this.selection = selection;
 	}
 	@Override
-	protected void run(Transaction transaction, IProgressMonitor monitor) {
-		owner.owner.controller.createItem(transaction, monitor, ElementKind.TASK, selection, null);
+	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
+		owner.owner.targetFolderPicker.navigateTo(transaction, monitor, ElementKind.FOLDER, ((Element) selection).getSource(), null);
 	}
 }

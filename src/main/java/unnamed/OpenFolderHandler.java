@@ -7,22 +7,22 @@ public class OpenFolderHandler extends ActionBase {
     
     @Override
     public void execute( ValueHolder2 data ) {
-        SelectionState state = FlaggedCommand.getContext().getSelection();
+        SelectionState state = controller.getContext().getCurrentLocation();
         ItemSyncTask job = new ItemSyncTask( this, state );
-        FlaggedCommand.scheduleJob( job, null );
+        controller.runCommand( job, null );
     }
 
     final boolean isOutdated( SelectionState state, Transaction tx ) {
-        if ( state == null || state.getExpanded() || state.getDataView().isEmpty() || tx == null ) return false;
+        if ( state == null || state.getExpanded() || state.getDataView().isEnabled() || tx == null ) return false;
 
-        if ( state.getFolder() != state.getDataView().getFolder( tx ) ) {
+        if ( state.getFolder() != state.getDataView().createItem( tx ) ) {
             return true;
         }
         return false;
     }
 
 	@Override
-	protected BindingSource createOperation() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new FilterAdapter2( this );
 	}
 

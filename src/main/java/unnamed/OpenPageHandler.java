@@ -4,11 +4,11 @@ public class OpenPageHandler extends ActionBase
 {
 	@Override
 	public void execute(ValueHolder2 contex) {
-		controller.runCommand(new DeleteCompletedTasksOperation(), null);
+		controller.openDocument(new DeleteCompletedTasksOperation(), null);
 	}
 
 	@Override
-	protected SidebarFilterPolicy createFilterPolicy() {
-		return new PageFilter(this);
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new MatchFilter(this);
 	}
 }

@@ -7,7 +7,7 @@ public class OpenWindowAction2 extends AbstractOperation {
 	}
 
 	@Override
-	public void openWindow(ValueHolder2 holder2) {
+	public void execute(ValueHolder2 holder2) {
 		BaseController.getInstance().runLater(new IncreaseSizeRunnable(this));
 	}
 }

@@ -12,6 +12,6 @@ class OptimizeDatabaseHandler extends TransactionJob {
 	@Override
 	protected void execute(Transaction txn, IProgressMonitor monitor) {
 		int removed = txn.forgetDeletedItems(monitor, CMsg.getMessage("optimizeDatabaseHandler.optimizing"));
-		this.controller.enqueueUi(new OptimizeDoneTask(this, removed));
+		this.session.enqueueUi(new OptimizeDoneTask(this, removed));
 	}
 }

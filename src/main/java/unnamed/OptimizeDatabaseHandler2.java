@@ -16,7 +16,7 @@ public class OptimizeDatabaseHandler2 extends AbstractObservable {
 	
 	@Override
 	public void execute(ValueHolder2 dataHolder ) {
-		FlaggedCommand.confirm( CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.title" ),
+		controller.openChoiceDialog( CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.title" ),
                                     CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.message" ),
                                     new NewItemCallback3(this),
                                     null );

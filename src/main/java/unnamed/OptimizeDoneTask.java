@@ -13,6 +13,6 @@ class OptimizeDoneTask implements Runnable {
 
     @Override
     public void run() {
-        this.context.dialog.showDialog(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.title"), String.format(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.message"), this.optimizedCount));
+        this.context.session.showDialog(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.title"), String.format(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.message"), this.optimizedCount));
     }
 }

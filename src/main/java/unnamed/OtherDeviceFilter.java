@@ -1,15 +1,15 @@
 package unnamed;
 
 	class OtherDeviceFilter extends ItemFilter4 {
-		final OtherDeviceSource owner;
+		final ViewBase owner;
 
-		OtherDeviceFilter(final OtherDeviceSource owner) {
+		OtherDeviceFilter(final ViewBase owner) {
 			this.owner = owner;
 		}
 		
 		@Override
 		public boolean matchesItem(SelectionState location) {
-			if ( location == null || location.getDataView() == owner.dataView ) {
+			if ( location == null || location.getDataView() == owner.view ) {
 				return false;
 			}
 			return true;

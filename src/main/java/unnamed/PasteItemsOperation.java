@@ -15,8 +15,8 @@ public class PasteItemsOperation extends TransactionCommand {
 
 	@Override
 	protected void doWork(Transaction tran, IProgressMonitor monitor) {
-	  SelectionState sel = root.getSelection();
-	  Object items[] = controller.getSelectionModel().getSelectedItems();
+	  SelectionState sel = root.getCurrentLocation();
+	  Object items[] = services.getSelectionModel().getValues();
 	  
 	  if (items == null)
 	    return;
@@ -27,9 +27,9 @@ public class PasteItemsOperation extends TransactionCommand {
 		
 		tran.beginBulkMode();
 		try {
-		  if (controller.getSelectionModel().isCut()) {
+		  if (services.getSelectionModel().isValid()) {
 	      // Remove the items from their current parent.
-	      getCache().removeItems(items, tran);
+	      getCache().addSnapshotsFromArray(items, tran);
 	      
 	      // Insert the items into the target folder.
 	      if (I == null) {
@@ -63,7 +63,7 @@ public class PasteItemsOperation extends TransactionCommand {
           monitor.done();
         }
 		  }
-	    root.restoreSelection(ls, items);
+	    root.setSelection(ls, items);
 		}
 		catch (IllegalArgumentException exception) {
 		   throw new ItemException(CMsg.getMessage("baseController.errorMessage.incompatibleType"));

@@ -34,7 +34,7 @@ public class PatternItemWatcher implements Refreshable {
    * Starts the process of watching for changes.
    */
   public void start() {
-    sessionRefresher.schedule();
+    sessionRefresher.scheduleNow();
   }
 
   @Override

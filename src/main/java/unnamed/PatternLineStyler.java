@@ -13,13 +13,13 @@ import org.eclipse.swt.custom.StyleRange;
 
 class PatternLineStyler implements	LineStyleListener {
 
-		LinkMode mode;
+		HighlightMode mode;
 	
 		protected List ranges = new ArrayList();
 
 		protected Pattern pattern;
 
-		public PatternLineStyler(LinkMode mode, Pattern pattern) {
+		public PatternLineStyler(HighlightMode mode, Pattern pattern) {
 			this.pattern = pattern;
 			this.mode = mode;
 		}

@@ -102,7 +102,7 @@ public class PeerDetailsDialog extends Dialog {
 
 	@Override
 	protected void okPressed() {
-		int port = CsvReaderPort.parsePort(getShell(), portText.getText());
+		int port = SyncController.parsePort(getShell(), portText.getText());
 		if (port == -1) {
 			return;
 		}

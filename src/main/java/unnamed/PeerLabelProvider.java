@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.SyncStateLabels;
+import com.fensalix.bfolders.base.SyncController;
 import com.fensalix.bfolders.eclipse.Activator;
 import com.fensalix.bfolders.eclipse.Application;
 import com.fensalix.bfolders.eclipse.utils.UiUtils;
@@ -76,7 +76,7 @@ public class PeerLabelProvider extends OwnerDrawLabelProvider {
 
         } else {
             String message = WorkbenchController.getInstance4().getSyncController().getSyncStatus().getStatusMessage();
-            statusText = SyncStateLabels.getStateMessage(peer.syncClientState);
+            statusText = SyncController.getStateMessage(peer.syncClientState);
             if (peer.syncClientMessage != null && peer.syncClientMessage.length() > 0) {
                 statusText += "   " + peer.syncClientMessage;
             }

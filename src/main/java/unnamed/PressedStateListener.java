@@ -7,9 +7,9 @@ import javax.swing.event.ChangeListener;
 // Applies the print option when its button is pressed
 class PressedStateListener implements ChangeListener {
     private PrintOption target;
-    final PrintOptionsPanel owner;
+    final PrintDialog owner;
 
-    public PressedStateListener(PrintOptionsPanel owner, PrintOption target) {
+    public PressedStateListener(PrintDialog owner, PrintOption target) {
         this.owner = owner;
         this.target = target;
     }
@@ -18,7 +18,7 @@ class PressedStateListener implements ChangeListener {
     public void stateChanged(ChangeEvent e) {
         boolean isPressed = ((AbstractButton)e.getSource()).getModel().isPressed();
         if (isPressed) {
-            owner.setPrintMode(target);
+            PrintDialog.access$000(owner, target);
         }
     }
 }

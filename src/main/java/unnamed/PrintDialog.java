@@ -67,7 +67,7 @@ public class PrintDialog extends JFrame {
 	}
 
 	private void buildLayout() {
-		SelectionState state = context.getContext().getSelection();
+		SelectionState state = context.getContext().getCurrentLocation();
 
 		htmlPane = new JTextPane();
 		previewScroll = new JScrollPane(htmlPane);

@@ -25,8 +25,8 @@ public class PrintTask extends AbstractJob {
 	}
 
 	@Override
-	protected void execute(Transaction trans, IProgressMonitor monitor) {
-		SelectionState selection = this.context.getContext().getState();
+	protected void runInTransaction(Transaction trans, IProgressMonitor monitor) {
+		SelectionState selection = this.context.getContext().getCurrentLocation();
 		DateFormats dateFormats = AppSettings.getInstance().getFormats();
 
 		switch (printOption) {
@@ -46,15 +46,15 @@ public class PrintTask extends AbstractJob {
 
 		Object[] items = selection.getSelection();
 		if (items == null) {
-			items = selection.getDataView().getItems(selection.getFolder(), trans);
+			items = selection.getDataView().getChildren(selection.getFolder(), trans);
 		}
 		for (Object stateObj : items) {
 
 			ObjectHolder map;
 
-			map = new ObjectHolder(dataContext, stateObj, false);
+			map = new ObjectHolder(session, stateObj, false);
 
-			HtmlExporter exporter = new HtmlExporter(map, dataContext, viewMode);
+			HtmlExporter exporter = new HtmlExporter(map, session, viewMode);
 
 			output += exporter.renderCell(stateObj, dateFormats, trans);
 		}

@@ -30,12 +30,12 @@ public abstract class ProgressOperation extends TraceableJob
 			return handleError(e);
 		}
 		
-		return Status2.OK;
+		return SimpleStatus.OK;
 	}
 	
 	protected OperationStatus handleError(Exception e)
 	{
 		context.reportError(e);
-		return Status2.OK;
+		return SimpleStatus.OK;
 	}	
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.InvocationTargetException;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 
@@ -23,7 +25,7 @@ class ProgressRunnableAdapter implements IRunnableWithProgress {
 	 * (non-Javadoc)
 	 * @see org.eclipse.jface.operation.IRunnableWithProgress#run(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void run(IProgressMonitor monitor) {
-		target.execute(new ProgressMonitorAdapter(monitor));
+	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
+		target.run(new ProgressMonitorAdapter(monitor));
 	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fensalix.db.IProgressMonitor;
 
+import java.lang.reflect.InvocationTargetException;
+
 public class ProjectLoadTask extends ServiceRequestJob {
   private ExecutionContext project;
 
@@ -11,9 +13,9 @@ public class ProjectLoadTask extends ServiceRequestJob {
   }
 
   @Override
-  protected void doRun( IProgressMonitor monitor ) {
-    ProjectLoader binder = new ProjectLoader( project );
-    binder.load( monitor );
+  protected void doRun( IProgressMonitor monitor ) throws InvocationTargetException, InterruptedException {
+    ExecutionRunner binder = new ExecutionRunner( project );
+    binder.run( monitor );
     callback.signal();
   }
 }

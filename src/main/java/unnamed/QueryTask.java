@@ -10,9 +10,9 @@ class QueryTask extends AbstractJob {
 	}
 
 	@Override
-	protected void execute(Transaction aTransaction,
+	protected void runInTransaction(Transaction aTransaction,
 			IProgressMonitor aMonitor) {
-		owner.helper.runQuery(aTransaction, aMonitor, owner.kind, owner.item,
+		owner.helper.navigateToWithTag(aTransaction, aMonitor, owner.kind, owner.item,
 				owner.parent, SetCurrentFolderJob.class);
 	}
 }

@@ -29,7 +29,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
 	
 	private static final int TALL_HEIGHT = 60;
 
-	public ReadModeRenderer(DetailsHost parent, boolean showViewButtons, Menu menu) {
+	public ReadModeRenderer(BindingPanel parent, boolean showViewButtons, Menu menu) {
 		super(parent, showViewButtons, menu);
 	}
 
@@ -41,9 +41,9 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
 		CompositeHolder field = new CompositeHolder();
 		field.composite = composite;
 		Control control;
-		initField(field, property, service);
+		fillDisplayInfo(field, property, service);
 
-		switch (field.type) {
+		switch (field.fieldType) {
 			case LONG_TEXT:
 				control = createLongTextControl(field, service);
 				break;
@@ -62,7 +62,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
 		}
 
 		// If this field is not in the label, show a very short tooltip:
-		if (!field.inLabel) {
+		if (!field.template) {
 			addCopyTooltip(control, field);
 		}
 
@@ -89,8 +89,8 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         GridData textLayout = new GridData(SWT.FILL, SWT.FILL, true, false);
         StyledText text = new StyledText(peerComposite, SWT.NONE);
         text.setLayoutData(textLayout);
-        if (!field.inLabel) {
-            text.setToolTipText(field.label);
+        if (!field.template) {
+            text.setToolTipText(field.displayName);
         }
         
         text.setEditable(false);
@@ -103,8 +103,8 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         flagButton.addSelectionListener(new ExportSelectionListener(this, field));
 
         
-        TextStyler.applyHighlighting(text, menu, false);
-        text.setText(getDisplayText(field, service));
+        TextStyler.applyHighlighting(text, filterPattern, false);
+        text.setText(formatValue(field, service));
         text.setFont(AppFonts.getDialogFont());
         text.setForeground(ColorScheme.defaultBackground());
         
@@ -139,18 +139,18 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         text.setForeground(ColorScheme.defaultBackground());
 
         // Apply link highlighting according to the field type.
-        applyTextStyle(field, text, getDisplayText(field, service));
+        applyTextStyle(field, text, formatValue(field, service));
         
-        if (field.type == FieldDataType.PASSWORD) {
+        if (field.fieldType == FieldDataType.PASSWORD) {
             text.setFont(AppFonts.getPasswordFont());
-        } else if (field.type == FieldDataType.TASK_PRIORITY) {
-            Priority priority = (Priority) field.property.getValue(service, currentItem);
+        } else if (field.fieldType == FieldDataType.TASK_PRIORITY) {
+            Priority priority = (Priority) field.property.getValue(service, rootKey);
             Color color = ColorScheme.colorForPriority(priority);
             text.setForeground(color);
         }
         
         // Here we add the view button:
-        if (field.hasViewButton) {
+        if (field.masked) {
             Button viewButton = new Button(peerComposite, SWT.FLAT);
             viewButton.setImage(viewImage);
             viewButton.setToolTipText(Messages.getMessage("common.item.view")); //$NON-NLS-1$
@@ -163,19 +163,19 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
     }
 
     private void applyTextStyle(CompositeHolder field, StyledText text, String value) {
-        if (field.inLabel) {
+        if (field.template) {
             TextStyler.applyHighlighting(text, null, false);
         } else {
             
-            switch (field.type) {
+            switch (field.fieldType) {
             case URI_UNC:
-                TextStyler.applyHighlightingWithAction(text, menu, LinkType.URL);
+                TextStyler.applyHighlightingWithAction(text, filterPattern, LinkType.URL);
                 break;
             case PHONE:
-                TextStyler.applyHighlightingWithAction(text, menu, LinkType.TEL);
+                TextStyler.applyHighlightingWithAction(text, filterPattern, LinkType.TEL);
                 break;
             case EMAIL:
-                TextStyler.applyHighlightingWithAction(text, menu, LinkType.EMAIL);
+                TextStyler.applyHighlightingWithAction(text, filterPattern, LinkType.EMAIL);
                 TextStyler.applyHighlighting(text, null, false);
                 break;
             case TASK_STATUS:
@@ -190,7 +190,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
                 TextStyler.applyHighlighting(text, null, false);
                 break;
             default:
-                TextStyler.applyHighlighting(text, menu, false);
+                TextStyler.applyHighlighting(text, filterPattern, false);
                 break;
             }
             
@@ -202,30 +202,30 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
     private StyledText createStyledText(CompositeHolder field,
             Composite composite) {
         StyledText text = new StyledText(composite, SWT.NONE);
-        if (!field.inLabel) {
-            text.setToolTipText(field.label);
+        if (!field.template) {
+            text.setToolTipText(field.displayName);
         }
         
-        text.setFont(AppFonts.getDataFont(field.emphasis));
+        text.setFont(AppFonts.getDataFont(field.validator));
         text.setForeground(ColorScheme.defaultBackground());
         text.setEditable(false);
         
         GridData textLayout = new GridData();
         textLayout.grabExcessHorizontalSpace = true;
         textLayout.horizontalAlignment = SWT.FILL;
-        textLayout.horizontalSpan = (field.showLabel ? 1 : 2);
+        textLayout.horizontalSpan = (field.enabled ? 1 : 2);
         text.setLayoutData(textLayout);
         return text;
     }
 
     private StyledText createLabelledText(CompositeHolder field,
             Composite composite) {
-        if (field.showLabel) {
+        if (field.enabled) {
             StyledText text = new StyledText(composite, SWT.NONE);
-            text.setText(field.label + ":"); //$NON-NLS-1$
+            text.setText(field.displayName + ":"); //$NON-NLS-1$
             text.setFont(AppFonts.getDialogFont());
             text.setForeground(ColorScheme.defaultBackground());
-            TextStyler.applyHighlighting(text, menu, false);
+            TextStyler.applyHighlighting(text, filterPattern, false);
             return text;
         }
         return null;
@@ -249,9 +249,9 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
     Control createLongTextControl(CompositeHolder field,
             Transaction service) {
         
-        if (field.showLabel) {
+        if (field.enabled) {
             Label label = new Label(field.composite, SWT.NONE);
-            label.setText(field.label);
+            label.setText(field.displayName);
             GridData labelLayout = new GridData();
             labelLayout.horizontalAlignment = GridData.CENTER;
             labelLayout.horizontalSpan = 2;
@@ -270,10 +270,10 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         text.setLayoutData(textLayout);
         
         text.setEditable(false);
-        text.setToolTipText(field.label);
-        TextStyler.applyHighlighting(text, menu, true);
+        text.setToolTipText(field.displayName);
+        TextStyler.applyHighlighting(text, filterPattern, true);
         
-        text.setText(getDisplayText(field, service));
+        text.setText(formatValue(field, service));
         return text; 
     }
 

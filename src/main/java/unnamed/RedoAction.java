@@ -10,7 +10,7 @@ public class RedoAction extends AbstractFolderView {
 
 	@Override
 	public void execute( ValueHolder2 holder ) {
-		BaseController.getInstance().runLater(new RefreshTask2(this));
+		BaseController.getInstance().runLater(new RedoReloadTask(this));
 	}
 
 	@Override
@@ -19,23 +19,23 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createPolicy() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new ItemFilter2(this);
 	}
 
 	@Override
 	public void onDispose() {
-		navigator.getHistory().redo(null, false, true, false);
+		controller.createLayout().refreshFolder(null, false, true, false);
 	}
 
 	@Override
 	public boolean canEdit() {
-		return navigator.getHistory().canRedo(folder);
+		return controller.createLayout().isExpanded(folder);
 	}
 
 	@Override
 	public TreeNode getViewType() {
-		return navigator.getHistory().getRedoNode(folder);
+		return controller.createLayout().getParentNode(folder);
 	}
 
 	@Override

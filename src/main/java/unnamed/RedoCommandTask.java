@@ -27,6 +27,6 @@ class RedoCommandTask implements TransactionTask2 {
 		this.command.doWork(tx, pm);
 		
 		// Apply the command's cache
-		this.command.getCache().apply(tx);
+		this.command.getCache().updateSnapshots(tx);
 	}	
 }

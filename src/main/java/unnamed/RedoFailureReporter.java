@@ -27,6 +27,6 @@ class RedoFailureReporter implements Runnable {
 	{
 		this.command.services.showDialog("Redo problem", 
 				String.format("'%s' cannot be redone.", 
-						this.command.describe()));
+						this.command.getLabel()));
 	}
 }

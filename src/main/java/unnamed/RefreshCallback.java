@@ -4,9 +4,9 @@ import com.fensalix.bfolders.base.Listener2;
 
 class RefreshCallback implements Listener2
 {
-   final ObservableView owner;
+   final DeleteDatabaseHandler owner;
 
-   RefreshCallback(ObservableView observableView)
+   RefreshCallback(DeleteDatabaseHandler observableView)
    {
       owner = observableView;
    }
@@ -14,6 +14,6 @@ class RefreshCallback implements Listener2
    @Override
    public void accept(Object value)
    {
-      owner.registry.reloadView();
+      owner.controller.reloadView();
    }
 }

@@ -11,7 +11,7 @@ class RefreshIndexTask extends AbstractJob {
   }
 
   @Override
-  protected void run( Transaction transaction, IProgressMonitor monitor ) {
-    FormatDialog.getInstance().refresh( transaction, monitor );
+  protected void runInTransaction( Transaction transaction, IProgressMonitor monitor ) {
+    indexer.controller.getContext().goToParent( transaction, monitor );
   }
 }

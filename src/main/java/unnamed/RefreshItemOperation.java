@@ -15,13 +15,13 @@ public class RefreshItemOperation  extends AbstractJob {
 	}
 
 	@Override
-	protected void execute(Transaction transaction, IProgressMonitor pm) {
+	protected void runInTransaction(Transaction transaction, IProgressMonitor pm) {
 		if( target == null ) {
 			return;
 		}
-		Object domain = ItemTypes.DEFAULT.resolve(target, transaction);
+		Object domain = ElementKind.DEFAULT.getParent(target, transaction);
 		
-		context.getContext().apply(transaction , pm, ItemTypes.DEFAULT, domain, target);
+		context.getContext().navigateTo(transaction , pm, ElementKind.DEFAULT, domain, target);
 	}
 	
 }

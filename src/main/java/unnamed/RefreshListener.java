@@ -8,8 +8,8 @@ class RefreshListener implements ElementCallback {
     }
 
     @Override
-    public void accept(ElementEvent event) {
-        owner.refresh();
+    public void accept(LicenseStatus event) {
+        owner.updateServiceState();
     }
 
 }

@@ -13,6 +13,6 @@ class RefreshRunnable2 implements Runnable
 	public void run()
 	{
 		owner.owner.closeMenu();
-		owner.owner.refreshMenu(false);
+		owner.owner.setExpanded(false);
 	}
 }

@@ -12,5 +12,5 @@ class RefreshTask4 implements Runnable {
 
   @Override
   public void run() {
-    VirtualFolderRefresh.refreshItems(outer.navigator, pair.second);
+    outer.navigator.syncItems(pair.second);
   }}

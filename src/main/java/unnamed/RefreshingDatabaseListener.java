@@ -38,6 +38,6 @@ class RefreshingDatabaseListener extends DatabaseListenerAdapter
 			return;
 		}
 		else
-			owner.folderTree.reset();
+			owner.folderTree.clearHistory();
 	}
 }

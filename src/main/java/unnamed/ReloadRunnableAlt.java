@@ -10,7 +10,7 @@ class ReloadRunnableAlt implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.owner.reload();
+		owner.owner.updateVisibility();
 	}
 
 }

@@ -36,11 +36,11 @@ class RepairDatabaseTask implements ProgressTask {
                     sb.append((String) i.next());
                 }
 
-                owner.scheduler.runDelayed(new ReportMessageRunnable(this, sb), 1000);
+                owner.controller.runDelayed(new ReportMessageRunnable(this, sb), 1000);
 
             } else {
 
-                owner.scheduler.runDelayed(new ReportOkRunnable(this), 1000);
+                owner.controller.runDelayed(new ReportOkRunnable(this), 1000);
             }
 
         } catch (Exception e) {

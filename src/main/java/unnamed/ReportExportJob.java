@@ -16,7 +16,7 @@ public class ReportExportJob extends AbstractJob {
   }
 
   @Override
-  protected void run( Transaction transaction, IProgressMonitor monitor ) {
+  protected void runInTransaction( Transaction transaction, IProgressMonitor monitor ) {
     Object selectedFolder = dataSource.getFolder();
     String plainText = "";
     String htmlContent = "";
@@ -34,8 +34,8 @@ public class ReportExportJob extends AbstractJob {
     Document xmlDoc = XmlItemSerializer.toXmlDocument( new Object[] {selectedFolder}, transaction );
     csvData = XmlItemSerializer.toXmlString( xmlDoc );
 
-    ExportResults results = new ExportResults( plainText, htmlContent, csvData );
+    ExportResult results = new ExportResult( plainText, htmlContent, csvData );
 
-    FormatDialog.showResults( results );
+    session.deliver( results );
   }
 }

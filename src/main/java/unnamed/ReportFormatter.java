@@ -20,16 +20,16 @@ public class ReportFormatter extends ItemCollector {
             String name = ((ContainerNode) item).getName();
             result += name;
         } else {
-            NamedTransactionCommand command = FormatDialog.getCommand(trans);
+            NamedTransactionCommand command = provider.addGroup(trans);
 
-            ElementDescriptor descr = ElementDescriptor.find(command.getLabel());
-            DisplayLayout layout = descr.forLookup(lookup);
-            List<PropertyGroup> groups = super.collect(layout, command);
+            Operation descr = ExtensionRegistry.find(command.getLabel());
+            FormDescriptor layout = descr.createView(lookup);
+            List<FieldGroup> groups = super.collect(layout, command);
 
             removeHidden(groups, trans);
             
-            result += ItemDescriber.describeItem(item, trans, lookup) + ItemDescriber.LINE_SEPARATOR;
-            for (PropertyGroup group : groups) {
+            result += ItemDescriber.describe(item, formats, trans) + ItemDescriber.LINE_SEPARATOR;
+            for (FieldGroup group : groups) {
                 result += formatGroup(group, formats, trans);
             }
         }
@@ -37,20 +37,20 @@ public class ReportFormatter extends ItemCollector {
         return result;
     }
 
-    private String formatGroup(PropertyGroup group, DateFormats formats, Transaction transaction) {
+    private String formatGroup(FieldGroup group, DateFormats formats, Transaction transaction) {
         String result = "";
-        if (group.title != null) {
-            result += group.title.text + ItemDescriber.LINE_SEPARATOR;
+        if (group.header != null) {
+            result += group.header.label + ItemDescriber.LINE_SEPARATOR;
         }
 
-        for (PropertyPair pair : group.pairs) {
-            ValueProvider provider = pair.provider;
+        for (ProviderPair pair : group.entries) {
+            TypedProperty provider = pair.provider;
 
-            DisplayInfo di = new DisplayInfo();
+            FieldDisplay di = new FieldDisplay();
             fillDisplayInfo(di, provider, transaction);
 
-            if (di.showLabel && di.label != null && di.label.length() > 0) {
-                result += di.label + ": ";
+            if (di.enabled && di.displayName != null && di.displayName.length() > 0) {
+                result += di.displayName + ": ";
             }
             String propertyName = provider.formatValue(transaction, rootKey, formats);
 

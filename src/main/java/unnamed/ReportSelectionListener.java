@@ -18,7 +18,7 @@ class ReportSelectionListener implements SelectionListener {
 
         try {
             TransactionRunner.runInReadTransaction(resolver, false);
-            MessageInfoDialog dialog = new MessageInfoDialog(view.composite.getShell(), view.title, resolver.text);
+            MessageInfoDialog dialog = new MessageInfoDialog(view.composite.getShell(), view.displayName, resolver.text);
             dialog.open();
         } catch( Exception e ) {
             WorkbenchController.getInstance4().handleException( e );

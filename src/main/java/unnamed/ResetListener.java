@@ -11,8 +11,8 @@ class ResetListener implements Listener2 {
 
     @Override
     public void accept(Object event) {
-        PeerEvent evt = new PeerEvent(true);
-        owner.notifier.fire(evt, null);
+        ConfirmationOperation evt = new ConfirmationOperation(true);
+        owner.session.openDocument(evt, null);
     }
 
 }

@@ -27,7 +27,7 @@ public class ResetTasksOperation extends TransactionCommand
 	@Override
 	protected void doWork(Transaction transaction, IProgressMonitor monitor)
 	{
-		SelectionState selection = root.getLocation();
+		SelectionState selection = root.getCurrentLocation();
 		if(DeleteCompletedTasksOperation.isTaskList(selection, transaction))
 		{
 			ItemIterator it = transaction.getItems(selection.getFolder());
@@ -48,7 +48,7 @@ public class ResetTasksOperation extends TransactionCommand
 			}
 			
 			// Record the tasks before they are reset
-			getCache().save(tasks, transaction);
+			getCache().addSnapshotsFromList(tasks, transaction);
 
 			Iterator it2 = tasks.iterator();
 			while(it2.hasNext())

@@ -17,7 +17,7 @@ class ResolveQueryStep implements TransactionTask
 	@Override
 	public void run(Transaction tx)
 	{
-		Object item = source.owner.currentItem;
-		result = context.provider.getText(tx, item, context.column);
+		Object item = source.owner.rootKey;
+		result = context.property.formatValue(tx, item, context.formats);
 	}
 }

@@ -11,7 +11,7 @@ public class RestoreTemplatesAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy getFilterPolicy() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new FolderItemFilter(this);
     }
 

@@ -9,6 +9,6 @@ class ResultRefresher extends LoggingTask {
 
 	@Override
 	protected void execute() {
-		owner.delegate.refresh();
+		owner.session.refreshViews();
 	}
 }

@@ -7,6 +7,6 @@ public class RootProvider extends AbstractItemProvider
 	@Override
 	protected Object getRootItem(Transaction transaction)
 	{
-		return DatabaseInitializer.getTaskContextList(transaction);
+		return TransactionHelper.getTaskContextList(transaction);
 	}
 }

@@ -5,14 +5,14 @@ import com.fensalix.bfolders.messages.CMsg;
 public class SaveAsTemplateAction extends ActionBase {
 
     @Override
-    public void perform(ValueHolder2 holder) {
+    public void execute(ValueHolder2 holder) {
         this.controller.openTitledChoiceDialog("", CMsg.getMessage("saveAsTemplateHandler.newCardTemplate"),
                 CMsg.getMessage("itemType.titleProperty"), new StringInputHandler(this),
                 null);
     }
 
     @Override
-    protected SidebarFilterPolicy createOperation() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new EntryMatchFilter(this);
     }
 

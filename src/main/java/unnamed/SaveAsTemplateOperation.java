@@ -19,18 +19,18 @@ public class SaveAsTemplateOperation extends TransactionCommand {
 
   @Override
   protected void doWork(Transaction t, IProgressMonitor monitor) {
-    SelectionState selectionState = root.getSelectionState();
+    SelectionState selectionState = root.getCurrentLocation();
     if (!canSaveAsTemplate(selectionState,t)) return;
 
     // create the item
-    Object templateList = SystemFolders.getCardTemplateList(t);
+    Object templateList = TransactionHelper.getCardTemplateList(t);
     Object source = selectionState.getSingleSelection();
     if (source == null) return;
 
     Object target = addCardItem(templateList,source,t);
 
     // refresh navigator
-    root.refreshNavigator(t,monitor,ElementKind.TEMPLATES,ElementKind.TEMPLATES.getRoot(t),target);
+    root.navigateTo(t,monitor,ElementKind.TEMPLATES,ElementKind.TEMPLATES.createItem(t),target);
   }
 
   private Object addCardItem(Object templateList, Object source, Transaction t) {
@@ -39,7 +39,7 @@ public class SaveAsTemplateOperation extends TransactionCommand {
     t.setPropertyAsString(target,CardTemplateItemType.TITLE_PROPERTY,title);
 
     // copy custom fields
-    AbstractEntry[] fields = CardItemType.getInstance().createView(services.defaultFormContext).fields;
+    AbstractEntry[] fields = CardItemType.getInstance().createView(services.settings).fields;
     for (AbstractEntry f: fields) {
       if (f instanceof CustomItemType) {
         CustomItemType custom = (CustomItemType)f;
@@ -55,7 +55,7 @@ public class SaveAsTemplateOperation extends TransactionCommand {
       } else if (f instanceof PropertyDescriptor) {
         PropertyDescriptor desc = (PropertyDescriptor)f;
         if (desc.getFieldType(t,source) == FieldDataType.ICON) {
-          desc.setImage(desc.getImage(t,source,SettingsBase.getInstance().getFormats()),t,target);
+          desc.setValue(desc.formatValue(t,source,SettingsBase.getInstance().getFormats()),t,target);
         }
       }
     }

@@ -42,13 +42,13 @@ public class SaveOperation extends TransactionCommand {
     }
 
     @Override
-    public OperationResult open(IProgressMonitor monitor, ServiceLocator services) {
+    public OperationStatus open(IProgressMonitor monitor, ServiceLocator services) {
 
         if (selection == null)
-            return TaskResult.OK;
+            return SimpleStatus.OK;
 
         if (!selection.getExpanded())
-            return TaskResult.CANCEL;
+            return SimpleStatus.CANCEL;
 
         try {
             selection = navigator.commitEdit(selection, keepLocal, replaceExisting, monitor, getCache());
@@ -56,7 +56,7 @@ public class SaveOperation extends TransactionCommand {
             return handleError(e);
         }
 
-        return TaskResult.OK;
+        return SimpleStatus.OK;
 
     }
 
@@ -142,23 +142,23 @@ public class SaveOperation extends TransactionCommand {
 
         		CustomItemType f = (CustomItemType)entry;
                 // copy name from template
-                Object nameProp = f.getDisplayName(transaction, templateItem);
+                String nameProp = f.getDisplayName(transaction, templateItem);
                 f.setPropertyText(nameProp, transaction, item);
 
                 // copy flag from template
-                String flagProp = f.getValidator(transaction, templateItem);
+                FieldEmphasis flagProp = f.getValidator(transaction, templateItem);
                 f.setFlag(flagProp, transaction, item);
 
                 // copy type from template
-                String typeProp = f.getFieldType(transaction, templateItem);
+                FieldDataType typeProp = f.getFieldType(transaction, templateItem);
                 f.setType(typeProp, transaction, item);
 
                 // copy value from template if value is empty for item
-                String valueProp = f.getLabelFor(transaction, templateItem, SettingsBase.getInstance().getFormats());
+                String valueProp = f.formatValue(transaction, templateItem, SettingsBase.getInstance().getFormats());
                 if (valueProp.trim().length() > 0) {
-                    String temp = f.getLabelFor(transaction, item, SettingsBase.getInstance().getFormats());
+                    String temp = f.formatValue(transaction, item, SettingsBase.getInstance().getFormats());
                     if (temp.trim().length() == 0) {
-                        f.setPropertyText(valueProp, transaction, item);
+                        f.setValue(valueProp, transaction, item);
                     }
                 }
             }else if (entry instanceof PropertyDescriptor){

@@ -40,7 +40,7 @@ public class ScheduleOperation extends TransactionCommand {
 				tasks.add(items[i]);
 		}
 
-		getCache().scheduleItems(tasks, transaction);
+		getCache().addSnapshotsFromList(tasks, transaction);
 
 		// Set start property
 		for (Iterator itr = tasks.iterator(); itr.hasNext();) {
@@ -56,7 +56,7 @@ public class ScheduleOperation extends TransactionCommand {
 		}
 
 		// the data view must allow scheduling
-		if (!selection.getDataView().isSchedulable()) {
+		if (!selection.getDataView().isReadOnly()) {
 			return false;
 		}
 		// there must be a selection

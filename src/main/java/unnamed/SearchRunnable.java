@@ -20,9 +20,9 @@ class SearchRunnable
    
    public void run()
    {
-      owner.owner.owner.view.setStatusMessage( String.format( CMsg.getMessage( "searchVirtualFolder.searchFor" ), new Object[] {
+      owner.owner.owner2.item.setName( String.format( CMsg.getMessage( "searchVirtualFolder.searchFor" ), new Object[] {
          query
       } ) );
-      owner.owner.owner.view.clearStatus();
+      owner.owner.owner2.item.clear();
    }
 }

@@ -26,7 +26,7 @@ class SelectItemListener extends SelectionAdapter {
 			if (iconChooserDialog.open() != 1) {
 				transaction = WorkbenchController.getDatabase().beginTransaction(LockingReason.UI_RENDERING);
 				try {
-					owner.writeValue(iconChooserDialog.selectedIcon, transaction);
+					owner.setValue(iconChooserDialog.selectedIcon, transaction);
 				} finally {
 					WorkbenchController.getDatabase().endTransaction();
 				}

@@ -15,7 +15,7 @@ public class SelectPeerJob extends AbstractItemJob {
 	}
 
 	@Override
-	protected void doWork(IProgressMonitor monitor) {
+	protected void runOperation(IProgressMonitor monitor) {
 		context.getSyncController().setSelectedPeer(peer);
 	}
 

@@ -9,7 +9,7 @@ class SelectionFilter extends ItemFilter4 {
 
 	@Override
 	public boolean matchesItem(SelectionState focus) {
-		if (focus != null && focus.getDataView().isContainer() && !focus.getExpanded()) {
+		if (focus != null && focus.getDataView().isMultiSelect() && !focus.getExpanded()) {
 			return true;
 		}
 		return false;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class SelectionState {
+public final class SelectionState implements ISessionValue {
     private final ItemHandler dataView;
     private final Object folder;
     private final Object[] selection;
@@ -77,5 +77,9 @@ public final class SelectionState {
 
     public boolean getSelectable() {
         return selectable;
+    }
+
+    public Object getOwner() {
+        return folder;
     }
 }

@@ -11,12 +11,12 @@ class SelectionUpdater extends AbstractJob {
   }
 
   @Override
-  protected void run( Transaction transaction, IProgressMonitor monitor ) {
+  protected void runInTransaction( Transaction transaction, IProgressMonitor monitor ) {
     SelectionState currentState = owner.context.getCurrentLocation();
     if( currentState == null ) {
       return;
     }
-    Object[] updatedItems = currentState.getDataView().getItems( currentState.getFolder(), transaction );
+    Object[] updatedItems = currentState.getDataView().getChildren( currentState.getFolder(), transaction );
     if( updatedItems.length == 0 ) {
       owner.context.setSelection( currentState, (Object[]) null );
     } else {

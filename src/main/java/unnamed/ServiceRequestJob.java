@@ -22,7 +22,7 @@ public abstract class ServiceRequestJob extends TraceableJob {
 		} catch (InterruptedException iE) {
 			callback.setException(iE);
 		}
-		return Status2.OK;
+		return SimpleStatus.OK;
 	}
 
 	protected abstract void doRun(IProgressMonitor monitor)

@@ -14,7 +14,7 @@ class SessionLoginListener
 	public void onItem( Event2 event )
 		{
         if ( (event.getItem() == null) && owner.database.isLoggedInLocally() ) {
-            owner.helper.locate();
+            owner.helper.scheduleNow();
         }
 	}
 

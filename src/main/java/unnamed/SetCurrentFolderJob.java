@@ -25,13 +25,13 @@ public class SetCurrentFolderJob extends AbstractItemJob
 		if (item == null)
 			return;
 		
-		SelectionState orig = controller.getContext().getSelection();
+		SelectionState orig = controller.getContext().getCurrentLocation();
 		boolean needUpdate = (orig == null) || !(orig.getDataView() == kind && orig.getFolder() == item);
 		if (!needUpdate)
 			return;
 
 		processItem(orig, monitor);
-		new QueryTask(this).runOperation(monitor);					
+		new QueryTask(this).doRun(monitor);					
 
 	}
 }

@@ -6,7 +6,7 @@ public class SetupContext extends FlaggedCommand {
     }
 
     @Override
-    protected BindingSource createSource() {
-        return new VisibilityRule(this);
+    protected SidebarFilterPolicy createEnabledFilter() {
+        return new SetupSidebarFilterPolicy(this);
     }
 }

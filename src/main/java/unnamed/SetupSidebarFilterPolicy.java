@@ -15,8 +15,8 @@ class SetupSidebarFilterPolicy implements SidebarFilterPolicy {
 
 	@Override
 	public boolean matches(SyncOptions options) {
-		if (options.recursive && options.root != null && options.root.getKind().isFolder() && !options.root.isDeleted()
-		    && options.root.getParent() != null) {
+		if (options.recursive && options.root != null && options.root.getDataView().isMultiSelect() && !options.root.getExpanded()
+		    && options.root.getFolder() != null) {
 			return true;
 		}
 

@@ -11,7 +11,7 @@ public class ShowMarketingOfferAction extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createPolicy() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new MarketingOfferPolicy(this);
 	}
 

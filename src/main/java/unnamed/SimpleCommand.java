@@ -2,15 +2,15 @@ package unnamed;
 
 public class SimpleCommand extends ActionBase {
 
-	Navigator context = host.getContext();
+	Navigator context = controller.getContext();
 	
 	@Override
 	public void execute(final ValueHolder2 selection) {
-		host.startJob(new SelectionUpdater( this), null);
+		controller.runCommand(new SelectionUpdater( this), null);
 	}
 
 	@Override
-	protected BindingSource createItem() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new NonNullFilter( this);
 	}
 }

@@ -5,15 +5,15 @@ import org.eclipse.core.runtime.IStatus;
 /**
  * Status object indicating success or failure.
  */
-public class SimpleStatus implements OperationResult {
+public class SimpleStatus implements OperationStatus {
 	private int severity = IStatus.OK;
 	private String message;
 	private Throwable exception = null;
 
 	// Status codes
 
-	public static final OperationResult OK = new SimpleStatus(IStatus.OK, "ok", null);
-	public static final OperationResult CANCEL = new SimpleStatus(IStatus.CANCEL, "", null);
+	public static final OperationStatus OK = new SimpleStatus(IStatus.OK, "ok", null);
+	public static final OperationStatus CANCEL = new SimpleStatus(IStatus.CANCEL, "", null);
 
 	public SimpleStatus(int severity, String message, Throwable exception) {
 		setSeverity(severity);

@@ -10,14 +10,14 @@ public class SortFolder extends CheckboxCommand {
 
 	@Override
 	public	void execute( ValueHolder2 v ) {
-		controller.runOperation( new SortedToggleOperation(),  null );
+		controller.openDocument( new SortedToggleOperation(),  null );
 	}
 	@Override
-	protected BindingSource createItem( ) {
-		return new SidebarPolicy( );
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new SortBindingSource( );
 	}
 	@Override
-	protected BindingSource createDefaultView() {
-		return new SortBindingSource();
+	protected SidebarFilterPolicy createCheckSource() {
+		return new SidebarPolicy();
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 class StateChangeListener implements ItemListener {
-  final SessionBar bar;
+  final PatternItemWatcher bar;
 
-  StateChangeListener(SessionBar bar) {
+  StateChangeListener(PatternItemWatcher bar) {
     this.bar = bar;
   }
 
@@ -13,10 +13,10 @@ class StateChangeListener implements ItemListener {
       ISessionValue value=event.getValue();
       boolean refreshOnly = value != null && value.getOwner() == bar.item;
       if(refreshOnly) {
-        bar.sessionRefresher.refresh();
+        bar.sessionRefresher.scheduleNow();
       } else {
-        bar.sessionRefresher.restart();
-        bar.item.activate();
+        bar.sessionRefresher.cancel();
+        bar.item.clear();
       }
     }
   }

@@ -17,6 +17,6 @@ class StringInputHandler
 	{
 		String s = (String)obj;
 		SaveAsTemplateOperation operation = new SaveAsTemplateOperation( s );
-		owner.operationRunner.run( operation, null );
+		owner.controller.openDocument( operation, null );
 	}
 }

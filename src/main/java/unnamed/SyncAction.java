@@ -12,7 +12,7 @@ public class SyncAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy getFilterPolicy() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new ItemValidityFilter(this);
     }
 }

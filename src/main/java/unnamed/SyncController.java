@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
-import com.fensalix.bfolders.base.BaseSyncController;
 import com.fensalix.db.IDatabaseListener;
 import com.fensalix.db.SyncServerParams;
 import com.fensalix.db.discovery.PeerInfo;
@@ -18,7 +17,7 @@ import org.eclipse.osgi.service.datalocation.Location;
 import org.eclipse.swt.widgets.Shell;
 import org.osgi.service.prefs.BackingStoreException;
 
-public class SyncController extends BaseSyncController {
+public class SyncController extends com.fensalix.bfolders.base.SyncController {
 
 	private static final String PREFS_NODE_NAME = "com.fensalix.bfolders.setupdata"; //$NON-NLS-1$
 
@@ -114,11 +113,13 @@ public class SyncController extends BaseSyncController {
 		super.context.refreshViews();
 		PeerInfo peer = getSelectedPeer();
 		if ( peer != null && peer.isDiscovered == false ) {
+			List peers = AppSettings.getInstance2().getItems();
+			int index = peers.indexOf(peer);
 			PeerDetailsDialog dialog = new PeerDetailsDialog( ((WorkbenchController)super.context).getShell() );
 			dialog.setPeer(peer);
 			int button = dialog.open();
 			if ( button == Window.OK ) {
-				List peers = AppSettings.getInstance2().getRegisteredPeers();
+				peers.set(index, peer);
 				setPeers(peers);
 			}
 		}
@@ -130,7 +131,7 @@ public class SyncController extends BaseSyncController {
 		int button = dialog.open();
 		if ( button == Window.OK ) {
 			PeerInfo peer = dialog.getPeer();
-			List peers = AppSettings.getInstance2().getRegisteredPeers();
+			List peers = AppSettings.getInstance2().getItems();
 			peers.add(peer);
 			setPeers(peers);
 		}

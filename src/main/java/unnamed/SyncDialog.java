@@ -44,7 +44,7 @@ public class SyncDialog extends Dialog {
   protected Shell shell;
   private Runnable refreshRunnable = new TreeRefreshTask(this);
   void scheduleRefresh() {
-    WebSync.getInstance4().runDelayed(refreshRunnable, 300);
+    WorkbenchController.getInstance4().runDelayed(refreshRunnable, 300);
   }
 
   IDatabaseListener databaseListener = new SyncStateListener(this);
@@ -92,7 +92,7 @@ public class SyncDialog extends Dialog {
     shell.layout();
     shell.open();
 
-    WebSync.getInstance4().getSyncController().activate();
+    WorkbenchController.getInstance4().getSyncController().enableDiscovery();
 
     Display display = getParent().getDisplay();
     while (!shell.isDisposed()) {
@@ -105,7 +105,7 @@ public class SyncDialog extends Dialog {
   }
 
   final void restart() {
-    WebSync.getInstance4().closeSession();
+    WorkbenchController.getInstance4().closeSession();
   }
 
 
@@ -114,14 +114,14 @@ public class SyncDialog extends Dialog {
   }
 
   private void unregisterListeners() {
-    WebSync.getInstance4().getSyncController().removeListener(stateListener);
-    WebSync.getDatabase().getSyncServer().removeServiceListener(serviceListener);
-    WebSync.getInstance4().getSyncController().getDiscoveryService().removeServiceListener(serviceListener);
-    WebSync.getInstance4().getSyncController().deactivate();
+    WorkbenchController.getInstance4().getSyncController().removeListener2(stateListener);
+    WorkbenchController.getDatabase().getSyncServer().removeServiceListener(serviceListener);
+    WorkbenchController.getInstance4().getSyncController().getDiscoveryService().removeServiceListener(serviceListener);
+    WorkbenchController.getInstance4().getSyncController().disableDiscovery();
   }
 
   final SyncController getSyncService() {
-    return WebSync.getInstance4().getSyncController();
+    return (SyncController) WorkbenchController.getInstance4().getSyncController();
   }
 
 
@@ -140,11 +140,11 @@ public class SyncDialog extends Dialog {
     statusLabel.setForeground(ColorScheme.minorTextColor());
 
 
-    WebSync.getInstance4().getSyncController().addListener(stateListener);
-    WebSync.getDatabase().addListener(databaseListener);
-    WebSync.getInstance4().getSyncController().getDiscoveryService().addServiceListener(serviceListener);
-    WebSync.getDatabase().getSyncServer().addServiceListener(serviceListener);
-    WebSync.getInstance4().getSyncController().activate();
+    WorkbenchController.getInstance4().getSyncController().addListener2(stateListener);
+    WorkbenchController.getDatabase().addListener(databaseListener);
+    WorkbenchController.getInstance4().getSyncController().getDiscoveryService().addServiceListener(serviceListener);
+    WorkbenchController.getDatabase().getSyncServer().addServiceListener(serviceListener);
+    WorkbenchController.getInstance4().getSyncController().enableDiscovery();
     createContextMenu();
     updateActions();
     updateStatus();
@@ -247,7 +247,7 @@ public class SyncDialog extends Dialog {
   final void updateSelection() {
     updatingSelection = true;
     try {
-      PeerInfo peerInfo = WebSync.getInstance4().getSyncController().getSelectedPeer();
+      PeerInfo peerInfo = WorkbenchController.getInstance4().getSyncController().getSelectedPeer();
       StructuredSelection sel = peerInfo == null ? new StructuredSelection() : new StructuredSelection(peerInfo);
       peerViewer.setSelection(sel);
     } finally {
@@ -258,7 +258,7 @@ public class SyncDialog extends Dialog {
   final void updateStatus() {
     if (shell.isDisposed()) return;
     try {
-      NetworkInfo status = WebSync.getInstance4().getSyncController().getNetworkInfo();
+      NetworkInfo status = WorkbenchController.getInstance4().getSyncController().getNetworkInfo();
       if (status == null) {
         nameLabel.setText(Messages.getMessage("syncDialog.probing")); //$NON-NLS-1$
         statusLabel.setText(""); //$NON-NLS-1$
@@ -270,14 +270,14 @@ public class SyncDialog extends Dialog {
           String name = (discoveryServiceParameters == null ? "" : discoveryServiceParameters.advertiseServiceName); //$NON-NLS-1$
           nameLabel.setText(name);
           iconLabel.setVisible(true);
-          IService syncServer = WebSync.getDatabase().getSyncServer();
+          IService syncServer = WorkbenchController.getDatabase().getSyncServer();
           boolean syncServerOn = syncServer.isStarted() && status.isThereNetworkConnectivity();
           String port;
           SyncServerParams serverParams = (SyncServerParams)syncServer.getParams();
           port = (serverParams == null ? Messages.getMessage("syncDialog.notAvailable") : String.valueOf(serverParams.port)); //$NON-NLS-1$
           String syncServerStatus = ""; //$NON-NLS-1$
           if (syncServerOn) {
-            syncServerStatus += Messages.getMessage("syncDialog.ip") + SyncController.formatAddresses(status.connectedAddresses); //$NON-NLS-1$
+            syncServerStatus += Messages.getMessage("syncDialog.ip") + SyncController.joinHostAddresses(status.connectedAddresses); //$NON-NLS-1$
             syncServerStatus += String.format(" %s: ",Messages.getMessage("common.field.port")) + port; //$NON-NLS-1$ //$NON-NLS-2$
           } else {
             syncServerStatus+=Messages.getMessage("syncDialog.syncServerIsOff"); //$NON-NLS-1$
@@ -299,11 +299,11 @@ public class SyncDialog extends Dialog {
 
   final void updateVisibility() {
     if (shell.isDisposed()) return;
-    List peers = WebSync.getInstance4().getSyncController().getPeers();
+    List peers = WorkbenchController.getInstance4().getSyncController().getPeers();
 
     // peers
     boolean syncing = this.syncing;
-    NetworkInfo status = WebSync.getInstance4().getSyncController().getNetworkInfo();
+    NetworkInfo status = WorkbenchController.getInstance4().getSyncController().getNetworkInfo();
 
     boolean showPeers = ((!syncing && peers.size() > 0) || status == null);
     peerPanel.setVisible(showPeers);
@@ -314,7 +314,7 @@ public class SyncDialog extends Dialog {
     ((GridData)infoPanel.getLayoutData()).exclude = showPeers;
 
     shell.layout();
-    WebSync.getInstance4().runDelayed(new ApplyItemsTask(this, peers, syncing, showPeers), 50);
+    WorkbenchController.getInstance4().runDelayed(new ApplyItemsTask(this, peers, syncing, showPeers), 50);
   }
 
   final void updatePeerList(List peers, boolean syncing, boolean showPeers) {
@@ -343,7 +343,7 @@ public class SyncDialog extends Dialog {
   }
 
   final void updateActions() {
-    PeerInfo peerDescriptor =WebSync.getInstance4().getSyncController().getSelectedPeer();
+    PeerInfo peerDescriptor =WorkbenchController.getInstance4().getSyncController().getSelectedPeer();
     boolean enabled=(peerDescriptor != null) && (!peerDescriptor.isDiscovered);
     primaryAction.setEnabled(enabled);
     secondaryAction.setEnabled(enabled);
@@ -359,7 +359,7 @@ public class SyncDialog extends Dialog {
 
   final void onSyncStateChanged(com.fensalix.bfolders.base.PeerEvent event) {
     if (peerViewer != null && !peerViewer.getTable().isDisposed()) peerViewer.refresh(true);
-    if (event.peer.syncClientState !=null && event.peer.syncClientState == SyncState.COMPLETED) WebSync.getInstance4().runDelayed(new SyncRunnable(this), REFRESH_DELAY_MS);
+    if (event.peer.syncClientState !=null && event.peer.syncClientState == SyncState.COMPLETED) WorkbenchController.getInstance4().runDelayed(new SyncRunnable(this), REFRESH_DELAY_MS);
   }
 
   /**

@@ -15,7 +15,7 @@ class SyncNowListener extends SelectionAdapter
 	@Override
 	public void widgetSelected(SelectionEvent e)
 	{
-		SyncService service = WorkbenchController.getInstance4().getSyncService();
-		service.syncNow();
+		SyncController service = owner.getSyncService();
+		service.copyListeners();
 	}
 }

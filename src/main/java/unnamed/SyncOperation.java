@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fensalix.db.IProgressMonitor;
 
+import java.lang.reflect.InvocationTargetException;
+
 public class SyncOperation extends ServiceRequestJob {
 
   private ExecutionContext item;
@@ -12,7 +14,7 @@ public class SyncOperation extends ServiceRequestJob {
   }
 
   @Override
-  protected void doRun(IProgressMonitor monitor) {
+  protected void doRun(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
     new ExecutionRunner(this.item).run(monitor);
     callback.setResult(this.item.getResult());
   }

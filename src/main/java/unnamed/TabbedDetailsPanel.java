@@ -32,14 +32,14 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 
 	private boolean tabbed;
 
-	private FormPanel parentComposite;
+	private BindingPanel parentComposite;
 
 	private TabFolder tabFolder;
 
 	private Menu contextMenu;
 	
-	public TabbedDetailsPanel(FormPanel parent, boolean readOnly, Menu contextMenu ) {
-		super(parent.app, WorkbenchController.getInstance4(), FormContext.DESKTOP );
+	public TabbedDetailsPanel(BindingPanel parent, boolean readOnly, Menu contextMenu ) {
+		super(parent.getBinding(), WorkbenchController.getInstance4(), FormContext.DESKTOP );
 		this.parentComposite = parent;
 		this.readOnly = readOnly;
 		this.contextMenu = contextMenu;
@@ -56,10 +56,10 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 
 		updateFilter(location);
 		
-		NamedTransactionCommand formPrototype = parentComposite.getCommand().process(context);
+		NamedTransactionCommand formPrototype = parentComposite.getBinding().addGroup(context);
 		FormDescriptor fd = ExtensionRegistry.find(formPrototype
 				.getLabel())
-				.getFormDescriptor(FormContext.DESKTOP);
+				.createView(FormContext.DESKTOP);
 		List list = collect( fd, formPrototype );
 		
 		removeHidden( list, context );
@@ -97,13 +97,13 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 		}
 
 		for (int i = 0; i < list.size(); i++) {
-			FormSection section = (FormSection) list.get(i);
+			FieldGroup section = (FieldGroup) list.get(i);
 			boolean initial = i == 0;  
 			addSection(section, initial, fd, context );		
 		}
 	}
 
-	private void addSection(FormSection section, boolean initial, FormDescriptor fd, Transaction context ) {
+	private void addSection(FieldGroup section, boolean initial, FormDescriptor fd, Transaction context ) {
 		if (tabbed) {
 			TabItem tab = new TabItem(tabFolder, SWT.NONE);
 			if (section.isFormLevel()) {
@@ -167,10 +167,10 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 		}
 	}
 
-	private Control createSectionControls(FormSection section, Composite group,
+	private Control createSectionControls(FieldGroup section, Composite group,
 			Transaction context ) {
 		Control focus = null;
-		for (Iterator j = section.fields.iterator(); j.hasNext();) {
+		for (Iterator j = section.entries.iterator(); j.hasNext();) {
 			ProviderPair provider = (ProviderPair) j.next();
 			Control formControl = createEditor(provider, group, context );
 			if (focus == null) {
@@ -218,6 +218,12 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 
 	public void activate() {
 		focusFirstControl();
+	}
+
+	public void dispose() {
+		if (tabFolder != null) {
+			tabFolder.dispose();
+		}
 	}
 
 	/**

@@ -18,11 +18,11 @@ public class TaskContextComparator extends TransactionHolder implements Comparat
 		if (contextId == null)
 			return 0;
 
-		Object context = DatabaseInitializer.findTaskContextItem(contextId, transaction);
+		Object context = TransactionHelper.findTaskContextItem(contextId, transaction);
 		if (context == null)
 			return 0;
 
-		return transaction.getIndexOf(DatabaseInitializer.getTaskContextList(transaction), context) + 1;
+		return transaction.getIndexOf(TransactionHelper.getTaskContextList(transaction), context) + 1;
 	}
 
 	@Override

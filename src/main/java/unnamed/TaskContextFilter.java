@@ -37,7 +37,7 @@ public class TaskContextFilter implements ItemFilter3 {
 
                     if (thisContext == null)
                         return true;
-                    if (DatabaseInitializer.findTaskContextItem(
+                    if (TransactionHelper.findTaskContextItem(
                             thisContext, transaction) == null)
                         return true;
                 } else if (this.contextId.equals(thisContext))

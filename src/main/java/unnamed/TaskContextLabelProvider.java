@@ -25,7 +25,7 @@ public class TaskContextLabelProvider implements ContextLabelProvider
 			}
 			else
 			{
-				label = TaskContextItemType.getInstance().getDisplayName(transaction,item,null);
+				label = TaskContextItemType.getInstance().getLabelFor(transaction,item,null);
 			}
 		}
 		return new KeyedValue(id,label);

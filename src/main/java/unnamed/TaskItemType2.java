@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaskItemType2 extends ElementType
+public class TaskItemType2 extends ViewBase
 {
 	public TaskItemType2()
 	{

@@ -3,7 +3,7 @@ package unnamed;
 public class TemplateAction extends LabelledCommand {
 
     @Override
-    protected SidebarFilterPolicy createPrimaryAction() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new NonEmptyFilter(this);
     }
 
@@ -11,7 +11,7 @@ public class TemplateAction extends LabelledCommand {
     public void execute(ValueHolder2 event) {
 
         DefaultActionJob job = new DefaultActionJob(this.controller);
-        job.schedule();
+        job.scheduleNow();
     }
 
     @Override

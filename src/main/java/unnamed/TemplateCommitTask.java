@@ -15,12 +15,12 @@ class TemplateCommitTask implements TransactionTask {
 
   @Override
   public void run( Transaction transaction ) {
-    Object item = parent.owner.binding.form.getInput().getItem();
-    FieldDataType dataType = parent.owner.binding.field.getDataType( transaction, item );
+    Object item = parent.owner.binding.context.getContext().getValue();
+    FieldDataType dataType = parent.owner.binding.itemType.getFieldType( transaction, item );
     if( dataType == FieldDataType.CARD_TEMPLATE && targetId != null ) {
-      AppWindow.getInstance4().copyMetadata( item, (UniqueID) targetId, transaction );
+      WorkbenchController.getInstance4().copyMetadata( item, (UniqueID) targetId, transaction );
     }
-    parent.owner.binding.field.setValue( targetId, transaction, item );
-    parent.owner.binding.form.refresh( transaction );
+    parent.owner.binding.itemType.setValue( targetId, transaction, item );
+    parent.owner.binding.context.save( transaction );
   }
 }

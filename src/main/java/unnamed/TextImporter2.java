@@ -32,14 +32,14 @@ public abstract class TextImporter2 extends AbstractImporter {
     * Imports the parsed items into the folder.
     */
    protected abstract void importItem(Object folder,
-         List items, Transaction transaction);
+         List<String> items, Transaction transaction);
    
    @Override
    public Object parse2(Reader reader, Transaction transaction, IProgressMonitor monitor)
          throws IOException, ParseException
    {
       // Imported items go into a new folder
-      Object topLevel = DatabaseInitializer.addFolder(DatabaseInitializer.getFoldersRoot(transaction),
+      Object topLevel = TransactionHelper.addFolder(TransactionHelper.getFoldersRoot(transaction),
             "Imported Data",
             transaction);
 

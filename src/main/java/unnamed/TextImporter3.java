@@ -296,7 +296,7 @@ public class TextImporter3 extends AbstractImporter {
 		String value = (String) fields.get(key);
 		if (value == null)
 			return;
-		CustomItemType type2 = findFreeName(item, transaction);
+		CustomItemType type2 = getCustomItemType(item, transaction);
 		if (type2 != null) {
 			type2.setPropertyText(key, transaction, item);
 			type2.setValue((Object) value, transaction, item);

@@ -37,17 +37,17 @@ class TextModifyListener implements ModifyListener
 				WorkbenchController.getDatabase().beginTransaction(LockingReason.UI_RENDERING);
 			try
 			{
-				Object item = owner.formView.getInput().getItem();
+				Object item = owner.context.getContext().getValue();
 				if (this.useDirectWrite)
 				{
-					this.owner.propertyHandler.setValue(strippedText, transaction, item);
+					this.owner.itemType.setValue(strippedText, transaction, item);
 				}
 				else
 				{
-					((CustomItemType) this.owner.propertyHandler).setPropertyText(strippedText,
+					((CustomItemType) this.owner.itemType).setPropertyText(strippedText,
 						transaction, item);
 				}
-				this.owner.formView.notifyModified(transaction);
+				this.owner.context.save(transaction);
 			}
 			finally
 			{

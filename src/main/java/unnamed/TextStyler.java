@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.LinkAction;
+import com.fensalix.bfolders.base.LinkType;
 
 import java.util.regex.Pattern;
 
@@ -17,15 +17,15 @@ class TextStyler
         styledText.setData(patternLineStyler);
         
         if(matchActive)
-            styledText.addMouseListener(new LinkClickListener(LinkAction.UNKNOWN));
+            styledText.addMouseListener(new LinkClickListener(LinkType.UNKNOWN));
         
     }
     
     static boolean isFeatureEnabled()
     {
-        return AppSettings.getInstance().isEnabled(); 
+        return AppSettings.getInstance().isActive(); 
     }
-    public static void applyHighlightingWithAction(StyledText styledText,Pattern pattern,LinkAction action)
+    public static void applyHighlightingWithAction(StyledText styledText,Pattern pattern,LinkType action)
     {
         styledText.setWordWrap(true);
         PatternLineStyler patternLineStyler = new PatternLineStyler(HighlightMode.ALL,pattern);

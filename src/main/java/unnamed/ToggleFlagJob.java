@@ -5,9 +5,9 @@ import com.fensalix.db.Transaction;
 
 class ToggleFlagJob extends TransactionJob {
 	private SelectionState item;
-	final FlagToggleHandler owner;
+	final ToggleCollapsedJob owner;
 
-	public ToggleFlagJob(FlagToggleHandler owner, SelectionState item)
+	public ToggleFlagJob(ToggleCollapsedJob owner, SelectionState item)
 	{
 		super(false);
 		this.owner = owner;

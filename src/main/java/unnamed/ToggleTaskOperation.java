@@ -17,7 +17,7 @@ public class ToggleTaskOperation extends TransactionCommand {
 
 	@Override
 	protected void doWork(Transaction t, IProgressMonitor m) {
-		getCache().add(new Object[] { item }, t);
+		getCache().addSnapshotsFromArray(new Object[] { item }, t);
 		toggleTask(t, item);
 	}
 

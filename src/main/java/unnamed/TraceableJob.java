@@ -33,7 +33,7 @@ public abstract class TraceableJob {
 		
 	}
 
-	protected abstract OperationResult createTask( IProgressMonitor monitor );
+	protected abstract OperationStatus createTask( IProgressMonitor monitor );
 
 	
 	public final void setUser(boolean user){

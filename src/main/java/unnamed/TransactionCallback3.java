@@ -11,7 +11,7 @@ class TransactionCallback3 implements TransactionCallback {
 
 	@Override
 	public void process(Transaction tran) {
-		owner.readStartTimeFromDatabase(tran);
+		LicenseChecker.readStartTimeFrom(owner, tran);
 		owner.storeStartTime();
 		new CommitTask(owner.startTime).scheduleAfter(5000L);
 	}

@@ -39,29 +39,29 @@ public abstract class TransactionCommand extends AbstractItemSet {
 	}
 
 	@Override
-	public OperationResult open(final IProgressMonitor monitor, final ServiceLocator locator) {
-		return runInTransaction(new OpenTransactionTask(this), monitor, locator);
+	public OperationStatus open(final IProgressMonitor monitor, final ServiceLocator locator) {
+		return runInTransaction(new RedoCommandTask(this), monitor, locator);
 	}
 	
 	@Override
-	public OperationResult close(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus close(final IProgressMonitor monitor, final ServiceLocator locator) {
 		if (getCache().hasNoSnapshots()) {
-			services.enqueueUi( new CloseUiNotifier( this) );
-			return TaskResult.OK;
+			services.enqueueUi( new RedoFailureReporter( this) );
+			return SimpleStatus.OK;
 		}
-		return runInTransaction( new CloseTransactionTask( this), monitor, locator );
+		return runInTransaction( new ExecuteCommandTask( this), monitor, locator );
 	}
 
 	@Override
-	public OperationResult save(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus save(final IProgressMonitor monitor, final ServiceLocator locator) {
 		if (getCache().hasNoSnapshots()) {
-			services.enqueueUi( new SaveUiNotifier( this) );
-			return TaskResult.OK;
+			services.enqueueUi( new UndoFailureReporter( this) );
+			return SimpleStatus.OK;
 		}
-		return runInTransaction( new SaveTransactionTask( this), monitor, locator );
+		return runInTransaction( new UndoCommandTask( this), monitor, locator );
 	}
 		
-	protected OperationResult runInTransaction(TransactionTask2 task, IProgressMonitor monitor, ServiceLocator locator) {
+	protected OperationStatus runInTransaction(TransactionTask2 task, IProgressMonitor monitor, ServiceLocator locator) {
 		try {
 			LockingReason reason = LockingReason.USER_COMMAND;
 			Transaction transaction = 
@@ -72,7 +72,7 @@ public abstract class TransactionCommand extends AbstractItemSet {
 			} finally {
 				BaseController.getDatabase().endTransaction();
 			}
-			return TaskResult.OK;
+			return SimpleStatus.OK;
 		} catch(Exception e) {
 			return handleError(e);
 		}

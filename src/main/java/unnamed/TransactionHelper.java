@@ -333,12 +333,12 @@ public class TransactionHelper implements IAppInitializer {
             if( i < fields.length ) {
                 FieldDescriptor field = fields[i];
                 ble.setPropertyText( field.name, transaction, industryTemplate );
-                ble.setLabel( (Object) field.label, transaction, industryTemplate );
+                ble.setValue( (Object) field.label, transaction, industryTemplate );
                 ble.setType( field.valueType, transaction, industryTemplate );
                 ble.setFlag( field.editor, transaction, industryTemplate );
             } else {
                 ble.setPropertyText( "", transaction, industryTemplate );
-                ble.setLabel( (Object) "", transaction, industryTemplate );
+                ble.setValue( (Object) "", transaction, industryTemplate );
                 ble.setType( FieldDataType.AUTO, transaction, industryTemplate );
                 ble.setFlag( FieldEmphasis.NORMAL, transaction, industryTemplate );
             }

@@ -22,8 +22,8 @@ class TreeMouseAdapter extends MouseAdapter
 	        TableItem item = owner.peerTable.getItem(new Point(e.x,e.y));
 	        if (item == null) return;
 
-	        SyncService service = WorkbenchController.getInstance4().getSyncService();
-	        service.openSelectedPeer();
+	        SyncController service = owner.getSyncService();
+	        service.startSession();
 		}
 	}
 
@@ -32,8 +32,8 @@ class TreeMouseAdapter extends MouseAdapter
 	{
 		if (!owner.updatingSelection)
 		{
-			SyncService service = owner.getSyncService();
-			service.openSelectedPeer();
+			SyncController service = owner.getSyncService();
+			service.startSession();
 		}
 	}
 }

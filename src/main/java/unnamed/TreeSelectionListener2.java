@@ -24,8 +24,8 @@ class TreeSelectionListener2 implements ISelectionChangedListener
 
 			PeerInfo peerInfo = (PeerInfo)ss.getFirstElement();
 
-			SyncService service = owner.getSyncService();
-			service.selectPeer(peerInfo);
+			SyncController service = owner.getSyncService();
+			service.syncWithPeer(peerInfo);
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class UndoContextAdapter implements Identifiable
 		((ObjectUndoContext)context).removeMatch(Adapters.toUndoContext(object));
 	}
 	@Override
-	public boolean matches(Identifiable object) {
+	public boolean matches2(Identifiable object) {
 		return ((ObjectUndoContext)context).matches(Adapters.toUndoContext(object));
 	}
 

@@ -27,6 +27,6 @@ class UndoFailureReporter implements Runnable {
 	{
 		this.command.services.showDialog("Undo problem", 
 				String.format("'%s' cannot be undone.", 
-						this.command.describe()));
+						this.command.getLabel()));
 	}
 }

@@ -7,32 +7,32 @@ public class UndoHandler extends AbstractFolderView
 {
 	@Override
 	public void execute(ValueHolder2 context) {
-		BaseController.getCommandManager().runLater(new RefreshTask(this));
+		BaseController.getInstance().runLater(new RefreshTask(this));
 	}
 	
 	@Override
 	public void reloadItems() {
-		BaseController.getCommandManager().registerView(this,"com.fensalix.bfolders.undo");
+		BaseController.getInstance().registerCommand(this,"com.fensalix.bfolders.undo");
 	}
 
 	@Override
-	protected SidebarFilterPolicy createFilterPolicy() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new VisibilityFilter(this);
 	}
 	
 	@Override
 	public void onDispose() {
-		controller.createLayout().open(null, true, false, false);	
+		controller.createLayout().refreshFolder(null, true, false, false);	
 	}
 	
 	@Override
 	public boolean canEdit() {
-		return this.controller.createLayout().canEdit(folder); 
+		return this.controller.createLayout().isFolderEmpty(folder); 
 	}
 	
 	@Override
 	public TreeNode getViewType() {
-		return this.controller.createLayout().getNode(folder);
+		return this.controller.createLayout().getFolderNode(folder);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class UndoableCommandJob extends SafeProgressTask {
 
     @Override
     protected void doRun(IProgressMonitor monitor) {
-        SelectionState currentContext = owner.getContext().getSelection();
+        SelectionState currentContext = owner.getContext().getCurrentLocation();
         SaveOperation save = new SaveOperation(currentContext, true, false);
         session.loadDocument(save, monitor, null);
         session.postToUi(new ResultRefresher(this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Application;
+import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.db.IProgressMonitor;
 
 import org.eclipse.core.commands.ExecutionException;
@@ -43,7 +43,7 @@ public class UndoableOperationAdapter implements TreeNode {
     }
 
     @Override
-    public OperationResult open( IProgressMonitor monitor,
+    public OperationStatus open( IProgressMonitor monitor,
             ServiceLocator context ) {
         try {
             IStatus status =
@@ -51,8 +51,8 @@ public class UndoableOperationAdapter implements TreeNode {
                             Adapters.toAdaptable(context));
             return Adapters.wrapStatus(status);
         } catch (ExecutionException e) {
-            Application.getInstance().reportError(e);
-            return new TaskResult(4, e.getMessage(), e);
+            BaseController.getInstance().reportError(e);
+            return new SimpleStatus(4, e.getMessage(), e);
         }
     }
 
@@ -90,7 +90,7 @@ public class UndoableOperationAdapter implements TreeNode {
      * Attempts to redo the wrapped operation.
      */
     @Override
-    public OperationResult close( IProgressMonitor monitor,
+    public OperationStatus close( IProgressMonitor monitor,
             ServiceLocator context ) {
         try {
             IStatus status =
@@ -98,8 +98,8 @@ public class UndoableOperationAdapter implements TreeNode {
                             Adapters.toAdaptable(context));
             return Adapters.wrapStatus(status);
         } catch (ExecutionException e) {
-            Application.getInstance().reportError(e);
-            return new TaskResult(4, e.getMessage(), e);
+            BaseController.getInstance().reportError(e);
+            return new SimpleStatus(4, e.getMessage(), e);
         }
     }
 
@@ -107,14 +107,14 @@ public class UndoableOperationAdapter implements TreeNode {
      * Attempts to undo the wrapped operation.
      */
     @Override
-    public OperationResult save( IProgressMonitor monitor,
+    public OperationStatus save( IProgressMonitor monitor,
             ServiceLocator context ) {
         try {
             return Adapters.wrapStatus(operation.undo(Adapters
                     .toEclipseMonitor(monitor), Adapters.toAdaptable(context)));
         } catch (ExecutionException e) {
-            Application.getInstance().reportError(e);
-            return new TaskResult(4, e.getMessage(), e);
+            BaseController.getInstance().reportError(e);
+            return new SimpleStatus(4, e.getMessage(), e);
         }
     }
 

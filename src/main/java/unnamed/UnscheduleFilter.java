@@ -14,7 +14,7 @@ class UnscheduleFilter extends BaseFilter {
     }
 
     @Override
-    protected boolean execute(BindingContext context, Transaction tx) {
+    protected boolean execute(SyncOptions context, Transaction tx) {
         return ConvertNotesToTaskOperation.canConvert(context.root, tx);
     }
 

@@ -32,7 +32,7 @@ public class UnscheduleTaskOperation extends TransactionCommand {
                 selectedTasks.add(objects[i]);
             }
         }
-        getCache().prepare(selectedTasks, tx);
+        getCache().addSnapshotsFromList(selectedTasks, tx);
         for (Object task : selectedTasks) {
             tx.setPropertyAsDate(task, "jla:start", null);
         }

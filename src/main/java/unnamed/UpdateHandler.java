@@ -22,15 +22,15 @@ public class UpdateHandler
 	static boolean needsUpdate(SelectionState sel, Transaction tran) {
 		if (sel != null && tran != null && 
 		    !sel.getExpanded() && 
-		    !sel.getDataView().isOpen() && 
+		    !sel.getDataView().isEnabled() && 
 				tran != null &&
-			  sel.getFolder() != sel.getDataView().getCurrent(tran)) 
+			  sel.getFolder() != sel.getDataView().createItem(tran)) 
 			return true;
 		return false;
 	}
 
 	@Override
-	protected SidebarFilterPolicy createFilterPolicy() {
+	protected SidebarFilterPolicy createEnabledFilter() {
 		return new OwnerFilter(this);
 	}
 }

@@ -8,6 +8,8 @@ public class ValidateJob
 	extends AbstractJob
 {
 	private Contextual context;
+	// marked failed when there is no location to go back to
+	private final JobStatus status = new JobStatus();
 
 	public ValidateJob( Contextual context )
 	{
@@ -15,9 +17,9 @@ public class ValidateJob
 	}
 
 	@Override
-	protected void execute( Transaction transaction, IProgressMonitor monitor )
+	protected void runInTransaction( Transaction transaction, IProgressMonitor monitor )
 	{
-		if ( !context.getContext().validate( transaction, monitor ) ) {
+		if ( !context.getContext().goBack( transaction, monitor ) ) {
 			status.setFailed();
 		}
 	}

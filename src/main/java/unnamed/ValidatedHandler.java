@@ -7,7 +7,7 @@ public class ValidatedHandler extends FlaggedCommand {
     }
 
     @Override
-    protected SidebarFilterPolicy getFilterPolicy() {
+    protected SidebarFilterPolicy createEnabledFilter() {
         return new ValidatedCommandHandler(this);
     }
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 public class ValueHolder  {
 
-	private final TaskView value;
+	private final ActionBase value;
 	
-	public ValueHolder( TaskView value ) {
+	public ValueHolder( ActionBase value ) {
 		this.value = value;
 	}
 	
-	public TaskView getValue() {
+	public ActionBase getValue() {
 		return value;
 	}
 	

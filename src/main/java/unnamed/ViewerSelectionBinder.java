@@ -20,9 +20,9 @@ public class ViewerSelectionBinder extends ControlBasedView
    }
 
    @Override
-   protected void onTransaction(Transaction txn)
+   protected void execute(Transaction txn)
    {
-      Object selection = getSelectedItem(txn);
+      Object selection = loadValue(txn);
       if (selection == null)
       {
          selection = UniqueID.createNull();

@@ -24,7 +24,7 @@ class VirtualFolderRefresh extends RetryingJob {
     TransactionRunner.runInReadTransaction( new NavigatorLoader( this, monitor ), true );
   }
 
-  private ListPair buildVirtualFolders( Transaction transaction ) {
+  ListPair buildVirtualFolders( Transaction transaction ) {
     ListPair result = new ListPair();
     result.first = new ArrayList<>();
     result.second = new ArrayList<>();
@@ -38,11 +38,11 @@ class VirtualFolderRefresh extends RetryingJob {
         CMsg.getMessage( "taskContextVirtualFolder.noContext" ),
         ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER,
         new ItemComparator() ) );
-    List contextIds = DatabaseInitializer.listTaskContextIds( transaction );
+    List contextIds = TransactionHelper.listTaskContextIds( transaction );
     DateFormats formats = SettingsBase.getInstance().getFormats();
     for( int i = 0; i < contextIds.size(); i++ ) {
       UniqueID contextId = (UniqueID) contextIds.get( i );
-      Object contextItem = DatabaseInitializer.findTaskContextItem( contextId, transaction );
+      Object contextItem = TransactionHelper.findTaskContextItem( contextId, transaction );
       String label = TaskContextItemType.getInstance().getLabelFor( transaction, contextItem, formats );
       result.first.add( new TaskContextFilter( contextId ) );
       result.second.add( new IdentifiedItemList( contextId, label, ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER, new ItemComparator() ) );
@@ -50,7 +50,7 @@ class VirtualFolderRefresh extends RetryingJob {
     return result;
   }
 
-  private void syncItems( List items ) {
+  void syncItems( List items ) {
     for( Iterator i = items.iterator(); i.hasNext(); ) {
       IdentifiedItemList item = (IdentifiedItemList) i.next();
       IdentifiedItemList existing = null;

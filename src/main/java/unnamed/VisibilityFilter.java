@@ -1,6 +1,6 @@
 package unnamed;
 
-class VisibilityFilter implements BindingSource {
+class VisibilityFilter implements SidebarFilterPolicy {
 	final UndoHandler owner;
 
 	VisibilityFilter(UndoHandler owner) {
@@ -13,7 +13,7 @@ class VisibilityFilter implements BindingSource {
 	}
 
 	@Override
-	public boolean matches(BindingContext bindingContext) {
+	public boolean matches(SyncOptions bindingContext) {
 		return (!bindingContext.readOnly && owner.canEdit());
 	}
 }

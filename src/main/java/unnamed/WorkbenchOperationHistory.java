@@ -36,7 +36,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(Adapters.toOperation(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
             BaseController.getInstance().reportError(e);
-            return new Status2(Status2.SEVERITY_ERROR, e.getMessage(), e);
+            return new SimpleStatus(SimpleStatus.SEVERITY_ERROR, e.getMessage(), e);
         }
     }
 
@@ -46,7 +46,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().undo(Adapters.toUndoContext(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
             BaseController.getInstance().reportError(e);
-            return new Status2(Status2.SEVERITY_ERROR, e.getMessage(), e);
+            return new SimpleStatus(SimpleStatus.SEVERITY_ERROR, e.getMessage(), e);
         }
     }
 
@@ -56,7 +56,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().redo(Adapters.toUndoContext(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
             BaseController.getInstance().reportError(e);
-            return new Status2(Status2.SEVERITY_ERROR, e.getMessage(), e);
+            return new SimpleStatus(SimpleStatus.SEVERITY_ERROR, e.getMessage(), e);
         }
     }
 

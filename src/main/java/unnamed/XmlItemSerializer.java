@@ -140,7 +140,7 @@ public class XmlItemSerializer {
 
   private static Element createItemElement( Document xmlDocument, String elementName, Object item,
       Transaction transaction ) {
-    String itemTitle = ItemDescriber.getTitle( item, SettingsBase.getInstance().getFormats(), transaction );
+    String itemTitle = ItemDescriber.describe( item, SettingsBase.getInstance().getFormats(), transaction );
     String itemType = transaction.getPrimaryType( item );
 
     Element element = xmlDocument.createElement( elementName );

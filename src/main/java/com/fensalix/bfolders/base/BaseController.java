@@ -3,6 +3,7 @@ package com.fensalix.bfolders.base;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Database;
 import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.KeyManagerProvider;
 import com.fensalix.db.LockingReason;
 import com.fensalix.db.Log;
 import com.fensalix.db.Transaction;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import unnamed.ActionBase;
 import unnamed.ActionException;
 import unnamed.AgendaUpdater;
 import unnamed.ApplicationHolder;
@@ -45,6 +47,7 @@ import unnamed.CustomItemType;
 import unnamed.DatabaseBinder;
 import unnamed.DatabaseSession;
 import unnamed.ElementKind;
+import unnamed.ExportResult;
 import unnamed.FieldDataType;
 import unnamed.FolderRegistry;
 import unnamed.FormContext;
@@ -52,7 +55,7 @@ import unnamed.ItemStatus;
 import unnamed.ItemTransactionJob;
 import unnamed.NameFormatter;
 import unnamed.Navigator;
-import unnamed.OperationResult;
+import unnamed.OperationStatus;
 import unnamed.PatternItemWatcher;
 import unnamed.PropertyDescriptor;
 import unnamed.ProgressTask;
@@ -61,12 +64,11 @@ import unnamed.SelectionState;
 import unnamed.ServiceLocator;
 import unnamed.ServiceLookup;
 import unnamed.SimpleNamedType;
-import unnamed.TaskView;
 import unnamed.TransactionCallback;
 import unnamed.TransactionHelper;
 import unnamed.TreeNode;
 import unnamed.ValueHolder2;
-import unnamed.ViewSettings;
+import unnamed.AbstractEntry;
 
 public abstract class BaseController implements Contextual, ServiceLookup, ChangeHandler {
 
@@ -115,7 +117,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void displayStatus(String message);
 
-    protected abstract void handleError(Throwable e);
+    public abstract void handleError(Throwable e);
 
     public abstract void showDialog(String title, String message);
 
@@ -135,7 +137,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     public abstract void showProgress(String title, String message, String subtitle);
 
     @Override
-    public abstract void handle(TaskView handler, Object hint);
+    public abstract void handle(ProgressTask handler, Object hint);
 
     public abstract void redrawAll();
 
@@ -156,7 +158,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     public void onWarn(String message) {
     };
 
-    public abstract OperationResult loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services);
+    public abstract OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services);
 
     public abstract void openPage(String location, Page page);
 
@@ -176,7 +178,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     }
 
     protected void startAutosave() {
-        new AutosaveTask2(this, CMsg.getMessage("op.autosave.descr")).start();
+        new AutosaveTask2(this, CMsg.getMessage("op.autosave.descr")).scheduleNow();
     }
 
     public abstract void runWithLock(Runnable runnable);
@@ -208,7 +210,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         }
     }
 
-    public void executeHandler(TaskView h) {
+    public void executeHandler(ActionBase h) {
         Log.debug("Executing handler:" + h.getClass());
         refreshViews();
         try {
@@ -255,7 +257,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     protected abstract void doInitialize();
 
-    protected void openFile(File file) {
+    public void openFile(File file) {
         selectIndex(0);
         importFile(file);
     }
@@ -306,7 +308,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         enqueueUi(new ErrorReportTask(this, e1));
     }
 
-    void retryDelayedRenders() {
+    public void retryDelayedRenders() {
         if (pendingRenders.size() == 0) {
             return;
         }
@@ -348,7 +350,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public static String describeError(Throwable error) {
         String message = null;
-        if (error instanceof DisplayableException) {
+        if (error instanceof ItemException) {
             message = error.getLocalizedMessage();
         } else if (error instanceof IOException) {
             if (error instanceof SocketTimeoutException) {
@@ -465,6 +467,8 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void enqueueUi(Runnable runnable);
 
+    public abstract void deliver(ExportResult result);
+
     public abstract boolean isLoggedIn();
 
     public void runClassByName(String className, Object... params) {
@@ -533,7 +537,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     }
 
     public void lockDatabaseNow() {
-        new LockDatabaseTask(this, CMsg.getMessage("baseController.lockingDatabase")).start();
+        new LockDatabaseTask(this, CMsg.getMessage("baseController.lockingDatabase")).scheduleNow();
     }
 
     public abstract String formatItem(Object item, DateFormats format, Transaction tr);
@@ -547,24 +551,24 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     }
 
     private void copyMetadataFrom(Object destItem, Transaction tr, Object blueprintItem) {
-        ViewSettings[] views = CardItemType.getInstance().createView(settings).views;
+        AbstractEntry[] views = CardItemType.getInstance().createView(settings).fields;
         for (int i = 0; i < views.length; i++) {
-            ViewSettings s = views[i];
+            AbstractEntry s = views[i];
             if (s instanceof CustomItemType) {
                 CustomItemType f = (CustomItemType) s;
-                f.setPropertyText(f.getPropertyValue(tr, blueprintItem), tr, destItem);
+                f.setPropertyText(f.getDisplayName(tr, blueprintItem), tr, destItem);
                 f.setFlag(f.getValidator(tr, blueprintItem), tr, destItem);
                 f.setType(f.getFieldType(tr, blueprintItem), tr, destItem);
-                String format = f.getDisplayName(tr, blueprintItem, SettingsBase.getInstance().getFormats());
+                String format = f.formatValue(tr, blueprintItem, SettingsBase.getInstance().getFormats());
                 if (format.trim().length() > 0
-                        && f.getDisplayName(tr, destItem, SettingsBase.getInstance().getFormats()).trim().length() == 0) {
-                    f.setPropertyText(format, tr, destItem);
+                        && f.formatValue(tr, destItem, SettingsBase.getInstance().getFormats()).trim().length() == 0) {
+                    f.setValue(format, tr, destItem);
                 }
             }
             else if (s instanceof PropertyDescriptor) {
                 PropertyDescriptor p = (PropertyDescriptor) s;
                 if (p.getFieldType(tr, destItem) == FieldDataType.ICON) {
-                    p.setDisplayName(p.getDisplayName(tr, blueprintItem, SettingsBase.getInstance().getFormats()), tr,
+                    p.setValue(p.formatValue(tr, blueprintItem, SettingsBase.getInstance().getFormats()), tr,
                             destItem);
                 }
             }
@@ -590,6 +594,30 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     }
 
     public abstract boolean isActive();
+
+    /** Refreshes the menu and toolbar elements of the command (labels of undo/redo...). */
+    public abstract void registerCommand(Object handler, String commandId);
+
+    public boolean hasPendingWork() {
+        return !readOnly;
+    }
+
+    public void onLoggedIn(String password) {
+    };
+
+    private int attemptCount;
+
+    public int getAttemptCount() {
+        return attemptCount;
+    }
+
+    public void setAttemptCount(int count) {
+        attemptCount = count;
+    }
+
+    public void schedule(Runnable runnable) {
+        enqueueUi(runnable);
+    }
 
     public NameFormatter nameFormatter;
 

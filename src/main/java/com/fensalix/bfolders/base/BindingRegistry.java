@@ -32,13 +32,13 @@ public class BindingRegistry implements Refreshable {
 	public void register() {
 		BaseController.getDatabase().addListener(databaseListener);
 		BaseController.getInstance().getContext().addListener(selectionListener);			
-		BaseController.getInstance().getSelectionModel().addListener(valueListener);
+		BaseController.getInstance().getSelectionModel().addListener3(valueListener);
 		BaseController.getInstance().createLayout().addListener(syncListener);		
 	}
 
 	@Override
 	public void refresh() {
-		BaseController.getInstance().getSelectionModel().removeListener(valueListener);		
+		BaseController.getInstance().getSelectionModel().removeListener3(valueListener);		
 		BaseController.getDatabase().removeListener(databaseListener);
 		BaseController.getInstance().getContext().removeListener(selectionListener);
 		BaseController.getInstance().createLayout().addListener(syncListener);		
@@ -76,15 +76,15 @@ public class BindingRegistry implements Refreshable {
 
 	private void sendUpdate(StoreBinding binding, boolean value) {
 		SettingChangedEvent vce = new SettingChangedEvent(this, binding.name, value);
-		binding.view.propertyChanged(vce);
+		binding.view.onEvent(vce);
 	}
 
 	final void onSelectionChanged() {
-		SyncOptions context = buildContext(BaseController.getInstance().getContext().getSelectionState());
+		SyncOptions context = buildContext(BaseController.getInstance().getContext().getCurrentLocation());
 		
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.selectionDependent) {
+			if (binding.listener.regex) {
 				evaluateBinding(binding, context);
 			}
 		}
@@ -92,7 +92,7 @@ public class BindingRegistry implements Refreshable {
 	}
 	
 	private void onPropertyChanged(PropertyChangedEvent evt) {
-		SelectionState context = BaseController.getInstance().getContext().getSelectionState();
+		SelectionState context = BaseController.getInstance().getContext().getCurrentLocation();
 		if (context == null)
 			return;
 		
@@ -101,9 +101,9 @@ public class BindingRegistry implements Refreshable {
 		if (context.getSelection() != null && ItemDescriber.contains(evt.item, context.getSelection())) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
 				StoreBinding binding = (StoreBinding)it.next();
-				if (binding.listener.itemProperties == null)
+				if (binding.listener.includePatterns == null)
 					continue;
-				if (ItemDescriber.contains(evt.propertyName, binding.listener.itemProperties)) {
+				if (ItemDescriber.contains(evt.propertyName, binding.listener.includePatterns)) {
 					evaluateBinding(binding, o);
 				}
 			}
@@ -113,9 +113,9 @@ public class BindingRegistry implements Refreshable {
 		if (context.getFolder() == evt.item) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
 				StoreBinding binding = (StoreBinding)it.next();
-				if (binding.listener.folderProperties == null)
+				if (binding.listener.excludePatterns == null)
 					continue;
-				if (ItemDescriber.contains(evt.propertyName, binding.listener.folderProperties)) {
+				if (ItemDescriber.contains(evt.propertyName, binding.listener.excludePatterns)) {
 					evaluateBinding(binding, o);
 				}
 			}
@@ -127,7 +127,7 @@ public class BindingRegistry implements Refreshable {
 
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.stateDependent) {
+			if (binding.listener.wholeWord) {
 				evaluateBinding(binding, context);
 			}
 		}		
@@ -136,14 +136,14 @@ public class BindingRegistry implements Refreshable {
 	private SyncOptions buildContext(SelectionState context) {
 		SyncOptions result = new SyncOptions();
 		result.root = context;
-		result.recursive = BaseController.getInstance().getSelectionModel().getCurrent() != null;
-		result.readOnly = BaseController.getInstance().createLayout().isReadOnly();
-		result.enabled = BaseController.getInstance().createLayout().isEnabled();
+		result.recursive = BaseController.getInstance().getSelectionModel().getValues() != null;
+		result.readOnly = BaseController.getInstance().createLayout().isEditable();
+		result.enabled = BaseController.getInstance().createLayout().isVisible();
 		return result;
 	}
 
 	public SyncOptions currentContext() {
-		return buildContext(BaseController.getInstance().getContext().getSelectionState());
+		return buildContext(BaseController.getInstance().getContext().getCurrentLocation());
 	}
 	
 	/**
@@ -176,7 +176,7 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.refreshDependent)
+			if (binding.listener.recursive)
 				evaluateBinding(binding, context);
 		}
 	}

@@ -6,7 +6,7 @@ import com.fensalix.db.LockingReason;
 import com.fensalix.db.exceptions.BaseException;
 
 import unnamed.OperationStatus;
-import unnamed.Status2;
+import unnamed.SimpleStatus;
 import unnamed.TraceableJob;
 
 class BlockingTask extends TraceableJob {
@@ -33,10 +33,10 @@ class BlockingTask extends TraceableJob {
 			}
 
 		} catch (BaseException e) {
-			return new Status2(4, null, e);
+			return new SimpleStatus(4, null, e);
 		}		
 
-		return Status2.OK;
+		return SimpleStatus.OK;
 
 	}
 	

@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
 import unnamed.HistoryEventAdapter;
-import unnamed.SyncListener;
+import unnamed.ResultListener;
 
-public class ChangeHandler implements SyncListener {
+public class ChangeHandler implements ResultListener {
 	final BindingRegistry manager;
 
 	public ChangeHandler(BindingRegistry manager) {

@@ -16,7 +16,7 @@ class ControllerEventListener extends DatabaseListenerAdapter {
 
     public void propertyChanged(PropertyChangedEvent event) {
         if (BaseController.getInstance().isLoggedIn()) {
-            owner.onPropertyChanged(event);
+            BindingRegistry.dispatchPropertyChanged(owner, event);
         }
         else {
             pendingEvents.add(event);

@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
 /**
- * Wraps a DefaultSource in a BaseDataSource.
+ * Wraps a DefaultSource in a LockSafeComparator.
  */
-public class DefaultDataSource extends BaseDataSource {
+public class DefaultDataSource extends LockSafeComparator {
 	public DefaultDataSource() {
 		super(new DefaultSource());
 	}

@@ -14,7 +14,7 @@ class DeferredLoader implements Runnable {
 			status.reset();
 			syncJob.syncWithPeer(status);
 		} catch (Throwable t) {
-			owner.errorHandler.reportError(t);
+			owner.context.reportError(t);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class ObservableValue extends DatabaseListenerBase {
 		synchronized(this) {
 			if (pendingValues != null) {
 				for (Object o : pendingValues) {
-					if (ItemDescriber.isStale(o)) {
+					if (ItemDescriber.isDisposed(o)) {
 						updatePending = true;
 						break;
 					}
@@ -74,7 +74,7 @@ public class ObservableValue extends DatabaseListenerBase {
 		synchronized(this) {
 			if (values != null) {
 				for (Object o : values) {
-					if (ItemDescriber.isStale(o)) {
+					if (ItemDescriber.isDisposed(o)) {
 						updateValues = true;
 						break;
 					}

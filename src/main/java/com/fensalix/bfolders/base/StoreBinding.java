@@ -1,19 +1,19 @@
 package com.fensalix.bfolders.base;
 
-import unnamed.BindingOptions;
-import unnamed.BindingSource;
+import unnamed.PropertyListener;
+import unnamed.SidebarFilterPolicy;
 import unnamed.FilterOptions;
 
 public class StoreBinding {
-	BindingSource store;
+	SidebarFilterPolicy store;
 
 	FilterOptions listener;
 
-	BindingOptions view;
+	PropertyListener view;
 
 	String name;
 
-	public StoreBinding(BindingSource store, BindingOptions view, String name) {
+	public StoreBinding(SidebarFilterPolicy store, PropertyListener view, String name) {
 		this.store = store;
 		this.view = view;
 		this.name = name;

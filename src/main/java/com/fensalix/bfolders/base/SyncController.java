@@ -131,7 +131,7 @@ public abstract class SyncController {
 
 	public void syncWithPeer(PeerInfo peer) {
 		context.refreshViews();
-		(new SelectPeerJob(peer)).execute();
+		(new SelectPeerJob(peer)).scheduleNow();
 	}
 	
 	public static String joinHostAddresses(List<Inet4Address> hostAddresses) {
@@ -190,7 +190,7 @@ public abstract class SyncController {
 	public void startSession() {
 		context.refreshViews();
 		(new SyncTask(this, CMsg.getMessage("baseSyncController.startingSyncSession")))
-			.execute();
+			.scheduleNow();
 	}	
 	
 	public void removeSelectedPeer() {

@@ -50,8 +50,8 @@ class TaskComparator extends ComparatorBase {
 			return;
 		}
 		// compare type in the end
-		int thisType = ElementKind.DEFAULT.getSortOrder(left, txn);
-		int otherType = ElementKind.DEFAULT.getSortOrder(right, txn);
+		int thisType = ElementKind.DEFAULT.getIndex(left, txn);
+		int otherType = ElementKind.DEFAULT.getIndex(right, txn);
 		result = thisType - otherType;
 	}
 

@@ -5,7 +5,7 @@ import unnamed.AbstractItemProvider;
 /**
  * Wraps the given provider in a FolderComparator.
  */
-public class WrappedDataSource extends BaseDataSource {
+public class WrappedDataSource extends LockSafeComparator {
 	public WrappedDataSource(AbstractItemProvider dataSource) {
 		super(new FolderComparator(dataSource));
 	}

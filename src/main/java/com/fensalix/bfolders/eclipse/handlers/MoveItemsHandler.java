@@ -16,7 +16,7 @@ public class MoveItemsHandler extends ActionBase {
 
   @Override
   public void execute(ValueHolder2 event) {
-    final SelectionState selection = controller.getController().getSelection();
+    final SelectionState selection = controller.getContext().getCurrentLocation();
     controller.runInUi(new Runnable() { public void run() {
       MoveItemsDialog dialog = new MoveItemsDialog(WorkbenchController.getInstance4().getShell(), selection);
       dialog.open();

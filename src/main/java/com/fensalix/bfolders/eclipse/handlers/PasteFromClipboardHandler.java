@@ -28,7 +28,7 @@ public class PasteFromClipboardHandler extends ActionBase {
           clipboard.dispose();
         }
         PasteFromClipboardOperation operation = new PasteFromClipboardOperation("Paste From Clipboard", clipboardText);
-        controller.execute(operation, null);
+        controller.openDocument(operation, null);
       } catch (Exception e) {
         controller.reportError(e);
       }

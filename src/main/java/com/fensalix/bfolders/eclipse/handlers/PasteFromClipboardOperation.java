@@ -28,13 +28,13 @@ public class PasteFromClipboardOperation extends TransactionCommand {
   
   @Override
   protected void doWork(Transaction transaction, IProgressMonitor monitor) {
-    SelectionState state = root.getSelectionState();
+    SelectionState state = root.getCurrentLocation();
     Object folder = state.getFolder();
     
     
     Object relative = state.getSingleSelection();
 
-    SelectionState st = root.saveSelection(state);
+    SelectionState st = root.resolveTarget(state);
     List newItems = null;
 
     try {
@@ -46,7 +46,7 @@ public class PasteFromClipboardOperation extends TransactionCommand {
           transaction.appendItem(folder, newItems.get(i));
         }
       }
-      this.getCache().addItems(newItems, transaction);
+      // the new items get their undo snapshots from updateSnapshots after doWork
   
     } catch (ParserConfigurationException e) {
       services.reportError(e);
@@ -58,7 +58,7 @@ public class PasteFromClipboardOperation extends TransactionCommand {
     
     // restore the saved selection with the new items
     if (newItems != null) {
-      root.restoreSelection(st, newItems.toArray(new Object[newItems.size()]));
+      root.setSelection(st, newItems.toArray(new Object[newItems.size()]));
     }
   }
 

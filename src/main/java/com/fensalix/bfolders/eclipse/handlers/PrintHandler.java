@@ -1,7 +1,7 @@
 package com.fensalix.bfolders.eclipse.handlers;
 
 import unnamed.ActionBase;
-import unnamed.FolderPrintDialog;
+import unnamed.PrintDialog;
 import unnamed.ItemFilter4;
 import unnamed.SelectionState;
 import unnamed.SidebarFilterPolicy;
@@ -16,7 +16,7 @@ public class PrintHandler extends ActionBase {
   public void execute(ValueHolder2 event) {
     if (!controller.isPrintable())
       return;
-    new FolderPrintDialog(controller).setVisible(true);
+    new PrintDialog(controller).setVisible(true);
   }
 
   @Override

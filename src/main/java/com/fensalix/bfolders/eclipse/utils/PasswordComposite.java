@@ -55,6 +55,7 @@ public class PasswordComposite extends Composite {
     }
 
     public boolean setFocus() {
-        return textField.setFocus();
+        // SWT asks for focus again while the window is being disposed
+        return !textField.isDisposed() && textField.setFocus();
     }
 }

@@ -55,7 +55,7 @@ public class ElementAdapterService implements Refreshable {
 		}
 		else {
 			Operation operation = ExtensionRegistry.find(t.getPrimaryType(row));
-			String s = ItemDescriber.getDescription(row, context, t);
+			String s = ItemDescriber.describe(row, context, t);
 			Image image = UiUtils.getImage(row, context, t);
 			rv.setText(s);
 			rv.setImage(image);

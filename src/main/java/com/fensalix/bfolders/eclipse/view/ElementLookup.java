@@ -19,7 +19,7 @@ class ElementLookup implements TransactionTask {
 	@Override
 	public void run(Transaction tsx){
 		ElementAdapterService service = (ElementAdapterService) composite.services.getService(ElementAdapterService.class);
-		SelectionState input = (SelectionState) composite.viewer.getInput();
+		SelectionState input = (SelectionState) composite.tableViewer.getInput();
 		element = service.createElement((Object) event.item, input.getDataView(),tsx);
 	}
 

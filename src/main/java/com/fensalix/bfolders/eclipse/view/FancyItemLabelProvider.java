@@ -95,7 +95,7 @@ public class FancyItemLabelProvider extends StyledCellLabelProvider
 		}
 		else {
 			Object element = cell.getElement();
-			cell.setText(ItemDescriber.getDescription(element, context, t));
+			cell.setText(ItemDescriber.describe(element, context, t));
 			StyleRange style = new StyleRange();
 			style.start = 0;
 			style.length = cell.getText().length();

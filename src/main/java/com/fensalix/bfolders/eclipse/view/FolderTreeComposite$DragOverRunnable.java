@@ -44,7 +44,7 @@ class FolderTreeComposite$DragOverRunnable extends ReadTransactionTask
 		Rectangle bounds = item.getBounds();
 
 		// Upper third: before, lower third: after, middle: inside
-		SelectionState state = WorkbenchController.getInstance4().getContext().getSelectionState();
+		SelectionState state = WorkbenchController.getInstance4().getContext().getCurrentLocation();
 		if (pt.y < bounds.y + bounds.height / 3)
 		{
 		    composite.dropDirection = DropDirection.BEFORE;

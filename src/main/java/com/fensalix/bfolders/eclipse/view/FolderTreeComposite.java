@@ -117,7 +117,7 @@ public class FolderTreeComposite extends Composite {
 			} else if (TaskItemType.isStatusProperty(event.propertyName)) {
 				flag.signal();
 			} else if(Display.getCurrent() != null)  {
-				SelectionState state = WorkbenchController.getInstance().getContext().getCurrentState();								
+				SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();								
 				if (state != null && state.getExpanded()) {
 					refreshInBackground(state);					
 				}
@@ -194,7 +194,7 @@ public class FolderTreeComposite extends Composite {
 	protected void refreshInBackground(SelectionState state) {		
 		try {
 			Op op = new Op(state);
-			op.execute(new NullProgressMonitor());
+			op.run(new NullProgressMonitor());
 			viewer.update(op.element, null);
 		} catch (InvocationTargetException e) {
 			WorkbenchController.getInstance().reportError(e);
@@ -308,12 +308,12 @@ public class FolderTreeComposite extends Composite {
 					public void run() {
 						TransactionRunner.runInReadTransaction(new TransactionTask() {
 							public void run(Transaction tx) {
-								SelectionState state = WorkbenchController.getInstance().getContext().getCurrentState();								
+								SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();								
 								if(state.getFolder() == state.getDataView().createItem(tx)) {
 									event.doit = false;
 								} else {
 									event.doit = true;
-									WorkbenchController.getInstance().getClipboard().setItems(new Object[] {state.getFolder()});									
+									WorkbenchController.getInstance().getSelectionModel().setValues(new Object[] {state.getFolder()}, true);									
 								}
 							}
 						}, false);
@@ -350,13 +350,13 @@ public class FolderTreeComposite extends Composite {
 			public void treeCollapsed(TreeExpansionEvent event) {
 				if(!refreshing) {
 					Object item = ((Element)event.getElement()).getSource();
-					new SetFolderCollapsedJob(item, true, WorkbenchController.getInstance()).schedule();
+					new SetFolderCollapsedJob(item, true, WorkbenchController.getInstance()).scheduleNow();
 				}				
 			}			
 			public void treeExpanded(TreeExpansionEvent event) {
 				if(!refreshing) {
 					Object item = ((Element)event.getElement()).getSource();
-					new SetFolderCollapsedJob(item, false, WorkbenchController.getInstance()).schedule();
+					new SetFolderCollapsedJob(item, false, WorkbenchController.getInstance()).scheduleNow();
 				}							
 			}
 		});
@@ -369,7 +369,7 @@ public class FolderTreeComposite extends Composite {
 	}
 
 	private void loadCurrentInput() {
-		SelectionState state = WorkbenchController.getInstance().getContext().getCurrentState();
+		SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
 		if(state != null) {
 			runInTransaction(state);
 		}
@@ -452,7 +452,7 @@ public class FolderTreeComposite extends Composite {
 		}
 
 		@Override
-		protected void perform(Transaction tx, IProgressMonitor monitor) {
+		protected void runInTransaction(Transaction tx, IProgressMonitor monitor) {
 			ElementAdapterService adapter = (ElementAdapterService) serviceLocator.getService(ElementAdapterService.class);
 			element = adapter.createElement(state.getSingleSelection(), state.getDataView(), tx);					
 		}			
@@ -511,11 +511,11 @@ public class FolderTreeComposite extends Composite {
 	public static IAction[] getTestActions() {
 		return new IAction[] {new Action(FolderTreeComposite.class.getSimpleName() + " testSyncUIRecovering") {
 			public void run() {
-				WorkbenchController.getInstance().getMainView().getPanel().getTester().testSyncUiRecovering();
+				WorkbenchController.getInstance().getMainView().getThreePane().getTestSupport().testSyncUiRecovering();
 			}
 		}, new Action(FolderTreeComposite.class.getSimpleName() + " testAsyncUIRecovering") {
 			public void run() {
-				WorkbenchController.getInstance().getMainView().getPanel().getTester().testAsyncUiRecovering();
+				WorkbenchController.getInstance().getMainView().getThreePane().getTestSupport().testAsyncUiRecovering();
 			}
 		}};
 	}
@@ -523,7 +523,7 @@ public class FolderTreeComposite extends Composite {
 	protected void resetInput() {
 		viewer.setInput(null);
 		ItemDescriber.resetCache();
-		runInTransaction(WorkbenchController.getInstance().getContext().getCurrentState());
+		runInTransaction(WorkbenchController.getInstance().getContext().getCurrentLocation());
 	}
 	
 	protected void refreshAll() {
@@ -537,7 +537,7 @@ public class FolderTreeComposite extends Composite {
 	
 	final void reloadIfNeeded() {
 		if(UiUtils.recoverUiFromTxBlocking(viewer)) {
-			runInTransaction(WorkbenchController.getInstance().getContext().getCurrentState());
+			runInTransaction(WorkbenchController.getInstance().getContext().getCurrentLocation());
 		}
 	}
 

@@ -70,10 +70,10 @@ class FolderTreeCompositeClosure7 extends DropTargetAdapter {
 	    Object target = ((Element)item.getData()).getSource();
 
 	    if (composite.dropDirection == DropDirection.INSIDE)
-		new DropInsideJob (target, WorkbenchController.getInstance4()).schedule();
+		new DropInsideJob (target, WorkbenchController.getInstance4()).scheduleNow();
 	    else
 		new DropBetweenJob (target, 
 			                           composite.dropDirection == DropDirection.BEFORE, 
-			                           WorkbenchController.getInstance4()).schedule();
+			                           WorkbenchController.getInstance4()).scheduleNow();
 	}
     }

@@ -27,6 +27,6 @@ class FolderTreeCompositeClosure8 implements ISelectionChangedListener {
 	    if (n == null) return;
 	    Object target = n.getSource();
 	    new SetCurrentFolderJob (composite.getContentRoot(), target, null, WorkbenchController
-	    	.getInstance4()).schedule();
+	    	.getInstance4()).scheduleNow();
 	}
     }

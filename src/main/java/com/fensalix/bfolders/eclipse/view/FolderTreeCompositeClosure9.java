@@ -18,6 +18,6 @@ class FolderTreeCompositeClosure9 implements IOpenListener {
 
 	public void open (OpenEvent event)
 	{
-	    new ToggleCollapsedJob (WorkbenchController.getInstance4()).schedule();
+	    new ToggleCollapsedJob (WorkbenchController.getInstance4()).scheduleNow();
 	}
     }

@@ -39,7 +39,7 @@ class ItemListComposite$DragOverRunnable extends ReadTransactionTask {
 			// get the location the drop is potentionally happening
 			Point location = Display.getCurrent().map(
 					null,
-					composite.viewer.getTable(),
+					composite.tableViewer.getTable(),
 					event.x,
 					event.y);
 			
@@ -47,7 +47,7 @@ class ItemListComposite$DragOverRunnable extends ReadTransactionTask {
 			// upper third inserts before, lower third after, the middle drops inside
 			Rectangle bounds = rawItem.getBounds();
 			SelectionState selectionState = 
-				WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
+				WorkbenchController.getInstance().getContext().getCurrentLocation();
 			if ( location.y < bounds.y + (bounds.height/3) ) {
 				composite.dropDirection = DropDirection.BEFORE;
 				handled = ItemMoveJob.canMove(destItem, selectionState, tsx) ;

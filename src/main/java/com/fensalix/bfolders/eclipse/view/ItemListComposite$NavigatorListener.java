@@ -13,7 +13,7 @@ class ItemListComposite$NavigatorListener implements ItemListener {
 	public void onItem(final Event2 event)
 	{
 		if ( event.isFolderChanged() ) {
-			composite.setFolder(event.getFolder());
+			composite.updateTitleLater(event.getState());
 		}
 		
 		if ( event.isNavigation() ) {
@@ -23,7 +23,7 @@ class ItemListComposite$NavigatorListener implements ItemListener {
 					@Override
 					public void process(Transaction tsx)
 					{
-						composite.handleNavigation(event.getFolder(), tsx);
+						composite.updateInput(event.getState(), tsx);
 					}
 				});
 			}

@@ -82,7 +82,7 @@ import unnamed.WorkbenchController;
 public class ItemListComposite extends Composite {
 	private final static int ICON_AREA_WIDTH = 26;
 
-	ItemListComposite.NavigatorListener navigatorListener = new NavigatorListener(this);
+	ItemListComposite$NavigatorListener navigatorListener = new ItemListComposite$NavigatorListener(this);
 
 	EventListener2 dataListener = new EventListener2() {
 		public void handleAdded(EventObject event) {
@@ -325,7 +325,7 @@ public class ItemListComposite extends Composite {
 	}
 
 	final void refreshSelection() {
-		setInputLater(WorkbenchController.getInstance4().getSelectionService().getCurrent());
+		setInputLater(WorkbenchController.getInstance4().getSelectionService().getCurrentLocation());
 	}
 
 	final void setInputLater(final SelectionState selection) {
@@ -374,7 +374,7 @@ public class ItemListComposite extends Composite {
 		}
 		titleLabel.setVisible(true);
 		DateFormats formats = AppSettings.getInstance2().getFormats();
-		titleLabel.setText(UiUtils.escapeAmpersand(ItemDescriber.getDisplayText(selection
+		titleLabel.setText(UiUtils.escapeAmpersand(ItemDescriber.describe(selection
 				.getFolder(), formats, tx)));
 		titleLabel.setImage(UiUtils.getImage(selection.getFolder(), formats, tx));
 	}
@@ -401,14 +401,14 @@ public class ItemListComposite extends Composite {
 		return new IAction[] {
 				new Action(ItemListComposite.class.getSimpleName() + " testSyncUIRecovering") {
 					public void run() {
-						WorkbenchController.getInstance4().getMainView().getViews()
-								.getTestSupport().runSyncTest();
+						WorkbenchController.getInstance4().getMainView().getThreePane()
+								.getTestSupport().testSyncUiRecovering();
 					}
 				},
 				new Action(ItemListComposite.class.getSimpleName() + " testAsyncUIRecovering") {
 					public void run() {
-						WorkbenchController.getInstance4().getMainView().getViews()
-								.getTestSupport().runAsyncTest();
+						WorkbenchController.getInstance4().getMainView().getThreePane()
+								.getTestSupport().testAsyncUiRecovering();
 					}
 				} };
 	}
@@ -501,7 +501,7 @@ public class ItemListComposite extends Composite {
 						&& tableViewer.getTable().getItem(new Point(e.x, e.y)) != null) {
 					DefaultActionJob defaultAction = new DefaultActionJob(WorkbenchController
 							.getInstance4());
-					defaultAction.schedule();
+					defaultAction.scheduleNow();
 				}
 			}
 
@@ -510,7 +510,7 @@ public class ItemListComposite extends Composite {
 					return;
 				DefaultActionJob defaultAction = new DefaultActionJob(WorkbenchController
 						.getInstance4());
-				defaultAction.schedule();
+				defaultAction.scheduleNow();
 			}
 		});
 		if (Application.IS_WIN32) {
@@ -551,7 +551,7 @@ public class ItemListComposite extends Composite {
 				}
 				SelectItemsJob job = new SelectItemsJob(objects, WorkbenchController
 						.getInstance4());
-				job.schedule();
+				job.scheduleNow();
 			}
 		});
 	}
@@ -566,7 +566,7 @@ public class ItemListComposite extends Composite {
 	}
 
 	protected void onRefresh() {
-		ItemDescriber.clearCache();
+		ItemDescriber.resetCache();
 		tableViewer.refresh();
 	}
 
@@ -574,13 +574,13 @@ public class ItemListComposite extends Composite {
 		tableViewer.setInput(null);
 		try {
 			SelectionState current = WorkbenchController.getInstance4().getSelectionService()
-					.getCurrent();
+					.getCurrentLocation();
 			updateInput(current, null);
 			updateTitle(current, null);
 		} catch (DataException e) {
 			WorkbenchController.getInstance4().reportError(e);
 		}
-		ItemDescriber.clearCache();
+		ItemDescriber.resetCache();
 		refreshSelection();
 	}
 
@@ -614,13 +614,13 @@ public class ItemListComposite extends Composite {
 					item = el == null ? null : el.getSource();
 				}
 				SelectionState selectionState = WorkbenchController.getInstance4()
-						.getSelectionService().getCurrent();
+						.getSelectionService().getCurrentLocation();
 				Object[] selection = selectionState == null ? null : selectionState.getSelection();
 				if (item != null) {
 					if (selection == null) {
 						selection = new Object[] { item };
 					} else {
-						if (!ItemDescriber.containsItem(item, selection)) {
+						if (!ItemDescriber.contains(item, selection)) {
 							selection = new Object[] { item };
 						}
 					}
@@ -628,7 +628,7 @@ public class ItemListComposite extends Composite {
 				if (selection == null) {
 					event.doit = false;
 				} else {
-					WorkbenchController.getInstance4().getDragDropService().beginDrag(selection);
+					WorkbenchController.getInstance4().getSelectionModel().setValues(selection, true);
 					event.doit = true;
 				}
 			}

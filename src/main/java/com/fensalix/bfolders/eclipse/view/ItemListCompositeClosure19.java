@@ -64,13 +64,13 @@ class ItemListCompositeClosure19 extends DropTargetAdapter {
 
 		if ( composite.dropDirection == DropDirection.INSIDE ) {
 			DropInsideJob job = new DropInsideJob(destItem, WorkbenchController.getInstance());
-			job.schedule();
+			job.scheduleNow();
 		} else {
 			DropBetweenJob job = new DropBetweenJob(
 					destItem,
 					composite.dropDirection == DropDirection.BEFORE,
 					WorkbenchController.getInstance());
-			job.schedule();
+			job.scheduleNow();
 		}
 	}
 

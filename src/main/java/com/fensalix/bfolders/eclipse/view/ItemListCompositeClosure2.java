@@ -5,8 +5,8 @@ import com.fensalix.bfolders.base.ChangeListener2;
 class ItemListCompositeClosure2 implements ChangeListener2 {
 	@Override
 	public void onChanged() {
-		composite.reloadItems();
-		composite.refreshLayout();
+		composite.onRefresh();
+		composite.applyColors();
 	}
 	final ItemListComposite composite;
 	ItemListCompositeClosure2(ItemListComposite composite) {

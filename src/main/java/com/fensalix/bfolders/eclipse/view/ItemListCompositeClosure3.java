@@ -20,7 +20,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 		= new DelayedTrigger(600, new Runnable(){
 			@Override
 			public void run() {
-				composite.refreshItems();
+				composite.refreshTable();
 			}
 		});
 	boolean refreshNeeded;
@@ -28,9 +28,9 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 	
 	public void structureChanged(TransactionEvent e) {
 		if ( BaseController.getInstance().isLoggedIn() ) {
-			composite.refreshItems();
-			SelectionState selectionState = WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
-			composite.loadItems(selectionState);
+			composite.refreshTable();
+			SelectionState selectionState = WorkbenchController.getInstance().getContext().getCurrentLocation();
+			composite.setInputLater(selectionState);
 		} else {
 			synchronized ( this ) {
 				refreshNeeded = true;
@@ -39,7 +39,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 	}
 
 	public void propertyChanged(PropertyChangedEvent e) {
-		SelectionState selectionState = WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
+		SelectionState selectionState = WorkbenchController.getInstance().getContext().getCurrentLocation();
 		boolean sidebarChanged = selectionState != null && e.item == selectionState.getFolder() && e.propertyName == "jla:sb"; 
 		
 		if ( sidebarChanged ) {
@@ -73,7 +73,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 				WorkbenchController.getInstance().enqueueUi( new Runnable() {
 					@Override
 					public void run(){
-						composite.refreshItems();
+						composite.refreshTable();
 					}
 				});
 			} else {
@@ -98,12 +98,12 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 			}
 		}
 
-		WorkbenchController.getInstance().getSelectionProvider().getSelectionState();
+		WorkbenchController.getInstance().getContext().getCurrentLocation();
 		WorkbenchController.getInstance().enqueueUi( new Runnable() {
 			@Override
 			public void run() {
-				if ( UiUtils.recoverUiFromTxBlocking(composite.viewer) ) {
-					composite.viewer.refresh();
+				if ( UiUtils.recoverUiFromTxBlocking(composite.tableViewer) ) {
+					composite.tableViewer.refresh();
 				}
 			}
 		});

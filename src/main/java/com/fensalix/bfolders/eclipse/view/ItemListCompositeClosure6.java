@@ -15,7 +15,7 @@ class ItemListCompositeClosure6 implements TransactionCallback {
 	@Override
 	public void process(Transaction tsx)
 	{
-		composite.clearItems(state, tsx);
-		composite.loadItems(state, tsx);
+		composite.updateInput(state, tsx);
+		composite.updateTitle(state, tsx);
 	}
 }

@@ -17,7 +17,7 @@ class ItemListCompositeClosure7 implements TransactionCallback {
 	@Override
 	public void process(Transaction tsx)
 	{
-		composite.loadItems(state, tsx);
+		composite.updateTitle(state, tsx);
 	}
 
 }

@@ -10,7 +10,7 @@ class ItemListCompositeClosure8 implements Runnable {
 
 	@Override
 	public void run(){
-		final Table widget = composite.viewer.getTable();
+		final Table widget = composite.tableViewer.getTable();
 		if ( !widget.isDisposed() ) {
 			widget.getParent().layout();
 		}

@@ -13,16 +13,16 @@ class ItemListCompositeClosure9 implements Runnable {
 
 	@Override
 	public void run(){
-		ISelection s = composite.viewer.getSelection();
+		ISelection s = composite.tableViewer.getSelection();
 		if ( selection.equals(s) ) {
 			// the selection is already set
 			return;
 		}			
-		composite.suppressSelection = true;
+		composite.suppressEvents = true;
 		try {
-			composite.viewer.setSelection(selection, true);
+			composite.tableViewer.setSelection(selection, true);
 		} finally {
-			composite.suppressSelection = false;
+			composite.suppressEvents = false;
 		}
 	}
 }

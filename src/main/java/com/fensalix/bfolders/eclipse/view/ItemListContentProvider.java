@@ -46,7 +46,7 @@ public class ItemListContentProvider implements Reevaluable, IStructuredContentP
 					return;
 				}
 				Object folder = input.getFolder();
-				if ( input.getDataView().hasChildren(folder, tsx) ) {
+				if ( input.getDataView().canAdd(folder, tsx) ) {
 					Object[] rawChildren = input.getDataView().getChildren(folder, tsx);
 					children = elementAdapterService.createElements(rawChildren, input.getDataView(), tsx);
 				} else {

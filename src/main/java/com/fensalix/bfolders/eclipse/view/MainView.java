@@ -5,6 +5,9 @@ import org.eclipse.core.expressions.Expression;
 import org.eclipse.core.expressions.ExpressionInfo;
 import org.eclipse.core.expressions.IEvaluationContext;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
@@ -12,6 +15,8 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.contexts.IContextActivation;
 import org.eclipse.ui.contexts.IContextService;
 import org.eclipse.ui.part.ViewPart;
+
+import unnamed.MainWindowAdvisor;
 
 /**
  * Main view hosting either the three pane browser or the unlock pane.
@@ -37,7 +42,14 @@ public class MainView extends ViewPart {
 	 * Stores the parent; the content is created later.
 	 */
 	public void createPartControl(Composite parent) {
-		this.parent = parent;
+		// the toolbar row above the content (Eclipse 4 has no window trim for it)
+		GridLayout layout = new GridLayout(1, false);
+		layout.marginWidth = layout.marginHeight = layout.verticalSpacing = 0;
+		parent.setLayout(layout);
+		MainWindowAdvisor.getInstance().createToolbar(parent);
+		this.parent = new Composite(parent, SWT.NONE);
+		this.parent.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+		this.parent.setLayout(new FillLayout());
 		createActions();
 		createMenus();
 		createToolBar();

@@ -16,6 +16,6 @@ class SimpleItemLabelProvider$2R extends ReadTransactionTask {
       String text;
       @Override
       protected void onTransaction(Transaction transaction) {
-        text = ItemDescriber.getItemText(element,provider.store,transaction);
+        text = ItemDescriber.describe(element,provider.store,transaction);
       }
     }

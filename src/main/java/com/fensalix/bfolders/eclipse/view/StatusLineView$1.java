@@ -14,7 +14,7 @@ class StatusLineView$1 implements EventListener2{
     }
     @Override
       public void handleAdded ( EventObject e ) {
-      SelectionState state = WorkbenchController.getInstance4().getNavigator().getCurrentSelection();
+      SelectionState state = WorkbenchController.getInstance4().getNavigator().getCurrentLocation();
       view.scheduleStatusUpdate(state);//shows current context
     }
 

@@ -1,7 +1,7 @@
 package com.fensalix.bfolders.eclipse.view;
 
 import unnamed.ElementCallback;
-import unnamed.LicenseEvent;
+import unnamed.LicenseStatus;
 
 class StatusLineView$LicenseStateListener implements ElementCallback{
 		final StatusLineView view;
@@ -9,7 +9,7 @@ class StatusLineView$LicenseStateListener implements ElementCallback{
 			this.view = view;
 		}
 		@Override
-    public void accept(LicenseEvent event) {
+    public void accept(LicenseStatus event) {
 			view.refreshLicenseState();
 		}
 	}

@@ -48,7 +48,7 @@ public class StatusLineView implements Refreshable {
 
 
 	final void refreshLicenseState(){
-		app.setLockStatus(app.getLockManager().isLocked());
+		app.setLockStatus(app.getLockManager().getStatusText());
 	}
 
 

@@ -157,7 +157,7 @@ public class ThreePaneComposite extends Composite {
     }
 
     Control getItemListControl() {
-        return itemListPane.getListControl();
+        return itemListPane.tableViewer.getControl();
     }
 
     public ItemListComposite getItemListPane() {
@@ -180,6 +180,12 @@ public class ThreePaneComposite extends Composite {
 
     public ServiceRegistry getServiceRegistry() {
         return serviceRegistry;
+    }
+
+    private final UiRecoveringTestSupport testSupport = new UiRecoveringTestSupport(this);
+
+    public UiRecoveringTestSupport getTestSupport() {
+        return testSupport;
     }
 
 }

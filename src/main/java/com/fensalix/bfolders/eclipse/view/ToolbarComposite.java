@@ -179,7 +179,7 @@ public class ToolbarComposite extends Composite {
                         if (searchText != null & !searchText.isDisposed()) searchText.setText("");
 
                         try {
-                            SelectionState state = WorkbenchController.getInstance().getContext().getState();
+                            SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
                             updateSummary(state, null);
                         } catch (DataException e) {
                             WorkbenchController.getInstance().reportError(e);
@@ -193,7 +193,7 @@ public class ToolbarComposite extends Composite {
 
             @Override
             public void process(Transaction trans) {
-                SelectionState state = WorkbenchController.getInstance().getContext().getState();
+                SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
                 updateSummary(state, trans);
 
             }
@@ -228,7 +228,7 @@ public class ToolbarComposite extends Composite {
         IMenuService service =
             (IMenuService)PlatformUI.getWorkbench().getService(IMenuService.class);
         service.populateContributionManager(toolBarManager, "toolbar:com.fensalix.bfolders.main");
-        updateEnabled(WorkbenchController.getInstance().getContext().getState());
+        updateEnabled(WorkbenchController.getInstance().getContext().getCurrentLocation());
     }
 
     /**

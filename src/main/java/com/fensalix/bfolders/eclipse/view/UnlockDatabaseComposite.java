@@ -6,8 +6,6 @@ import com.fensalix.bfolders.eclipse.utils.PasswordComposite;
 import com.fensalix.bfolders.eclipse.utils.TextChangeListener;
 import com.fensalix.bfolders.eclipse.utils.TimeoutLabelProvider;
 import com.fensalix.bfolders.eclipse.utils.UiUtils;
-import com.fensalix.bfolders.eclipse.view.NumPadComposite.KeyEvent;
-import com.fensalix.bfolders.eclipse.view.NumPadComposite.NumPadListener;
 
 import java.util.ArrayList;
 import java.util.EventListener;
@@ -293,9 +291,9 @@ public class UnlockDatabaseComposite extends Composite {
         autoLockViewer.setInput(UiUtils.timeoutValues);
         selectAutoLock();
 
-        numPad.addListener(new NumPadListener() {
+        numPad.addListener(new NumPadComposite$NumPadListener() {
             @Override
-            public void keyPressed(KeyEvent event) {
+            public void keyPressed(NumPadComposite$KeyEvent event) {
                 char c = event.getKey();
                 if (c == 8) {
                     if (typedPassword.length() > 0) {

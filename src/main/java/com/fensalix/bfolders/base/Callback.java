@@ -1,0 +1,8 @@
+package com.fensalix.bfolders.base;
+
+/**
+ * Told when the values of an ObservableValue change.
+ */
+public interface Callback {
+	void execute();
+}

@@ -1,0 +1,8 @@
+package com.fensalix.bfolders.base;
+
+/**
+ * Told when something it listens to (the settings, the sync state) has changed.
+ */
+public interface ChangeListener2 {
+	void onChanged();
+}

@@ -1,0 +1,8 @@
+package com.fensalix.bfolders.base;
+
+/**
+ * Receives the answer of a dialog or the result of a step.
+ */
+public interface Listener2 {
+	void accept(Object value);
+}

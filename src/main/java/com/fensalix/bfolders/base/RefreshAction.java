@@ -1,0 +1,16 @@
+package com.fensalix.bfolders.base;
+
+/**
+ * After a commit: re-evaluates the bindings that depend on a refresh.
+ */
+class RefreshAction implements Runnable {
+	final ControllerEventListener owner;
+
+	RefreshAction(ControllerEventListener owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		owner.owner.evaluateOnRefresh();
+	}
+}

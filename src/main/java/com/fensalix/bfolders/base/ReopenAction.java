@@ -1,0 +1,16 @@
+package com.fensalix.bfolders.base;
+
+/**
+ * After a local login: re-evaluates the bindings that depend on the session.
+ */
+class ReopenAction implements Runnable {
+	final ControllerEventListener owner;
+
+	ReopenAction(ControllerEventListener owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		owner.owner.onSyncChanged();
+	}
+}

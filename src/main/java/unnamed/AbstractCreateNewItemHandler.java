@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+/**
+ * Base of the "new item" handlers: creates an item of getItemType() in the
+ * current folder and opens it for editing. A folder is asked its name first.
+ */
+public abstract class AbstractCreateNewItemHandler extends ActionBase {
+
+	public abstract String getItemType();
+
+	@Override
+	public void execute(ValueHolder2 value) {
+		if (FolderItemType.TYPE_NAME.equals(getItemType())) {
+			controller.openTitledChoiceDialog(CMsg.getMessage("abstractCreateNewItemHandler.newFolder"),
+					CMsg.getMessage("abstractCreateNewItemHandler.newFolder"),
+					CMsg.getMessage("abstractCreateNewItemHandler.folderName"), new NewFolderCallback(this), "");
+			return;
+		}
+		Navigator navigator = controller.getContext();
+		navigator.addItem(navigator.getCurrentLocation(), getItemType());
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new FolderFilter(this);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.eclipse.jface.util.SafeRunnable;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+
+/* Writes the value chosen in the viewer of a ViewerSelectionBinder into the item. */
+class ActionOwner implements ISelectionChangedListener {
+	final ViewerSelectionBinder binding;
+
+	ActionOwner(ViewerSelectionBinder binding) {
+		this.binding = binding;
+	}
+
+	@Override
+	public void selectionChanged(SelectionChangedEvent event) {
+		Object element = ((IStructuredSelection) event.getSelection()).getFirstElement();
+		Object argument = binding.resolver == null ? element : binding.resolver.getLabelText(element);
+		SafeRunnable.run(new SafeActionRunner(this, argument));
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+/**
+ * Deletes the current folder: moves it to the trash, or deletes it for good.
+ * The navigator goes to the parent folder first.
+ */
+class ConfirmationOperation extends TransactionCommand
+{
+	private final boolean toTrash;
+
+	ConfirmationOperation(boolean toTrash)
+	{
+		super(CMsg.getMessage("common.delete.name"));
+		this.toTrash = toTrash;
+	}
+
+	@Override
+	protected void doWork(Transaction transaction, IProgressMonitor monitor)
+	{
+		SelectionState location = root.getCurrentLocation();
+		if (!UpdateHandler.needsUpdate(location, transaction))
+			return;
+		Object[] folder = new Object[] { location.getFolder() };
+		root.goToParent(transaction, monitor);
+		getCache().addSnapshotsFromArray(folder, transaction);
+		processItems(folder, !toTrash, transaction, monitor);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the records read by a TextImporter; returns false to stop reading.
+ */
+public interface Context
+{
+	public abstract boolean handleRow(ArrayList values);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.SizeAction;
+
+class DefaultSizeRunnable implements Runnable {
+	final StartupAction panel;
+
+	DefaultSizeRunnable(StartupAction view) {
+		this.panel = view;
+	}
+
+	@Override
+	public void run(){
+		try {
+			panel.controller.enqueueUi(new SizeAdjuster(SizeAction.USE_DEFAULT_SIZE));
+		} catch (Exception e) {
+			panel.controller.reportError(e);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DefaultView extends ViewBase {
+
+	public DefaultView() {
+		super(ElementKind.CONTEXTS);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Resets the completed, non-repeating tasks of the current task list.
+ */
+public class DeleteCompletedTasksAction extends ActionBase
+{
+	@Override
+	public void execute(ValueHolder2 context) {
+		controller.openDocument(new ResetTasksOperation(), null);
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new TransactionFilter(this);
+	}
+}

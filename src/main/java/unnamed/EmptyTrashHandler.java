@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+/* Empties the trash after the user confirms. */
+public class EmptyTrashHandler extends ActionBase {
+
+	@Override
+	public void execute(ValueHolder2 ctx) {
+		controller.openChoiceDialog(CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.title"),
+				CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.message"), new NewItemCallback(this), null);
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new HasItemsFilter(this);
+	}
+}

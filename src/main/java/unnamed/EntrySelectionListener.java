@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Opens the key pad for the password.
+ */
+class EntrySelectionListener extends SelectionAdapter {
+    final NewDatabaseDialog owner;
+
+    EntrySelectionListener(NewDatabaseDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        owner.openKeyPad(owner.passwordText);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a form is shown.
+ */
+public enum FormContext {
+	DESKTOP
+}

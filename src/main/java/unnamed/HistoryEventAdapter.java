@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * An event of the operation history (the kind is an OperationHistoryEvent type).
+ */
+public class HistoryEventAdapter
+{
+	private final int kind;
+
+	public HistoryEventAdapter(int kind, FolderOperations history, TreeNode operation)
+	{
+		this.kind = kind;
+	}
+
+	public int getKind()
+	{
+		return kind;
+	}
+}

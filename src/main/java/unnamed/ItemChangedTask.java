@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.PeerEvent;
+
+/**
+ * Shows the changed state of a peer in the sync dialog.
+ */
+class ItemChangedTask implements Runnable
+{
+	final NavigationListener owner;
+	private final PeerEvent event;
+
+	ItemChangedTask(NavigationListener owner, PeerEvent event)
+	{
+		this.owner = owner;
+		this.event = event;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.owner.onSyncStateChanged(event);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+/**
+ * A data view: the root and the structure shown in the folder tree
+ * (folders, trash, agenda, search, ...). Constants live in ElementKind.
+ */
+public interface ItemHandler
+{
+	/** Returns the root item of this view. */
+	public Object createItem(Transaction transaction);
+
+	/** True for virtual views whose location is not saved (not the folders view). */
+	public boolean isEnabled();
+
+	/** True if items can be created and arranged in this view. */
+	public boolean isMultiSelect();
+
+	public boolean isReadOnly();
+
+	public boolean isDefault();
+
+	public boolean matchesName(Object element, String name, Transaction transaction);
+
+	public boolean accepts(Object element);
+
+	public Object[] getChildren(Object parent, Transaction transaction);
+
+	public boolean canRemove(Object element, Transaction transaction);
+
+	public Object getParent(Object element, Transaction transaction);
+
+	public boolean canAdd(Object container, Transaction transaction);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+/**
+ * Restores the database from a backup: warns, then lets the user pick a *.jrb file.
+ */
+public class JournalFileChooser extends ActionBase {
+
+    @Override
+    public void execute(ValueHolder2 target) {
+        controller.openChoiceDialog(CMsg.getMessage("restoreHandler.restoreDialog.title"), CMsg.getMessage("restoreHandler.restoreDialog.message"), new JournalFileChooserListener(this), null);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Enables the offer command while an offer is available.
+ */
+class MarketingOfferPolicy extends ItemFilter4 {
+	final ShowMarketingOfferAction owner;
+
+	MarketingOfferPolicy(ShowMarketingOfferAction owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean matchesItem(SelectionState state) {
+		return MarketingOffers.getOffer() != null;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.fensalix.db.DatabaseListenerAdapter;
+
+class ObservableDatabaseListener extends DatabaseListenerAdapter {
+	final AbstractObservable owner;
+
+	ObservableDatabaseListener(AbstractObservable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void loggedIn(boolean remote) {
+		if (remote)
+			return;
+		owner.handleChange(new ChangeInfo());
+	}
+
+	@Override
+	public void loggedOut(boolean remote) {
+		if (remote)
+			return;
+		owner.handleChange(new ChangeInfo());
+	}
+
+	@Override
+	public void syncSessionFinished() {
+		owner.handleChange(new ChangeInfo());
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * After too many failed logins: deletes the database and starts over.
+ */
+class RefreshRunnable implements Runnable
+{
+	final LoginRunnable owner;
+
+	RefreshRunnable(LoginRunnable owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.session.setAttemptCount(0);
+		owner.session.reloadView();
+	}
+}

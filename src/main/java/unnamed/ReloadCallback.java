@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+
+/**
+ * Redoes the last undone operation.
+ */
+class ReloadCallback implements ProgressTask
+{
+	final RedoReloadTask owner;
+
+	ReloadCallback(RedoReloadTask owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run(IProgressMonitor monitor)
+	{
+		owner.owner.controller.createLayout().moveFolder(owner.owner.folder, monitor, null);
+	}
+}

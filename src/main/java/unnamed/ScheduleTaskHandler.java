@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Schedules the selected task: its start date becomes today.
+ */
+public class ScheduleTaskHandler extends ActionBase
+{
+	@Override
+	public void execute(ValueHolder2 evt)
+	{
+		controller.openDocument(new ScheduleOperation(controller.getSelectionService().getCurrentLocation()), null);
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter()
+	{
+		return new StatusFilter();
+	}
+}

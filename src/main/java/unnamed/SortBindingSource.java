@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.fensalix.db.Transaction;
+
+/**
+ * Enables the sort command where the current folder can be sorted.
+ */
+class SortBindingSource extends BaseFilter
+{
+	@Override
+	public void configure(FilterOptions options)
+	{
+		options.wholeWord = true;
+	}
+
+	@Override
+	protected boolean execute(SyncOptions options, Transaction transaction)
+	{
+		return SortedToggleOperation.isSortable(options.root, transaction);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.fensalix.bfolders.messages.CMsg;
+
+/**
+ * Converts the selected notes to tasks after a confirmation.
+ */
+public class UnscheduleAction extends ActionBase
+{
+	@Override
+	public void execute(ValueHolder2 evt)
+	{
+		SelectionState selection = controller.getSelectionService().getCurrentLocation();
+		controller.showConfirmDialog(
+			CMsg.getMessage("convertToTaskHandler.convertMessageDialog.title"),
+			CMsg.getMessage("convertToTaskHandler.convertMessageDialog.message"),
+			new FilterCallback(this, selection), null);
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter()
+	{
+		return new UnscheduleFilter(this);
+	}
+}

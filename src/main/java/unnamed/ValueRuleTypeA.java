@@ -1,0 +1,9 @@
+package unnamed;
+
+/* Copies the selected items (marks them for paste, not cut). */
+public class ValueRuleTypeA extends AbstractSelectionAction {
+
+	public void execute(ValueHolder2 ctx) {
+		applySelection(false);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.AppContext;
+
+/* Copies the selected items to the clipboard as text, HTML and XML. */
+public class ValueRuleTypeI extends ActionBase implements AppContext {
+
+	@Override
+	public void execute(ValueHolder2 ctx) {
+		controller.runCommand(new ExportReportOperation(this), null);
+	}
+
+	public Navigator getSelectionProvider() {
+		return controller.getContext();
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new AccessibleItemFilter(this);
+	}
+}

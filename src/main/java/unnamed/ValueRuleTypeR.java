@@ -1,0 +1,10 @@
+package unnamed;
+
+/* Moves the focus to the search field of the toolbar. */
+public class ValueRuleTypeR extends ActionBase {
+
+	@Override
+	public void execute(ValueHolder2 ctx) {
+		MainWindowAdvisor.getInstance().getToolbar().focusSearch();
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+
+/* Opens the sync dialog; only for a local log-in. */
+public class ValueRuleTypeW extends AbstractObservable {
+
+	@Override
+	public boolean isActive() {
+		return BaseController.getDatabase().isLoggedInLocally();
+	}
+
+	@Override
+	public void execute(ValueHolder2 ctx) {
+		new SyncDialog(controller.getShell()).open();
+	}
+}

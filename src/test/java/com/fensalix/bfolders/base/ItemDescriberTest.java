@@ -1,0 +1,90 @@
+package com.fensalix.bfolders.base;
+
+import static org.junit.Assert.*;
+
+import com.fensalix.db.Database;
+import com.fensalix.db.KeyManagerProvider;
+import com.fensalix.db.LockingReason;
+import com.fensalix.db.Transaction;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import unnamed.ElementKind;
+import unnamed.PatternFilter2;
+import unnamed.TransactionHelper;
+
+// Items are named by their item type, found by a search and shown with their folder path.
+public class ItemDescriberTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	Database db;
+	Transaction tx;
+	DateFormats formats = SettingsBase.getInstance().getFormats();
+	Object folders, projects, note, login;
+
+	@Before
+	public void open() {
+		db = new Database(new TransactionHelper(), new KeyManagerProvider());
+		db.setDatabaseFile(new File(tmp.getRoot(), "test.jrb"));
+		db.createNewDatabaseAndLogIn("secret", false);
+		tx = db.beginTransaction(LockingReason.USER_COMMAND, 0);
+		folders = TransactionHelper.getFoldersRoot(tx);
+		projects = TransactionHelper.addFolder(folders, "Projects", tx);
+		note = tx.addItem(projects, "jla:Note");
+		tx.setPropertyAsString(note, "jlas:note", "Call Bob\nabout the garden plan");
+		login = tx.addItem(folders, "jla:Password");
+		tx.setPropertyAsString(login, "jlas:title", "Bob's bank");
+	}
+
+	@After
+	public void close() {
+		db.endTransaction();
+		db.logOut(0);
+	}
+
+	@Test
+	public void labelsComeFromTheItemType() {
+		assertEquals("Projects", ItemDescriber.describe(projects, formats, tx));
+		assertEquals("Call Bob", ItemDescriber.describe(note, formats, tx));
+		assertEquals("Bob's bank", ItemDescriber.describe(login, formats, tx));
+	}
+
+	@Test
+	public void searchNeedsEveryWordInOneItem() {
+		List found = new ArrayList();
+		ItemDescriber.collectMatches(folders, new PatternFilter2("bob", null), tx, found);
+		assertEquals(Arrays.asList(new Object[] { note, login }), found);
+
+		found.clear();
+		ItemDescriber.collectMatches(folders, new PatternFilter2("GARDEN bob", null), tx, found);
+		assertEquals(Arrays.asList(new Object[] { note }), found);
+
+		found.clear();
+		ItemDescriber.collectMatches(folders, new PatternFilter2("garden bank", null), tx, found);
+		assertTrue(found.isEmpty());
+
+		assertEquals(Arrays.asList(new Object[] { note }), ItemDescriber.findItems(folders, null, "jla:Note", tx));
+		assertEquals(Arrays.asList(new Object[] { login }),
+				ItemDescriber.findItems(folders, new PatternFilter2("bob", null), "jla:Password", tx));
+	}
+
+	@Test
+	public void pathListsTheFoldersAboveTheItem() {
+		StringBuilder sb = new StringBuilder();
+		ItemDescriber.appendDescription(ElementKind.FOLDERS, note, true, false, tx, sb);
+		assertEquals("Projects / Call Bob", sb.toString());
+		assertEquals(Arrays.asList(new Object[] { "Projects" }),
+				ItemDescriber.describe(ElementKind.FOLDERS, note, false, false, tx));
+	}
+}

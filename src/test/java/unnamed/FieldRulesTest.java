@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.fensalix.bfolders.base.SettingsBase;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// How fields are stored and shown: custom field type and emphasis, clearing,
+// masking, and the type worked out for custom fields of type AUTO.
+public class FieldRulesTest extends DatabaseTestBase {
+
+	static class MemorySettings extends SettingsBase {
+		Map values = new HashMap();
+
+		protected String getValue(String key) {
+			return (String) values.get(key);
+		}
+
+		protected void putValue(String key, String value) {
+			values.put(key, value);
+		}
+
+		public void reload() {
+		}
+	}
+
+	Object card;
+	CustomItemType field = new CustomItemType("1");
+
+	@Before
+	public void addCard() {
+		new MemorySettings();
+		card = tx.addItem(TransactionHelper.getFoldersRoot(tx), "jla:Card");
+	}
+
+	// the field as the read mode shows it
+	FieldDisplay show(Object item, boolean editing) {
+		ReportFormatter view = new ReportFormatter(new ObjectHolder(null, item, false), null, FormContext.DESKTOP);
+		view.readOnly = editing;
+		FieldDisplay display = new FieldDisplay();
+		view.fillDisplayInfo(display, field, tx);
+		return display;
+	}
+
+	String text(Object item, boolean editing) {
+		ReportFormatter view = new ReportFormatter(new ObjectHolder(null, item, false), null, FormContext.DESKTOP);
+		view.readOnly = editing;
+		FieldDisplay display = new FieldDisplay();
+		view.fillDisplayInfo(display, field, tx);
+		return view.formatValue(display, tx);
+	}
+
+	@Test
+	public void defaultTypeAndEmphasisAreNotStored() {
+		field.setType(FieldDataType.PHONE, tx, card);
+		field.setFlag(FieldEmphasis.EMPHASIZED, tx, card);
+		assertEquals("phone", tx.getPropertyAsString(card, "jlat:1"));
+		field.setType(FieldDataType.AUTO, tx, card);
+		field.setFlag(FieldEmphasis.NORMAL, tx, card);
+		assertFalse(tx.hasProperty(card, "jlat:1"));
+		assertFalse(tx.hasProperty(card, "jlaf:1"));
+		assertEquals(FieldDataType.AUTO, field.getFieldType(tx, card));
+		assertEquals(FieldEmphasis.NORMAL, field.getValidator(tx, card));
+	}
+
+	@Test
+	public void emptyValueClearsTheField() {
+		field.setValue("x", tx, card);
+		assertTrue(field.isPresent(tx, card));
+		field.setValue("", tx, card);
+		assertFalse(tx.hasProperty(card, "jlas:1"));
+		assertFalse(field.isPresent(tx, card));
+		PropertyDescriptor loginAid = new PropertyDescriptor("jla:lad", "", EditMode.ALWAYS, FieldDataType.LOGIN_AID);
+		assertTrue(loginAid.isPresent(tx, card));
+		assertEquals(FillMode.AUTOFILL, loginAid.getValue(tx, card));
+	}
+
+	@Test
+	public void autoTypeIsWorkedOutFromTheValue() {
+		field.setPropertyText("Contact", tx, card);
+		field.setValue("ann@example.org", tx, card);
+		assertEquals(FieldDataType.EMAIL, show(card, false).fieldType);
+		field.setValue("http://www.example.org", tx, card);
+		assertEquals(FieldDataType.URI_UNC, show(card, false).fieldType);
+		field.setValue("blue", tx, card);
+		assertEquals(FieldDataType.TEXT, show(card, false).fieldType);
+		assertEquals(FieldDataType.AUTO, show(card, true).fieldType);
+	}
+
+	@Test
+	public void secretsAreMaskedOnlyWhenShown() {
+		field.setPropertyText("PIN", tx, card);
+		field.setValue("1234", tx, card);
+		field.setType(FieldDataType.SECRET_NUMBER, tx, card);
+		assertTrue(show(card, false).masked);
+		assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022", text(card, false));
+		assertEquals("1234", text(card, true));
+		Object template = tx.addItem(TransactionHelper.getCardTemplateList(tx), "jla:CardTemplate");
+		field.setValue("1234", tx, template);
+		field.setType(FieldDataType.SECRET_NUMBER, tx, template);
+		assertFalse(show(template, false).masked);
+	}
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.fensalix.bfolders.base.BaseController;
+import com.fensalix.bfolders.base.DateFormats;
+import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.messages.MessageBundle;
+import com.fensalix.db.Transaction;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+
+// The import, clipboard and print jobs, run through the controller as the commands start them.
+public class ImportExportJobsTest extends BrowseTestBase {
+
+	// runs commands at once; keeps what would go to the clipboard or a message box; saves to dir
+	static class CommandController extends HeadlessController {
+		ExportResult delivered;
+		String message;
+		File dir;
+
+		public void deliver(ExportResult result) {
+			delivered = result;
+		}
+
+		public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
+			try {
+				cmd.run(monitor());
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
+
+		public void openChoiceDialog(String title, String message, Listener2 listener, String name) {
+			listener.accept(name);
+		}
+
+		public void showChoicesWithDefault(String[] filters, String className, String fileName) {
+			runClassByName(className, new File(dir, fileName));
+		}
+
+		public void displayTitledMessage(String title, String message) {
+			this.message = message;
+		}
+
+		// item icons need the running workbench
+		public String formatItem(Object item, DateFormats format, Transaction tr) {
+			return "";
+		}
+	}
+
+	CommandController commands;
+
+	@Before
+	public void installClipboard() throws Exception {
+		Constructor c = sun.reflect.ReflectionFactory.getReflectionFactory()
+				.newConstructorForSerialization(CommandController.class, Object.class.getDeclaredConstructor());
+		commands = (CommandController) c.newInstance();
+		commands.dir = tmp.getRoot();
+		for (String name : new String[] { "model", "panelModel" })
+			field(BaseController.class, name).set(commands, field(BaseController.class, name).get(controller));
+		commands.settings = controller.settings;
+		field(BaseController.class, "instance").set(null, commands);
+		controller = commands;
+		field(Messages.class, "bundle").set(null, new MessageBundle("/plugin"));
+	}
+
+	static Field field(Class owner, String name) throws Exception {
+		Field f = owner.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	@Test
+	public void importDataJobAddsTheFileAndShowsIt() throws Exception {
+		commit();
+		File file = new File(getClass().getResource("/import/splashid.csv").toURI());
+		controller.openDocument(new ImportDataJob(file.getPath(), "SplashID CSV (5.3-6.2)", UTF8, null, null), null);
+
+		begin();
+		Object imported = child(folders, "jla:Folder", "Imported Data");
+		child(child(imported, "jla:Folder", "Personal"), "jla:Password", "Example");
+		assertSame(imported, navigator.getCurrentLocation().getFolder());
+	}
+
+	@Test
+	public void copyFolderToClipboardDeliversTextHtmlAndXml() throws Exception {
+		Object a = folder(folders, "Recipes");
+		tx.setPropertyAsString(tx.addItem(a, "jla:Note"), "jlas:note", "Pancakes");
+		show(a, null);
+		commit();
+
+		controller.runCommand(new ReportExportJob(controller), null);
+		ExportResult result = commands.delivered;
+		assertTrue(result.text, result.text.contains("Pancakes"));
+		assertTrue(result.html, result.html.contains("Pancakes"));
+		assertTrue(result.xml, result.xml.contains("title=\"Recipes\""));
+
+		// pasting that XML into another folder creates the folder and its note there
+		begin();
+		Object b = folder(folders, "Copy");
+		show(b, null);
+		commit();
+		controller.openDocument(new com.fensalix.bfolders.eclipse.handlers.PasteFromClipboardOperation("Paste", result.xml), null);
+		begin();
+		Object pasted = child(b, "jla:Folder", "Recipes");
+		assertEquals(1, tx.getItemsAsList(pasted).size());
+	}
+
+	@Test
+	public void exportCommandWritesAllDataToCsv() throws Exception {
+		Object login = tx.addItem(folder(folders, "Web"), "jla:Password");
+		tx.setPropertyAsString(login, "jlas:title", "Mail");
+		tx.setPropertyAsString(login, "jlas:user", "jdoe");
+		commit();
+
+		new ExportDataAction().execute(null);
+		File[] files = tmp.getRoot().listFiles();
+		File csv = null;
+		for (File f : files)
+			if (f.getName().endsWith(".csv"))
+				csv = f;
+		String text = new String(java.nio.file.Files.readAllBytes(csv.toPath()), UTF8);
+		assertTrue(text, text.contains("\"Mail\",\"\",\"jdoe\""));
+		assertNotNull(commands.message);
+	}
+
+	@Test
+	public void printFolderContentsRendersHtml() throws Exception {
+		Object a = folder(folders, "Recipes");
+		tx.setPropertyAsString(tx.addItem(a, "jla:Note"), "jlas:note", "Pancakes");
+		show(a, null);
+		commit();
+
+		LabelCache pages = new LabelCache(controller, FormContext.DESKTOP);
+		String html = pages.getLabel(PrintOption.PRINT_FOLDER_CONTENTS);
+		assertTrue(html, html.contains("<HTML>"));
+		assertTrue(html, html.contains("Pancakes"));
+		assertEquals(html, pages.getLabel(PrintOption.PRINT_FOLDER_CONTENTS));
+	}
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+// The rules of moving around: history, going up, the events listeners get, and the views.
+public class NavigationRulesTest extends BrowseTestBase {
+
+	Event2 last;
+
+	@Test
+	public void backAndUp() {
+		Object a = folder(folders, "A");
+		Object b = folder(a, "B");
+		show(folders, null);
+		show(a, null);
+		show(b, null);
+
+		assertTrue(navigator.goBack(tx, monitor()));
+		assertSame(a, navigator.getCurrentLocation().getFolder());
+
+		// going up selects the folder we came from
+		SelectionState up = navigator.goToParent(tx, monitor());
+		assertSame(folders, up.getFolder());
+		assertArrayEquals(new Object[] { a }, up.getSelection());
+		assertNull(navigator.goToParent(tx, monitor()));
+	}
+
+	@Test
+	public void listenersLearnWhatChanged() {
+		Object a = folder(folders, "A");
+		Object n = note(a, "n");
+		navigator.addListener(new ItemListener() {
+			public void onItem(Event2 event) {
+				last = event;
+			}
+		});
+		SelectionState first = show(a, null);
+		assertTrue(last.isDataViewChanged() && last.isFolderChanged());
+		assertNull(last.getPrevious());
+
+		navigator.setSelectionWithTag(first, new Object[] { n }, SelectItemsJob.class);
+		assertTrue(last.isSelectionChanged() && last.isNavigation());
+		assertFalse(last.isFolderChanged() || last.contentChanged());
+		assertSame(SelectItemsJob.class, last.getTargetClass());
+		assertSame(first, last.getOldState());
+
+		// clearing the selection before items change
+		SelectionState cleared = navigator.resolveTarget(navigator.getCurrentLocation());
+		assertNull(cleared.getSelection());
+		assertSame(cleared, last.getState());
+	}
+
+	@Test
+	public void viewsKnowTheirItems() {
+		Object a = folder(folders, "A");
+		Object n = note(a, "n");
+		Object trash = TransactionHelper.getTrashItem(tx);
+
+		assertTrue(ElementKind.FOLDER.canRemove(a, tx));
+		assertFalse(ElementKind.FOLDER.canRemove(n, tx));
+		assertTrue(ElementKind.FOLDER.canAdd(a, tx));
+		assertFalse(ElementKind.TRASH.canAdd(a, tx));
+		assertTrue(ElementKind.TRASH.canAdd(trash, tx));
+		assertEquals(Arrays.asList(new Object[] { a }), Arrays.asList(ElementKind.FOLDER.getChildren(folders, tx)));
+
+		ItemList agenda = new ItemList("Agenda", ItemKind.AGENDA_VIRTUAL_FOLDER);
+		IdentifiedItemList today = new IdentifiedItemList(null, "Today", ItemKind.TODAY, null);
+		agenda.addItem(today);
+		ContainerAdapter view = new ContainerAdapter(agenda);
+		assertTrue(view.canAdd(today, null));
+		assertFalse(view.canAdd(FolderRegistry.SEARCH_FOLDER, null));
+		assertTrue(view.isEnabled() && !ElementKind.FOLDER.isEnabled());
+	}
+}

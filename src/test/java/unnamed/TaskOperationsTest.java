@@ -1,0 +1,145 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.fensalix.bfolders.base.ItemDescriber;
+import com.fensalix.bfolders.messages.CMsg;
+import com.fensalix.db.UniqueID;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+// The task and template commands, run as the handlers run them.
+public class TaskOperationsTest extends TaskOperationsTestBase {
+
+	@Test
+	public void scheduleStartsTodayAndUnscheduleClearsTheStart() {
+		Object task = task(folders, "Call");
+		run(new ScheduleOperation(goTo(ElementKind.FOLDER, folders, new Object[] { task })));
+		Calendar today = Calendar.getInstance();
+		ItemDescriber.clearTime(today);
+		assertEquals(today.getTimeInMillis(), tx.getPropertyAsDate(task, TaskItemType.START_PROPERTY).getTimeInMillis());
+		assertFalse(ScheduleOperation.canSchedule(goTo(ElementKind.FOLDER, folders, new Object[] { task }), tx));
+
+		run(new UnscheduleTaskOperation(goTo(ElementKind.AGENDA, FolderRegistry.AGENDA_FOLDER, new Object[] { task })));
+		assertNull(tx.getPropertyAsDate(task, TaskItemType.START_PROPERTY));
+	}
+
+	@Test
+	public void repeatingAndCompletedTasksAreNotScheduled() {
+		Object repeating = task(folders, "Water plants");
+		TaskItemType.getInstance().setRepeat(tx, repeating, RecurrenceRule.EVERY_WEEK);
+		Object done = task(folders, "Done");
+		TaskItemType.getInstance().setStatus(tx, done, TaskStatus.COMPLETE);
+		assertFalse(ScheduleOperation.canSchedule(goTo(ElementKind.FOLDER, folders, new Object[] { repeating }), tx));
+		assertFalse(ScheduleOperation.canSchedule(goTo(ElementKind.FOLDER, folders, new Object[] { done }), tx));
+	}
+
+	@Test
+	public void resetCompletedTasksKeepsRepeatingOnes() {
+		Object list = tx.addItem(folders, "jla:TaskList");
+		Object done = task(list, "Done");
+		TaskItemType.getInstance().setStatus(tx, done, TaskStatus.COMPLETE);
+		Object repeating = task(list, "Daily");
+		TaskItemType.getInstance().setRepeat(tx, repeating, RecurrenceRule.EVERY_DAY);
+		tx.setPropertyAsDate(repeating, TaskItemType.DUE_PROPERTY, Calendar.getInstance());
+		TaskItemType.getInstance().setCompleted(tx, repeating, true, formats());
+		goTo(ElementKind.FOLDER, list, null);
+
+		run(new ResetTasksOperation());
+		assertEquals(TaskStatus.INCOMPLETE, TaskItemType.getInstance().getStatus(tx, done));
+		assertEquals(TaskState.TEMP_COMPLETE, TaskItemType.getInstance().getTaskState(tx, repeating, formats()));
+	}
+
+	@Test
+	public void deleteCompletedTasksMovesThemToTheTrash() {
+		Object list = tx.addItem(folders, "jla:TaskList");
+		Object done = task(list, "Done");
+		TaskItemType.getInstance().setStatus(tx, done, TaskStatus.COMPLETE);
+		Object open = task(list, "Open");
+		goTo(ElementKind.FOLDER, list, null);
+
+		run(new DeleteCompletedTasksOperation());
+		assertSame(TransactionHelper.getTrashItem(tx), tx.getParentItem(done));
+		assertSame(list, tx.getParentItem(open));
+	}
+
+	@Test
+	public void notesBecomeTasksWithTitleAndDetails() {
+		Object note = tx.addItem(folders, "jla:Note");
+		tx.setPropertyAsString(note, "jlas:note", "Buy milk\nand bread");
+		run(new ConvertNotesToTaskOperation(goTo(ElementKind.FOLDER, folders, new Object[] { note })));
+
+		Object task = tx.getItemAtIndex(folders, 0);
+		assertEquals(TaskItemType.TASK_TYPE, tx.getPrimaryType(task));
+		assertEquals("Buy milk", tx.getPropertyAsString(task, "jlas:title"));
+		assertEquals("and bread", tx.getPropertyAsString(task, "jlas:note"));
+		assertSame(TransactionHelper.getTrashItem(tx), tx.getParentItem(note));
+	}
+
+	@Test
+	public void folderBecomesTaskListWithItsTasks() {
+		Object folder = TransactionHelper.addFolder(folders, "Chores", tx);
+		Object task = task(folder, "Sweep");
+		assertTrue(ConvertToTaskListOperation.canConvert(goTo(ElementKind.FOLDER, folders, null), tx) == false);
+		run(new ConvertToTaskListOperation(goTo(ElementKind.FOLDER, folder, null)));
+
+		Object list = tx.getParentItem(task);
+		assertEquals("jla:TaskList", tx.getPrimaryType(list));
+		assertEquals("Chores", tx.getPropertyAsString(list, "jlas:title"));
+		assertSame(folders, tx.getParentItem(list));
+		assertSame(TransactionHelper.getTrashItem(tx), tx.getParentItem(folder));
+	}
+
+	@Test
+	public void cardSavedAsTemplateAndTemplateChangesAppliedToCards() {
+		Object card = tx.addItem(folders, "jla:Card");
+		CustomItemType first = new CustomItemType("1");
+		CustomItemType second = new CustomItemType("2");
+		first.setPropertyText("PIN", tx, card);
+		first.setType(FieldDataType.SECRET_NUMBER, tx, card);
+		goTo(ElementKind.FOLDER, folders, new Object[] { card });
+		run(new SaveAsTemplateOperation("Door"));
+
+		Object template = null;
+		for (Object t : tx.getItemsAsList(TransactionHelper.getCardTemplateList(tx))) {
+			if ("Door".equals(tx.getPropertyAsString(t, CardTemplateItemType.TITLE_PROPERTY)))
+				template = t;
+		}
+		assertEquals("PIN", first.getDisplayName(tx, template));
+		assertEquals(FieldDataType.SECRET_NUMBER, first.getFieldType(tx, template));
+
+		// a changed template reaches the cards built on it; values the card has stay
+		UniqueID id = tx.getUniqueID(template);
+		tx.setPropertyAsUniqueID(card, "jla:tmpl", id);
+		first.setValue("1234", tx, card);
+		first.setPropertyText("Code", tx, template);
+		first.setValue("0000", tx, template);
+		second.setPropertyText("Phone", tx, template);
+		second.setValue("555", tx, template);
+		SaveOperation.applyTemplateGlobally(id, tx, monitor());
+		assertEquals("Code", first.getDisplayName(tx, card));
+		assertEquals("1234", first.getValue(tx, card));
+		assertEquals("Phone", second.getDisplayName(tx, card));
+		assertEquals("555", second.getValue(tx, card));
+	}
+
+	@Test
+	public void standardTemplatesAreRestored() {
+		Object accessCode = TransactionHelper.findCardTemplateItem(TransactionHelper.AC_TEMPLATE_ID, tx);
+		tx.setPropertyAsString(accessCode, CardTemplateItemType.TITLE_PROPERTY, "Mine");
+		tx.setPropertyAsString(accessCode, "jla:icn", "X");
+		new CustomItemType("1").setType(FieldDataType.AUTO, tx, accessCode);
+
+		new NewItemJob(null, false).execute(tx, monitor());
+		assertEquals(CMsg.getMessage("bFolders4.stockTemplate.accessCode"),
+				tx.getPropertyAsString(accessCode, CardTemplateItemType.TITLE_PROPERTY));
+		assertEquals("DOR", tx.getPropertyAsString(accessCode, "jla:icn"));
+		assertEquals(FieldDataType.SECRET_NUMBER, new CustomItemType("1").getFieldType(tx, accessCode));
+	}
+
+	static com.fensalix.bfolders.base.DateFormats formats() {
+		return com.fensalix.bfolders.base.SettingsBase.getInstance().getFormats();
+	}
+}
