@@ -10,6 +10,7 @@ public class ContactsExporter extends TextImporter2 {
 
     String outputName;
     boolean includeHeaders;
+    private Transaction transaction;
 
     private final static String CONTACTS_HEADER = "Contacts:";
     private final static String CREDIT_CARDS_HEADER = "Credit cards:";
@@ -22,10 +23,85 @@ public class ContactsExporter extends TextImporter2 {
         super(Charset.forName("UTF-8"), formats, new CsvReader());
     }
 
+    // Reads the custom label/value pairs in the columns [startField, endField) into fields 1, 2, ...
     private void writeSection(Object folder, List items, int startField, int endField) {
+        for (int c = startField, i = 1; c + 1 < endField; c += 2, i++) {
+            if (((String) items.get(c)).length() > 0)
+                transaction.setPropertyAsString(folder, "jlal:" + i, (String) items.get(c));
+            if (((String) items.get(c + 1)).length() > 0)
+                transaction.setPropertyAsString(folder, "jlas:" + i, (String) items.get(c + 1));
+        }
     }
 
+    // Reads the sections DataExporter writes: a header line ("Contacts:"), a line of column names, the items
     @Override
     protected void importItem(Object folder, List items, Transaction trx) {
+        if (items.size() == 1) {
+            // a section header, or a blank line
+            if (((String) items.get(0)).length() > 0) {
+                outputName = (String) items.get(0);
+                includeHeaders = true;
+            }
+            return;
+        }
+        if (includeHeaders) {
+            includeHeaders = false;
+            return;
+        }
+        transaction = trx;
+        String[] props;
+        int custom;
+        String container = "jla:Folder";
+        String type;
+        if (CONTACTS_HEADER.equals(outputName)) {
+            type = "jla:Contact";
+            container = "jla:ContactList";
+            props = new String[] { "jlas:name", "jlas:email", "jlas:telcell", "jlas:org", "jlas:jtitle", "jlas:url",
+                    "jlas:telwork", "jlas:telwork2", "jlas:faxwork", "jlas:adrwork", "jlas:telhome", "jlas:adrhome" };
+            custom = 5;
+        } else if (CREDIT_CARDS_HEADER.equals(outputName)) {
+            type = "jla:CreditCard";
+            props = new String[] { "jlas:title", "jlas:brand", "jlas:bank", "jlas:number", "jlas:holder", "jla:expiry",
+                    "jlas:code", "jlas:pin", "jlas:pass", "jlas:tel" };
+            custom = 5;
+        } else if (LOGINS_HEADER.equals(outputName)) {
+            type = "jla:Password";
+            props = new String[] { "jlas:title", "jlas:location", "jlas:user", "jlas:pass" };
+            custom = 5;
+        } else if (BOOKMARKS_HEADER.equals(outputName)) {
+            type = "jla:Bookmark";
+            props = new String[] { "jlas:title", "jlas:location" };
+            custom = 0;
+        } else if (NOTES_HEADER.equals(outputName)) {
+            type = "jla:Note";
+            props = new String[0];
+            custom = 0;
+        } else if (CARDS_HEADER.equals(outputName)) {
+            type = "jla:Card";
+            props = new String[] { "jlas:title" };
+            custom = 10;
+        } else {
+            // tasks and journal entries are not read
+            return;
+        }
+        int noteField = props.length + 2 * custom;
+        if (items.size() < noteField + 2)
+            throw new ImportException();
+
+        // the folder path is written as "A > B"
+        Object parent = folder;
+        String[] names = ((String) items.get(noteField + 1)).split(" > ");
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].length() > 0)
+                parent = getOrAddItem(parent, names[i], i == names.length - 1 ? container : "jla:Folder", trx);
+        }
+        Object item = trx.addItem(parent, type);
+        for (int i = 0; i < props.length; i++) {
+            if (((String) items.get(i)).length() > 0)
+                trx.setPropertyAsString(item, props[i], (String) items.get(i));
+        }
+        writeSection(item, items, props.length, noteField);
+        if (((String) items.get(noteField)).length() > 0)
+            trx.setPropertyAsString(item, "jlas:note", (String) items.get(noteField));
     }
 }

@@ -44,7 +44,11 @@ public class FolderItemType extends ItemProperties {
 
 	@Override
 	public String getLabelFor(Transaction transaction, Object item, DateFormats formats) {
-		return transaction.getPropertyAsText(item, TITLE_PROPERTY);
+		String title = transaction.getPropertyAsText(item, TITLE_PROPERTY);
+		// the root of the folder tree has no title of its own
+		if (title.length() == 0 && item == TransactionHelper.getFoldersRoot(transaction))
+			return CMsg.getMessage("folderItemType.folders");
+		return title;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class ImportDataJob extends TransactionCommand
 		
 		// detect type of import file
 		if ( "B-Folders CSV (2.20+)".equals( format ) ) {
-			// no importer is chosen for this format
+			importer = new ContactsExporter( formats );
 		} else if ( "SplashID CSV (5.3-6.2)".equals( format ) ) {
 			importer = new ImportRecordParser( charset, formats );
 		} else if ( "CSV (comma separated values) with passwords, cards, notes, etc."

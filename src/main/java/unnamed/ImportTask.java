@@ -24,6 +24,7 @@ public class ImportTask extends SafeProgressTask implements Runnable {
 
 	// the format names ImportDataJob knows
 	static final String[] FORMATS = {
+		"B-Folders CSV (2.20+)",
 		"SplashID CSV (5.3-6.2)",
 		"CSV (comma separated values) with passwords, cards, notes, etc.",
 		"TSV (tab separated values) with passwords, cards, notes, etc.",
@@ -69,16 +70,16 @@ public class ImportTask extends SafeProgressTask implements Runnable {
 		Charset charset = null;
 		ArrayList fields = null;
 		String itemType = null;
-		if (format == FORMATS[1] || format == FORMATS[2]) {
+		if (format == FORMATS[2] || format == FORMATS[3]) {
 			DsvImportSettingsDialog settings = new DsvImportSettingsDialog(shell);
-			settings.configure(path, format == FORMATS[1] ? ImportFormat.CSV : ImportFormat.TSV);
+			settings.configure(path, format == FORMATS[2] ? ImportFormat.CSV : ImportFormat.TSV);
 			if (settings.open() != Window.OK)
 				return;
 			charset = settings.getCharset();
 			fields = settings.getSelectedFields();
 			itemType = settings.getItemTypeName();
-		} else if (format != FORMATS[4] && format != FORMATS[10]) {
-			// Spb Wallet text is always UTF-16, a BlackBerry backup is binary
+		} else if (format != FORMATS[0] && format != FORMATS[5] && format != FORMATS[11]) {
+			// B-Folders CSV is always UTF-8, Spb Wallet text is always UTF-16, a BlackBerry backup is binary
 			CharsetDialog charsetDialog = new CharsetDialog(shell);
 			if (charsetDialog.open() != Window.OK)
 				return;

@@ -18,7 +18,7 @@ class ItemSyncTask extends AbstractJob {
 		if(!sync.isOutdated(item, transaction)) {
 			return;
 		}
-		session.getSelectionModel().setValues(new Object[] {item.getFolder()}, true);
+		session.getSelectionModel().setValues(new Object[] {item.getFolder()}, sync.isCut());
 	}
 
 }

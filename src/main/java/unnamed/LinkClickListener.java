@@ -25,6 +25,11 @@ class LinkClickListener extends MouseAdapter {
 		StyledText text = (StyledText) e.widget;
 		if (text.getSelectionCount() > 0)
 			return;
+		// a field of a link type is a link as a whole (an e-mail field's styler holds no ranges)
+		if (type != LinkType.UNKNOWN) {
+			new LinkOpener(text.getText(), type).run();
+			return;
+		}
 		if (!(text.getData() instanceof PatternLineStyler))
 			return;
 		int offset;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fensalix.bfolders.eclipse.view.FancyItemLabelProvider;
+import com.fensalix.bfolders.eclipse.view.FancyElementLabelProvider;
 import com.fensalix.bfolders.eclipse.view.FolderTreeContentProvider;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -36,7 +36,7 @@ public class MoveItemsDialog extends BannerDialog {
 
     targetTree.setContentProvider( new FolderTreeContentProvider(
         WorkbenchController.getInstance4().getMainView().getThreePane().getServiceRegistry() ) );
-    targetTree.setLabelProvider( new FancyItemLabelProvider( tree ) );
+    targetTree.setLabelProvider( new FancyElementLabelProvider( tree ) );
     targetTree.setInput( selectedItems.getDataView() );
     targetTree.expandToLevel( 2 );
     if( lastSelection != null ) {

@@ -12,6 +12,11 @@ public class OpenFolderHandler extends ActionBase {
         controller.runCommand( job, null );
     }
 
+    /** Cuts the current folder; the copy command copies it. */
+    boolean isCut() {
+        return true;
+    }
+
     final boolean isOutdated( SelectionState state, Transaction tx ) {
         if ( state == null || state.getExpanded() || state.getDataView().isEnabled() || tx == null ) return false;
 

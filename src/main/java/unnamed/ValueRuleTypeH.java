@@ -1,9 +1,10 @@
 package unnamed;
 
-/* Copies the selection of the folder tree (marks it for paste, not cut). */
-public class ValueRuleTypeH extends AbstractSelectionAction {
+/* Copies the current folder of the folder tree (marks it for paste, not cut). */
+public class ValueRuleTypeH extends OpenFolderHandler {
 
-	public void execute(ValueHolder2 ctx) {
-		applySelection(false);
+	@Override
+	boolean isCut() {
+		return false;
 	}
 }

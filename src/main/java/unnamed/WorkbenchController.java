@@ -126,6 +126,7 @@ public class WorkbenchController extends BaseController {
         statusLine.add(selectionStatus);
         statusLine.add(licenseStatus);
         statusLine.update(true);
+        syncController.refreshPeers();
         syncController.start();
         stateManager.start();
         ISourceProviderService sources = (ISourceProviderService) window.getService(ISourceProviderService.class);
@@ -266,6 +267,8 @@ public class WorkbenchController extends BaseController {
     @Override
     public void refreshViews() {
         refreshLayout();
+        // renders put off by a write lock (called on its release too)
+        retryDelayedRenders();
     }
 
     public void notifyUserActivity() {
@@ -494,7 +497,9 @@ public class WorkbenchController extends BaseController {
     public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
         refreshViews();
         try {
-            new ProgressMonitorDialog(getShell()).run(true, false, new ProgressRunnableAdapter(cmd));
+            // logged out (log in, create) there is no edit transaction to share: run in the
+            // background, so that the wait after wrong passwords shows its progress
+            new ProgressMonitorDialog(getShell()).run(!isLoggedIn(), false, new ProgressRunnableAdapter(cmd));
         }
         catch (InvocationTargetException e) {
             if (callback != null) {
@@ -528,6 +533,10 @@ public class WorkbenchController extends BaseController {
 
     @Override
     public void registerCommand(Object handler, String commandId) {
+        if (Display.getCurrent() == null) {
+            getDisplay().asyncExec(new CommandRefreshTask(this, handler, commandId));
+            return;
+        }
         ICommandService commands = (ICommandService) PlatformUI.getWorkbench().getService(ICommandService.class);
         if (commands != null) {
             commands.refreshElements(commandId, null);

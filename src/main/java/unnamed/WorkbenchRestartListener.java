@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.Listener2;
 
 import org.eclipse.ui.PlatformUI;
 
-class WorkbenchRestartListener implements Listener2 {
+class WorkbenchRestartListener implements Listener2, Runnable {
     final PreferenceChangeListener owner;
 
     WorkbenchRestartListener(PreferenceChangeListener listener) {
@@ -13,6 +13,11 @@ class WorkbenchRestartListener implements Listener2 {
 
     @Override
     public void accept(Object object) {
+        // after the other settings listeners: the restart disposes the panes they refresh
+        WorkbenchController.getInstance4().runLater(this);
+    }
+
+    public void run() {
         PlatformUI.getWorkbench().restart();
     }
 }

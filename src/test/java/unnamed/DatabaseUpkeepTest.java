@@ -177,6 +177,7 @@ public class DatabaseUpkeepTest {
 		BaseController.database = new Database(new TransactionHelper(), new KeyManagerProvider());
 		BaseController.database.setDatabaseFile(file);
 		field("model").set(controller, new Navigator());
+		field("pendingRenders").set(controller, new ArrayList());
 		controller.file = file;
 		controller.messages = new ArrayList();
 		controller.errors = new ArrayList();
@@ -297,6 +298,24 @@ public class DatabaseUpkeepTest {
 	public void lockNowLogsOut() {
 		controller.executeHandler(new CloseAction());
 		assertFalse(db.isLoggedInLocally());
+	}
+
+	@Test
+	public void viewsPutOffByALockAreDrawnWhenItIsReleased() {
+		final List drawn = new ArrayList();
+		TransactionCallback draw = new TransactionCallback() {
+			public void process(Transaction tx) {
+				drawn.add(tx);
+			}
+		};
+		db.beginTransaction(LockingReason.INTERNAL_OPERATION, 0).disableReusing();
+		controller.scheduleRender(draw);
+		controller.scheduleRender(draw);
+		db.endTransaction();
+		assertEquals(0, drawn.size());
+		// what the controller does when the write lock is released
+		controller.refreshViews();
+		assertEquals(2, drawn.size());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -23,6 +24,27 @@ public class ImportFormatsTest extends DatabaseTestBase {
 		Object card = child(child(root, "jla:Folder", "Bank"), "jla:CreditCard", "Visa");
 		assertEquals("4111111111111111", prop(card, "jlas:number"));
 		assertEquals("John Doe", prop(card, "jlas:holder"));
+	}
+
+	@Test
+	public void bFoldersCsvWrittenByTheExportImportsBack() throws Exception {
+		Object web = tx.addItem(TransactionHelper.getFoldersRoot(tx), "jla:Folder");
+		tx.setPropertyAsString(web, "jlas:title", "Web");
+		Object login = tx.addItem(web, "jla:Password");
+		tx.setPropertyAsString(login, "jlas:title", "Mail");
+		tx.setPropertyAsString(login, "jlas:user", "jdoe");
+		tx.setPropertyAsString(login, "jlal:2", "PIN");
+		tx.setPropertyAsString(login, "jlas:2", "12\"34");
+		tx.setPropertyAsString(tx.addItem(web, "jla:Note"), "jlas:note", "line 1\nline, 2");
+		File file = tmp.newFile("export.csv");
+		java.nio.file.Files.write(file.toPath(), new DataExporter(null).exportAll(tx).getBytes(UTF8));
+
+		Object root = new ContactsExporter(null).readFile(file, tx, null);
+		Object copy = child(child(root, "jla:Folder", "Web"), "jla:Password", "Mail");
+		assertEquals("jdoe", prop(copy, "jlas:user"));
+		assertEquals("PIN", prop(copy, "jlal:2"));
+		assertEquals("12\"34", prop(copy, "jlas:2"));
+		assertEquals("line 1\nline, 2", prop(child(child(root, "jla:Folder", "Web"), "jla:Note", "line 1"), "jlas:note"));
 	}
 
 	ArrayList passwordColumns() {

@@ -36,6 +36,7 @@ public class Database {
 	volatile Session session;
 	// Lock state, guarded by this
 	private Transaction writer;
+	private Thread writerThread;
 	private int writeDepth;
 	private int readers;
 	private LockingReason readReason;
@@ -63,19 +64,21 @@ public class Database {
 	}
 
 	// The write lock. UI_RENDERING requests join the open write transaction
-	// (the navigator's edit transaction) unless it disabled reusing.
+	// (the navigator's edit transaction) unless it disabled reusing; so do
+	// the commands of the thread that holds it (the form's combo selections).
 	public synchronized Transaction beginTransaction(LockingReason reason, int timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
 			if (session == null) {
 				throw new NotLoggedInException(reason);
 			}
-			if (writer != null && writer.reusable && reason == LockingReason.UI_RENDERING) {
+			if (writer != null && writer.reusable && (reason == LockingReason.UI_RENDERING || writerThread == Thread.currentThread())) {
 				writeDepth++;
 				return writer;
 			}
 			if (writer == null && readers == 0) {
 				writer = new Transaction(this, reason, false);
+				writerThread = Thread.currentThread();
 				writeDepth = 1;
 				return writer;
 			}
@@ -93,6 +96,7 @@ public class Database {
 			tx = writer;
 			tx.bulk = false;
 			writer = null;
+			writerThread = null;
 			notifyAll();
 			structure = session != null && session.structureChanged;
 			if (structure) {
@@ -111,7 +115,8 @@ public class Database {
 			if (session == null) {
 				throw new NotLoggedInException(reason);
 			}
-			if (writer == null || writer.reusable && reason == LockingReason.UI_RENDERING) {
+			// the writer's own thread can't wait for itself: it reads through its transaction
+			if (writer == null || writer.reusable && (reason == LockingReason.UI_RENDERING || writerThread == Thread.currentThread())) {
 				if (readers++ == 0) {
 					readReason = reason;
 				}

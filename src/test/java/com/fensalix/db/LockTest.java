@@ -13,31 +13,38 @@ public class LockTest extends DbTestBase {
 	@Test
 	public void secondWriterWaitsThenFailsWithHolderReason() throws Exception {
 		write();
-		long start = System.currentTimeMillis();
-		try {
-			db.beginTransaction(LockingReason.INTERNAL_OPERATION, 200);
-			fail();
-		} catch (DatabaseLockedException e) {
-			assertEquals(LockingReason.USER_COMMAND, e.reason);
-		}
-		assertTrue(System.currentTimeMillis() - start >= 200);
-		Thread t = new Thread() {
+		final long start = System.currentTimeMillis();
+		final Object[] failed = new Object[2];
+		Thread second = new Thread() {
 			public void run() {
 				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
+					db.beginTransaction(LockingReason.INTERNAL_OPERATION, 200);
+				} catch (DatabaseLockedException e) {
+					failed[0] = e.reason;
+					failed[1] = Long.valueOf(System.currentTimeMillis() - start);
 				}
+			}
+		};
+		second.start();
+		second.join();
+		assertEquals(LockingReason.USER_COMMAND, failed[0]);
+		assertTrue(((Long) failed[1]).longValue() >= 200);
+		final Object[] got = new Object[1];
+		Thread t = new Thread() {
+			public void run() {
+				got[0] = db.beginTransaction(LockingReason.INTERNAL_OPERATION, 5000);
 				db.endTransaction();
 			}
 		};
 		t.start();
-		assertNotNull(db.beginTransaction(LockingReason.INTERNAL_OPERATION, 5000));
+		Thread.sleep(100);
 		db.endTransaction();
 		t.join();
+		assertNotNull(got[0]);
 	}
 
 	@Test
-	public void readersShareAndBlockWriters() {
+	public void readersShareAndBlockWriters() throws Exception {
 		Transaction r1 = db.beginReadTransaction(LockingReason.USER_COMMAND, 0);
 		Transaction r2 = db.beginReadTransaction(LockingReason.UI_RENDERING, 0);
 		assertNotNull(folders(r2));
@@ -54,13 +61,23 @@ public class LockTest extends DbTestBase {
 		}
 		db.endReadTransaction();
 		db.endReadTransaction();
-		write();
-		try {
-			db.beginReadTransaction(LockingReason.USER_COMMAND, 0);
-			fail();
-		} catch (DatabaseLockedException e) {
-			assertEquals(LockingReason.USER_COMMAND, e.reason);
-		}
+		final Transaction w = write();
+		final Object[] holder = new Object[1];
+		Thread other = new Thread() {
+			public void run() {
+				try {
+					db.beginReadTransaction(LockingReason.USER_COMMAND, 0);
+				} catch (DatabaseLockedException e) {
+					holder[0] = e.reason;
+				}
+			}
+		};
+		other.start();
+		other.join();
+		assertEquals(LockingReason.USER_COMMAND, holder[0]);
+		// the writer's own thread reads through its transaction
+		assertSame(w, db.beginReadTransaction(LockingReason.USER_COMMAND, 0));
+		db.endReadTransaction();
 		db.endTransaction();
 	}
 
@@ -71,12 +88,9 @@ public class LockTest extends DbTestBase {
 		db.endTransaction();
 		assertSame(edit, db.beginReadTransaction(LockingReason.UI_RENDERING, 0));
 		db.endReadTransaction();
-		try {
-			db.beginTransaction(LockingReason.USER_COMMAND, 0);
-			fail();
-		} catch (DatabaseLockedException e) {
-			assertEquals(LockingReason.UI_EDIT_ITEM, e.reason);
-		}
+		// a command of the editing thread joins it too
+		assertSame(edit, db.beginTransaction(LockingReason.USER_COMMAND, 0));
+		db.endTransaction();
 		edit.disableReusing();
 		try {
 			db.beginReadTransaction(LockingReason.UI_RENDERING, 0);

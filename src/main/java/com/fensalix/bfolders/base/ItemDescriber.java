@@ -49,6 +49,8 @@ public class ItemDescriber {
 
 	/** The label of an item, made by its item type */
 	public static String describe(Object item, DateFormats formats, Transaction transaction) {
+		if (item instanceof ContainerNode)
+			return ((ContainerNode) item).getName();
 		Operation type = ExtensionRegistry.find(transaction.getPrimaryType(item));
 		if (type == null)
 			return transaction.getName(item);

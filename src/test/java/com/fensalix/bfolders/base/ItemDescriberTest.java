@@ -2,6 +2,7 @@ package com.fensalix.bfolders.base;
 
 import static org.junit.Assert.*;
 
+import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Database;
 import com.fensalix.db.KeyManagerProvider;
 import com.fensalix.db.LockingReason;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import unnamed.ElementKind;
+import unnamed.FolderRegistry;
 import unnamed.PatternFilter2;
 import unnamed.TransactionHelper;
 
@@ -58,6 +60,10 @@ public class ItemDescriberTest {
 		assertEquals("Projects", ItemDescriber.describe(projects, formats, tx));
 		assertEquals("Call Bob", ItemDescriber.describe(note, formats, tx));
 		assertEquals("Bob's bank", ItemDescriber.describe(login, formats, tx));
+		// the untitled root of the folder tree and the virtual folders have names too
+		CMsg.init();
+		assertEquals("Folders", ItemDescriber.describe(folders, formats, tx));
+		assertEquals(FolderRegistry.AGENDA_FOLDER.getName(), ItemDescriber.describe(FolderRegistry.AGENDA_FOLDER, formats, tx));
 	}
 
 	@Test

@@ -50,7 +50,7 @@ import unnamed.WorkbenchController;
 public class UiUtils {
     public static String getDesktopName(String operation) {
         Operation op = ExtensionRegistry.find(operation);
-        return op.createView(FormContext.DESKTOP).name;
+        return op.createView(FormContext.DESKTOP).label;
     }
 
     public static Image getImage(Object rid, DateFormats df, Transaction tx) {

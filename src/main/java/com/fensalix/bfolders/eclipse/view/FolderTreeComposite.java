@@ -96,7 +96,7 @@ public class FolderTreeComposite extends Composite {
 
 		@Override
 		public void structureChanged(TransactionEvent event) {
-			if(BaseController.getInstance().isLoggedIn()) {
+			if(BaseController.getInstance().isLoggedIn() && Display.getCurrent() != null) {
 				refreshTree();
 			} else {
 				flag.signal();
@@ -461,7 +461,7 @@ public class FolderTreeComposite extends Composite {
 	@Override
 	public boolean setFocus() {
 		 //return true if the viewer got proper focus, otherwise return false
-		return tree.setFocus();
+		return !tree.isDisposed() && tree.setFocus();
 	}
 
 	private void scheduleExpandState(final Object item) {

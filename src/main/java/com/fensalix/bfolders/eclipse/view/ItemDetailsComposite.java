@@ -1,9 +1,14 @@
 package com.fensalix.bfolders.eclipse.view;
 
+import com.fensalix.db.DatabaseListenerAdapter;
+import com.fensalix.db.IDatabaseListener;
+import com.fensalix.db.PropertyChangedEvent;
 import com.fensalix.db.Transaction;
 
 import org.eclipse.jface.action.GroupMarker;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.FillLayout;
@@ -11,6 +16,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.ui.IWorkbenchPartSite;
 
+import unnamed.CardItemType;
 import unnamed.ContainerNode;
 import unnamed.Event2;
 import unnamed.FocusTrackingPanel;
@@ -26,7 +32,10 @@ public class ItemDetailsComposite extends Composite {
 
 	private IWorkbenchPartSite site;
 	private Menu contextMenu;
+	private MenuManager menuManager;
 	private FocusTrackingPanel panel;
+	// long forms scroll
+	private ScrolledComposite scroller;
 
 	private ItemListener navigatorListener = new ItemListener() {
 		public void onItem(final Event2 event) {
@@ -41,36 +50,64 @@ public class ItemDetailsComposite extends Composite {
 		}
 	};
 
+	// a sync changes items without moving the location: show the item again
+	private IDatabaseListener databaseListener = new DatabaseListenerAdapter() {
+		// choosing a card's template copies the template's fields into the card: show them
+		public void propertyChanged(PropertyChangedEvent e) {
+			if (CardItemType.TEMPLATE_PROPERTY.equals(e.propertyName)) {
+				syncSessionFinished();
+			}
+		}
+
+		public void syncSessionFinished() {
+			WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {
+				public void process(Transaction tx) {
+					showItem(WorkbenchController.getInstance().getContext().getCurrentLocation(), tx);
+				}
+			});
+		}
+	};
+
 	public ItemDetailsComposite(Composite parent, int style) {
 		super(parent, style);
 		setLayout(new FillLayout());
+		scroller = new ScrolledComposite(this, SWT.V_SCROLL);
+		scroller.setExpandHorizontal(true);
+		scroller.setExpandVertical(true);
 		addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {
 				WorkbenchController.getInstance().getContext().removeListener(navigatorListener);
+				WorkbenchController.getDatabase().removeListener(databaseListener);
 			}
 		});
 	}
 
 	public void attachSite(IWorkbenchPartSite site) {
 		this.site = site;
-		MenuManager menuManager = new MenuManager("");
+		menuManager = new MenuManager("");
 		site.registerContextMenu("com.fensalix.bfolders.itemDetails", menuManager, null);
 		menuManager.add(new GroupMarker("additions"));
 		contextMenu = menuManager.createContextMenu(this);
 		WorkbenchController.getInstance().getContext().addListener(navigatorListener);
+		WorkbenchController.getDatabase().addListener(databaseListener);
 	}
 
 	final void showItem(SelectionState state, Transaction tx) {
 		if (isDisposed())
 			return;
 		if (panel != null) {
+			scroller.setContent(null);
 			panel.dispose();
 			panel = null;
 		}
 		Object item = state == null ? null : state.getSingleSelection();
 		if (item != null && !(item instanceof ContainerNode) && tx != null) {
-			panel = new FocusTrackingPanel(this, contextMenu, site);
+			// the edit controls dispose the menu with themselves: make it again when gone
+			contextMenu = menuManager.createContextMenu(this);
+			panel = new FocusTrackingPanel(scroller, contextMenu, site);
 			panel.bind(item, state, tx);
+			scroller.setContent(panel);
+			scroller.setMinHeight(panel.computeSize(scroller.getClientArea().width, SWT.DEFAULT).y);
 		}
 		layout(true, true);
 	}

@@ -455,7 +455,7 @@ public class ItemListComposite extends Composite {
 			}
 		};
 
-		String menuId = "tl2";
+		String menuId = "toolbar:tl2";
 		AbstractContributionFactory itemCreationContributions = new AbstractContributionFactory(
 				menuId, null) {
 			public void createContributionItems(IServiceLocator serviceLocator,
@@ -655,7 +655,8 @@ public class ItemListComposite extends Composite {
 
 	@Override
 	public boolean setFocus() {
-		return tableViewer.getControl().setFocus();
+		// SWT moves the focus here while the window's widgets are disposed (Eclipse 4 disposes the view first)
+		return !tableViewer.getControl().isDisposed() && tableViewer.getControl().setFocus();
 	}
 
 	Control getControl() {

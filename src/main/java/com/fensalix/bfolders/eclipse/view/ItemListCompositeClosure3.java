@@ -9,6 +9,8 @@ import com.fensalix.db.TransactionEvent;
 
 import java.util.HashSet;
 
+import org.eclipse.swt.widgets.Display;
+
 import unnamed.SelectionState;
 import unnamed.TransactionCallback;
 import unnamed.WorkbenchController;
@@ -28,7 +30,8 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 	
 	public void structureChanged(TransactionEvent e) {
 		if ( BaseController.getInstance().isLoggedIn() ) {
-			composite.refreshTable();
+			if ( Display.getCurrent() != null )
+				composite.refreshTable();
 			SelectionState selectionState = WorkbenchController.getInstance().getContext().getCurrentLocation();
 			composite.setInputLater(selectionState);
 		} else {
@@ -50,7 +53,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 			synchronized ( pendingItems ){
 				pendingItems.add(e.item);
 			}
-			if ( 
+			if ( Display.getCurrent() != null &&
 				WorkbenchController.getInstance().isDatabaseOpen() && 
 				selectionState != null && selectionState.getExpanded() ) {
 				ItemListComposite.access$400(composite, e, selectionState);

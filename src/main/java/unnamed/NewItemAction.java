@@ -1,0 +1,10 @@
+package unnamed;
+
+/* Saves the item being edited and leaves edit mode. */
+public class NewItemAction extends AbstractTaskHandler {
+
+	@Override
+	public void execute(ValueHolder2 ctx) {
+		controller.runCommand(new UndoableCommandJob(controller), null);
+	}
+}
