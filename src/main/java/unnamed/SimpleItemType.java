@@ -5,7 +5,8 @@ import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
 /**
- * The list of card templates.
+ * The list of card templates; also the base of the other system lists
+ * (trash, task contexts) that have no fields and hold one type of item.
  */
 public class SimpleItemType extends Operation {
 
@@ -15,21 +16,24 @@ public class SimpleItemType extends Operation {
 
 	private FormDescriptor formDescriptor;
 
-	private SimpleItemType() {
-		formDescriptor = new FormDescriptor(TYPE_NAME, CMsg.getMessage("cardTemplateListItemType.cardTemplates"), false, ItemKind.CARD_TEMPLATES, null,
-				new AbstractEntry[0]);
+	private String acceptedType;
+
+	SimpleItemType(String typeName, String label, ItemKind kind, String acceptedType) {
+		formDescriptor = new FormDescriptor(typeName, label, false, kind, null, new AbstractEntry[0]);
+		this.acceptedType = acceptedType;
 	}
 
 	public static SimpleItemType getInstance() {
 		if (instance == null) {
-			instance = new SimpleItemType();
+			instance = new SimpleItemType(TYPE_NAME, CMsg.getMessage("cardTemplateListItemType.cardTemplates"),
+					ItemKind.CARD_TEMPLATES, CardTemplateItemType.CARD_TEMPLATE_TYPE);
 		}
 		return instance;
 	}
 
 	@Override
 	public String getName() {
-		return TYPE_NAME;
+		return formDescriptor.name;
 	}
 
 	@Override
@@ -48,11 +52,11 @@ public class SimpleItemType extends Operation {
 
 	@Override
 	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
-		return ItemKind.CARD_TEMPLATES;
+		return formDescriptor.kind;
 	}
 
 	@Override
 	public boolean accepts(String type) {
-		return CardTemplateItemType.CARD_TEMPLATE_TYPE.equals(type);
+		return acceptedType == null || acceptedType.equals(type);
 	}
 }

@@ -1,23 +1,19 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
-import com.fensalix.db.Transaction;
 
 /**
  * The list of task contexts.
  */
-public class TaskContextListItemType extends Operation {
+public class TaskContextListItemType extends SimpleItemType {
 
 	public static final String TYPE_NAME = "jla:TaskContextList";
 
 	private static TaskContextListItemType instance;
 
-	private FormDescriptor formDescriptor;
-
 	private TaskContextListItemType() {
-		formDescriptor = new FormDescriptor(TYPE_NAME, CMsg.getMessage("taskContextListItemType.taskContexts"), false, ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER, null,
-				new AbstractEntry[0]);
+		super(TYPE_NAME, CMsg.getMessage("taskContextListItemType.taskContexts"), ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER,
+				TaskContextItemType.TYPE_NAME);
 	}
 
 	public static TaskContextListItemType getInstance() {
@@ -25,34 +21,5 @@ public class TaskContextListItemType extends Operation {
 			instance = new TaskContextListItemType();
 		}
 		return instance;
-	}
-
-	@Override
-	public String getName() {
-		return TYPE_NAME;
-	}
-
-	@Override
-	public String getLabelFor(Transaction transaction, Object item, DateFormats formats) {
-		return formDescriptor.label;
-	}
-
-	@Override
-	public FormDescriptor createView(FormContext context) {
-		return formDescriptor;
-	}
-
-	@Override
-	void prepare(Transaction transaction, Object item) {
-	}
-
-	@Override
-	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
-		return ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER;
-	}
-
-	@Override
-	public boolean accepts(String type) {
-		return TaskContextItemType.TYPE_NAME.equals(type);
 	}
 }

@@ -52,9 +52,23 @@ public class ItemDetailsComposite extends Composite {
 
 	// a sync changes items without moving the location: show the item again
 	private IDatabaseListener databaseListener = new DatabaseListenerAdapter() {
+		boolean shownItemChanged;
+
 		// choosing a card's template copies the template's fields into the card: show them
 		public void propertyChanged(PropertyChangedEvent e) {
 			if (CardItemType.TEMPLATE_PROPERTY.equals(e.propertyName)) {
+				syncSessionFinished();
+			}
+			// a command (toggle, schedule) changed the item shown read-only: show it again once written
+			SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
+			if (state != null && !state.getExpanded() && e.item == state.getSingleSelection()) {
+				shownItemChanged = true;
+			}
+		}
+
+		public void writeLockUnlocked() {
+			if (shownItemChanged) {
+				shownItemChanged = false;
 				syncSessionFinished();
 			}
 		}

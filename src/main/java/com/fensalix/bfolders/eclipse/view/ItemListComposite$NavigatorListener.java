@@ -15,6 +15,11 @@ class ItemListComposite$NavigatorListener implements ItemListener {
 		if ( event.isFolderChanged() ) {
 			composite.updateTitleLater(event.getState());
 		}
+
+		// locate and sort show while enabled; Eclipse 4 doesn't pass their handlers' changes to this toolbar
+		if ( !composite.isDisposed() ) {
+			composite.toolBarManager.update(true);
+		}
 		
 		if ( event.isNavigation() ) {
 			// don't trigger selection unless the class is from elsewhere 

@@ -13,6 +13,7 @@ public class StatusLineView implements Refreshable {
 	private StatusLineView$NavigationListener navigationListener;
 	private StatusLineView$LicenseStateListener licenseListener;
 	EventListener2 selectionListener = new StatusLineView$1(this);
+	StatusLineView$3 structureListener = new StatusLineView$3(this);
 
 
 
@@ -24,6 +25,7 @@ public class StatusLineView implements Refreshable {
 		app.getNavigator().addListener(navigationListener);
 		app.getLockManager().addListener(licenseListener);
 		app.getEventBus().addListener(selectionListener);
+		WorkbenchController.getDatabaseEvents().addListener(structureListener);
 		// initial update
 		refreshLicenseState();
 	}
@@ -57,6 +59,7 @@ public class StatusLineView implements Refreshable {
 		app.getNavigator().removeListener(navigationListener);
 		app.getLockManager().removeListener(licenseListener);
 		app.getEventBus().removeListener(selectionListener);
+		WorkbenchController.getDatabaseEvents().removeListener(structureListener);
 	}
 
 }

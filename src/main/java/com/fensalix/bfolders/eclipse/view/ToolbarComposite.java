@@ -3,6 +3,7 @@ package com.fensalix.bfolders.eclipse.view;
 import com.fensalix.bfolders.base.ItemDescriber;
 import com.fensalix.bfolders.eclipse.Application;
 import com.fensalix.db.DatabaseListenerAdapter;
+import com.fensalix.db.TransactionEvent;
 import com.fensalix.db.Transaction;
 import com.fensalix.db.exceptions.DataException;
 
@@ -172,6 +173,17 @@ public class ToolbarComposite extends Composite {
         });
 
         WorkbenchController.getDatabase().addListener(new DatabaseListenerAdapter() {
+            // moving the current folder changes its path
+            @Override
+            public void structureChanged(TransactionEvent e) {
+                WorkbenchController.getInstance().runInTransaction(new TransactionCallback() {
+                    @Override
+                    public void process(Transaction trans) {
+                        updateSummary(WorkbenchController.getInstance().getContext().getCurrentLocation(), trans);
+                    }
+                });
+            }
+
             @Override
             public void loggedOut(boolean mustDeleteUser) {
                 WorkbenchController.getInstance().enqueueUi(new Runnable() {
