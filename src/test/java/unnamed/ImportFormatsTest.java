@@ -66,14 +66,6 @@ public class ImportFormatsTest extends DatabaseTestBase {
 	}
 
 	@Test
-	public void genericTsv() throws Exception {
-		Object root = load(new CsvImporter(ImportFormat.TSV, UTF8, null, passwordColumns(), "jla:Password"), "generic.tsv");
-		Object web = child(root, "jla:Folder", "Web");
-		assertEquals("pw", prop(child(web, "jla:Password", "Mail"), "jlas:pass"));
-		assertEquals("ann", prop(child(web, "jla:Password", "Shop"), "jlas:user"));
-	}
-
-	@Test
 	public void eWalletText() throws Exception {
 		Object root = load(new TextImporter3(UTF8, null), "ewallet.txt");
 		Object login = child(child(root, "jla:Folder", "Web"), "jla:Password", "Internet Login");

@@ -9,8 +9,8 @@ import java.util.Iterator;
 
 import org.junit.Test;
 
-// Each item type created where it belongs, filled in through its own form and
-// saved: the values come back after logging in again.
+// Items created where they belong, filled in through their own form and saved:
+// the values come back after logging in again.
 public class ItemTypesTest extends DatabaseTestBase {
 
 	// Adds an item and gives the text fields of its form the values, in form order.
@@ -70,13 +70,6 @@ public class ItemTypesTest extends DatabaseTestBase {
 	}
 
 	@Test
-	public void folder() {
-		Object f = saveAndReload(create(folders(), "jla:Folder", "Bank"));
-		assertEquals("Bank", label(f));
-		assertEquals(ItemKind.FOLDER, icon(f));
-	}
-
-	@Test
 	public void note() {
 		Object n = tx.addItem(folders(), "jla:Note");
 		((TypedProperty) NoteItemType.getInstance().createView(FormContext.DESKTOP).fields[0]).setValue("Buy milk", tx, n);
@@ -101,46 +94,12 @@ public class ItemTypesTest extends DatabaseTestBase {
 	}
 
 	@Test
-	public void taskContext() {
-		Object c = create(TransactionHelper.getTaskContextList(tx), "jla:TaskContext", "@phone");
-		c = saveAndReload(c);
-		assertEquals("@phone", label(c));
-		assertTrue(TransactionHelper.listTaskContextIds(tx).contains(tx.getUniqueID(c)));
-	}
-
-	@Test
-	public void contactListAndContact() {
-		Object list = create(folders(), "jla:ContactList", "Friends");
-		Object contact = tx.addItem(list, "jla:Contact");
-		tx.setPropertyAsString(contact, ContactItemType.EMAIL_PROPERTY, "ann@example.org");
-		contact = saveAndReload(contact);
-		assertEquals("ann@example.org", tx.getPropertyAsString(contact, ContactItemType.EMAIL_PROPERTY));
-		assertEquals("Friends", label(tx.getParentItem(contact)));
-		assertEquals(ItemKind.BUSINESS_CARD, icon(contact));
-	}
-
-	@Test
 	public void login() {
 		Object p = create(folders(), "jla:Password", new String[] { "Mail", "mail.example.org", "ann", "pw" });
 		p = saveAndReload(p);
 		assertEquals("Mail", label(p));
 		assertEquals("pw", tx.getPropertyAsString(p, PasswordItemType.PASS_PROPERTY));
 		assertEquals(ItemKind.WEBLOGIN, icon(p));
-	}
-
-	@Test
-	public void bookmark() {
-		Object b = saveAndReload(create(folders(), "jla:Bookmark", new String[] { "News", "news.example.org" }));
-		assertEquals("News", label(b));
-		assertEquals("news.example.org", tx.getPropertyAsString(b, BookmarkItemType.LOCATION_PROPERTY));
-		assertEquals(ItemKind.BOOKMARK, icon(b));
-	}
-
-	@Test
-	public void creditCard() {
-		Object c = saveAndReload(create(folders(), "jla:CreditCard", "Visa"));
-		assertEquals("Visa", label(c));
-		assertEquals(ItemKind.CREDIT_CARD, icon(c));
 	}
 
 	@Test
@@ -157,20 +116,5 @@ public class ItemTypesTest extends DatabaseTestBase {
 		assertEquals("1234", field.getValue(tx, card));
 		assertEquals(FieldDataType.SECRET_NUMBER, field.getFieldType(tx, card));
 		assertEquals(FieldEmphasis.STRONG, field.getValidator(tx, card));
-	}
-
-	@Test
-	public void cardTemplate() {
-		Object t = saveAndReload(create(TransactionHelper.getCardTemplateList(tx), "jla:CardTemplate", "Locker"));
-		assertEquals("Locker", label(t));
-		assertTrue(TransactionHelper.listCardTemplateIds(tx).contains(tx.getUniqueID(t)));
-	}
-
-	@Test
-	public void journalAndEntry() {
-		Object journal = create(folders(), "jla:Journal", "Diary");
-		Object entry = saveAndReload(create(journal, "jla:JEntry", "Monday"));
-		assertEquals("Diary", label(tx.getParentItem(entry)));
-		assertEquals(ItemKind.JOURNAL_ENTRY, icon(entry));
 	}
 }

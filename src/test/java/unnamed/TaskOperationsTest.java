@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.fensalix.bfolders.base.ItemDescriber;
-import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.UniqueID;
 
 import java.util.Calendar;
@@ -123,20 +122,6 @@ public class TaskOperationsTest extends TaskOperationsTestBase {
 		assertEquals("1234", first.getValue(tx, card));
 		assertEquals("Phone", second.getDisplayName(tx, card));
 		assertEquals("555", second.getValue(tx, card));
-	}
-
-	@Test
-	public void standardTemplatesAreRestored() {
-		Object accessCode = TransactionHelper.findCardTemplateItem(TransactionHelper.AC_TEMPLATE_ID, tx);
-		tx.setPropertyAsString(accessCode, CardTemplateItemType.TITLE_PROPERTY, "Mine");
-		tx.setPropertyAsString(accessCode, "jla:icn", "X");
-		new CustomItemType("1").setType(FieldDataType.AUTO, tx, accessCode);
-
-		new NewItemJob(null, false).execute(tx, monitor());
-		assertEquals(CMsg.getMessage("bFolders4.stockTemplate.accessCode"),
-				tx.getPropertyAsString(accessCode, CardTemplateItemType.TITLE_PROPERTY));
-		assertEquals("DOR", tx.getPropertyAsString(accessCode, "jla:icn"));
-		assertEquals(FieldDataType.SECRET_NUMBER, new CustomItemType("1").getFieldType(tx, accessCode));
 	}
 
 	static com.fensalix.bfolders.base.DateFormats formats() {

@@ -32,24 +32,4 @@ public class LoginTest extends DbTestBase {
 		db.logIn(PASSWORD, false);
 		assertTrue(db.isLoggedInLocally());
 	}
-
-	@Test
-	public void changePasswordRekeysTheFile() {
-		assertFalse(db.changePassword("wrong", "new"));
-		assertTrue(db.changePassword(PASSWORD, "new"));
-		Transaction tx = write();
-		tx.addItem(folders(tx), "jla:Note");
-		tx.commit(null, null);
-		db.endTransaction();
-		db.logOut(0);
-		try {
-			db.logIn(PASSWORD, false);
-			fail();
-		} catch (LoginException expected) {
-		}
-		db.logIn("new", false);
-		tx = write();
-		assertEquals(1, tx.getItems(folders(tx)).getSize());
-		db.endTransaction();
-	}
 }

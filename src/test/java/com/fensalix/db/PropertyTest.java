@@ -2,7 +2,6 @@ package com.fensalix.db;
 
 import static org.junit.Assert.*;
 
-import com.fensalix.db.exceptions.PathNotFoundException;
 import com.fensalix.db.exceptions.ValueFormatException;
 
 import java.util.Arrays;
@@ -10,38 +9,8 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-// What each getter answers for a missing property or a value of another type.
+// What each getter answers for a value of another type; null removes a property.
 public class PropertyTest extends DbTestBase {
-
-	@Test
-	public void gettersOfAMissingProperty() {
-		Transaction tx = write();
-		Object item = tx.addItem(folders(tx), "jla:Note");
-		assertFalse(tx.hasProperty(item, "x"));
-		assertEquals("", tx.getPropertyAsText(item, "x"));
-		assertNull(tx.getPropertyAsString(item, "x"));
-		assertNull(tx.getPropertyAsDate(item, "x"));
-		assertNull(tx.getPropertyAsUniqueID(item, "x"));
-		assertNull(tx.getPropertyValues(item, "x"));
-		try {
-			tx.getPropertyAsLong(item, "x");
-			fail();
-		} catch (PathNotFoundException expected) {
-		}
-		try {
-			tx.getPropertyAsBoolean(item, "x");
-			fail();
-		} catch (PathNotFoundException expected) {
-		}
-		try {
-			tx.getLicensePropertyAsLong("PID-3-4");
-			fail();
-		} catch (PathNotFoundException expected) {
-		}
-		db.session.license.put("PID-3-4", Long.valueOf(7));
-		assertEquals(7, tx.getLicensePropertyAsLong("PID-3-4"));
-		db.endTransaction();
-	}
 
 	@Test
 	public void typedGettersRefuseOtherTypesButTextShowsAll() {

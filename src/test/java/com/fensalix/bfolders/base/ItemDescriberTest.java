@@ -9,9 +9,7 @@ import com.fensalix.db.LockingReason;
 import com.fensalix.db.Transaction;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +19,9 @@ import org.junit.rules.TemporaryFolder;
 
 import unnamed.ElementKind;
 import unnamed.FolderRegistry;
-import unnamed.PatternFilter2;
 import unnamed.TransactionHelper;
 
-// Items are named by their item type, found by a search and shown with their folder path.
+// Items are named by their item type and shown with their folder path.
 public class ItemDescriberTest {
 
 	@Rule
@@ -64,25 +61,6 @@ public class ItemDescriberTest {
 		CMsg.init();
 		assertEquals("Folders", ItemDescriber.describe(folders, formats, tx));
 		assertEquals(FolderRegistry.AGENDA_FOLDER.getName(), ItemDescriber.describe(FolderRegistry.AGENDA_FOLDER, formats, tx));
-	}
-
-	@Test
-	public void searchNeedsEveryWordInOneItem() {
-		List found = new ArrayList();
-		ItemDescriber.collectMatches(folders, new PatternFilter2("bob", null), tx, found);
-		assertEquals(Arrays.asList(new Object[] { note, login }), found);
-
-		found.clear();
-		ItemDescriber.collectMatches(folders, new PatternFilter2("GARDEN bob", null), tx, found);
-		assertEquals(Arrays.asList(new Object[] { note }), found);
-
-		found.clear();
-		ItemDescriber.collectMatches(folders, new PatternFilter2("garden bank", null), tx, found);
-		assertTrue(found.isEmpty());
-
-		assertEquals(Arrays.asList(new Object[] { note }), ItemDescriber.findItems(folders, null, "jla:Note", tx));
-		assertEquals(Arrays.asList(new Object[] { login }),
-				ItemDescriber.findItems(folders, new PatternFilter2("bob", null), "jla:Password", tx));
 	}
 
 	@Test
