@@ -13,7 +13,7 @@ class SidebarPolicy extends BaseFilter {
 
     @Override
     public boolean execute( SyncOptions options, Transaction tx ) {
-        return SortedToggleOperation.isSortable( options.root, tx );
+        return FolderQueries.hasRoot( options.root, tx );
     }
 
 }

@@ -164,4 +164,15 @@ public class OperationUndoTest extends BrowseTestBase {
 		undo(sort);
 		assertEquals(String.format("'%s' cannot be undone.", sort.getLabel()), shown);
 	}
+
+	// the Sort check mark says whether the folder is sorted, not whether it can be
+	@Test
+	public void sortCheckFollowsSortedState() {
+		Object a = folder(folders, "A");
+		SyncOptions options = new SyncOptions();
+		options.root = show(a, null);
+		assertFalse(new SidebarPolicy().execute(options, tx));
+		FolderItemType.setSortKey(tx, a, 1);
+		assertTrue(new SidebarPolicy().execute(options, tx));
+	}
 }
