@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.fensalix.bfolders.eclipse.view.Element;
+
+import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.ui.dialogs.PatternFilter;
 
 class OwnerPatternFilter extends PatternFilter
@@ -11,5 +14,11 @@ class OwnerPatternFilter extends PatternFilter
    {
       super();
       owner = moveitemsdialog;
+   }
+
+   @Override
+   protected boolean isLeafMatch(Viewer viewer, Object element)
+   {
+      return wordMatches(((Element) element).getText());
    }
 }
