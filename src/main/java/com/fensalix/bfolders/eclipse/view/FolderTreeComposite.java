@@ -44,6 +44,7 @@ import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -51,6 +52,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.swt.IFocusService;
 
@@ -309,11 +311,14 @@ public class FolderTreeComposite extends Composite {
 						TransactionRunner.runInReadTransaction(new TransactionTask() {
 							public void run(Transaction tx) {
 								SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();								
-								if(state.getFolder() == state.getDataView().createItem(tx)) {
+								// the folder under the pointer: the tree's selection reaches the location later
+								TreeItem item = viewer.getTree().getItem(new Point(event.x, event.y));
+								Object folder = item == null ? null : ((Element)item.getData()).getSource();
+								if(folder == null || folder == state.getDataView().createItem(tx)) {
 									event.doit = false;
 								} else {
 									event.doit = true;
-									WorkbenchController.getInstance().getSelectionModel().setValues(new Object[] {state.getFolder()}, true);									
+									WorkbenchController.getInstance().getSelectionModel().setValues(new Object[] {folder}, true);									
 								}
 							}
 						}, false);
