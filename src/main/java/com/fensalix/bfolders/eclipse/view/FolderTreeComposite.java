@@ -122,8 +122,15 @@ public class FolderTreeComposite extends Composite {
 				SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();								
 				if (state != null && state.getExpanded()) {
 					refreshInBackground(state);					
+				} else {
+					flag.signal(); // an undo puts an old title back
 				}
 			}
+		}
+
+		@Override
+		public void transactionRolledBack() {
+			flag.signal(); // a cancelled edit puts the old titles back
 		}
 		
 		public void writeLockUnlocked() {
