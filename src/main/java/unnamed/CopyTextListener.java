@@ -51,7 +51,7 @@ class CopyTextListener implements Listener
             copy = copy.replace("\n", "\r\n");
          }
 
-         UiUtils.copyToClipboard(textControl.getDisplay(), copy);
+         WorkbenchController.getInstance4().copyToClipboard(copy);
          UiUtils.showTooltip(textControl.getShell(), Messages.getMessage("readModeRenderer.copied"));
       }
       catch (Exception e)

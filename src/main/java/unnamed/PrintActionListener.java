@@ -19,7 +19,7 @@ import java.awt.print.PrinterException;
 			try {
 				owner.htmlPane.print();
 			} catch (PrinterException ex) {
-				WorkbenchController.getInstance4().showMessage( ex.getLocalizedMessage() );
+				WorkbenchController.getInstance4().showMessage( (ex.getCause() != null ? ex.getCause() : ex).getLocalizedMessage() );
 			}
 		}
 	}

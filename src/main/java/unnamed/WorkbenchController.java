@@ -590,10 +590,14 @@ public class WorkbenchController extends BaseController {
     }
 
     public void showMessage(String message) {
-        MessageDialog.openInformation(getShell(), "", message);
+        showMessage("", message);
     }
 
     public void showMessage(String title, String message) {
+        if (Display.getCurrent() == null) {
+            getDisplay().asyncExec(new ShowMessageTask(this, title, message));
+            return;
+        }
         MessageDialog.openInformation(getShell(), title, message);
     }
 

@@ -86,9 +86,11 @@ public class Database {
 		}
 	}
 
+	// The outermost end rolls back what was not committed.
 	public void endTransaction() {
 		Transaction tx;
 		boolean structure;
+		boolean rolledBack;
 		synchronized (this) {
 			if (--writeDepth > 0) {
 				return;
@@ -102,9 +104,16 @@ public class Database {
 			if (structure) {
 				session.structureChanged = false;
 			}
+			rolledBack = session != null && session.dirty;
+			if (rolledBack) {
+				session.rollback();
+			}
 		}
 		if (structure) {
 			fire(STRUCTURE_CHANGED, new TransactionEvent(tx));
+		}
+		if (rolledBack) {
+			fire(ROLLED_BACK, null);
 		}
 		fire(UNLOCKED, null);
 	}

@@ -62,6 +62,20 @@ public class TransactionTest extends DbTestBase {
 	}
 
 	@Test
+	public void outermostEndRollsBackWhatWasNotCommitted() {
+		Transaction tx = write();
+		Object f = folders(tx);
+		assertSame(tx, write());
+		tx.addItem(f, "jla:Note");
+		db.endTransaction();
+		assertEquals(1, tx.getItems(f).getSize());
+		db.endTransaction();
+		tx = write();
+		assertEquals(0, tx.getItems(f).getSize());
+		db.endTransaction();
+	}
+
+	@Test
 	public void rollbackRestoresTheLastCommit() {
 		Transaction tx = write();
 		Object f = folders(tx);
