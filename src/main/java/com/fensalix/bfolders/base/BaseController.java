@@ -60,6 +60,7 @@ import unnamed.PatternItemWatcher;
 import unnamed.PropertyDescriptor;
 import unnamed.ProgressTask;
 import unnamed.SaveOperation;
+import unnamed.SelectItemsJob;
 import unnamed.SelectionState;
 import unnamed.ServiceLocator;
 import unnamed.ServiceLookup;
@@ -231,6 +232,8 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         }
         undoManager.setPattern(pattern, filter);
         if (state.getDataView() == ElementKind.LIST) {
+            // a new search starts with nothing selected, as the first one does
+            new SelectItemsJob(null, this).scheduleNow();
             undoManager.start();
         }
         else {

@@ -7,6 +7,8 @@ import com.fensalix.db.TransactionEvent;
 import com.fensalix.db.Transaction;
 import com.fensalix.db.exceptions.DataException;
 
+import java.util.EventObject;
+
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -33,6 +35,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.menus.IMenuService;
 
 import unnamed.Event2;
+import unnamed.EventListener2;
 import unnamed.ImageUtil;
 import unnamed.ItemListener;
 import unnamed.Messages;
@@ -75,6 +78,18 @@ public class ToolbarComposite extends Composite {
 
                 });
             }
+        }
+
+    };
+
+    // the search results folder is renamed for each search
+    EventListener2 folderListener = new EventListener2() {
+
+        public void handleAdded(EventObject event) {
+        }
+
+        public void handleRemoved(EventObject event) {
+            updateSummaryLater();
         }
 
     };
@@ -157,6 +172,7 @@ public class ToolbarComposite extends Composite {
             }
         });
         WorkbenchController.getInstance().getContext().addListener(stateListener);
+        WorkbenchController.getInstance().getEventBus().addListener(folderListener);
         searchText.addFocusListener(new FocusAdapter() {
             @Override
             public void focusGained(FocusEvent e) {
@@ -176,12 +192,7 @@ public class ToolbarComposite extends Composite {
             // moving the current folder changes its path
             @Override
             public void structureChanged(TransactionEvent e) {
-                WorkbenchController.getInstance().runInTransaction(new TransactionCallback() {
-                    @Override
-                    public void process(Transaction trans) {
-                        updateSummary(WorkbenchController.getInstance().getContext().getCurrentLocation(), trans);
-                    }
-                });
+                updateSummaryLater();
             }
 
             @Override
@@ -216,6 +227,16 @@ public class ToolbarComposite extends Composite {
 
     protected void detach() {
         WorkbenchController.getInstance().getContext().removeListener(stateListener);
+        WorkbenchController.getInstance().getEventBus().removeListener(folderListener);
+    }
+
+    final void updateSummaryLater() {
+        WorkbenchController.getInstance().runInTransaction(new TransactionCallback() {
+            @Override
+            public void process(Transaction trans) {
+                updateSummary(WorkbenchController.getInstance().getContext().getCurrentLocation(), trans);
+            }
+        });
     }
 
     private void updateEnabled(SelectionState state) {
