@@ -1,5 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
+import com.fensalix.bfolders.base.ChangeListener2;
 import com.fensalix.db.DatabaseListenerAdapter;
 import com.fensalix.db.IDatabaseListener;
 import com.fensalix.db.PropertyChangedEvent;
@@ -16,6 +17,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.ui.IWorkbenchPartSite;
 
+import unnamed.AppSettings;
 import unnamed.CardItemType;
 import unnamed.ContainerNode;
 import unnamed.Event2;
@@ -82,6 +84,19 @@ public class ItemDetailsComposite extends Composite {
 		}
 	};
 
+	// a zoom changes the settings and the fonts of the item shown read-only: show it again
+	private ChangeListener2 settingsListener = new ChangeListener2() {
+		public void onChanged() {
+			WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {
+				public void process(Transaction tx) {
+					SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
+					if (state != null && !state.getExpanded())
+						showItem(state, tx);
+				}
+			});
+		}
+	};
+
 	public ItemDetailsComposite(Composite parent, int style) {
 		super(parent, style);
 		setLayout(new FillLayout());
@@ -92,6 +107,7 @@ public class ItemDetailsComposite extends Composite {
 			public void widgetDisposed(DisposeEvent e) {
 				WorkbenchController.getInstance().getContext().removeListener(navigatorListener);
 				WorkbenchController.getDatabase().removeListener(databaseListener);
+				AppSettings.getInstance2().removeListener(settingsListener);
 			}
 		});
 	}
@@ -104,6 +120,7 @@ public class ItemDetailsComposite extends Composite {
 		contextMenu = menuManager.createContextMenu(this);
 		WorkbenchController.getInstance().getContext().addListener(navigatorListener);
 		WorkbenchController.getDatabase().addListener(databaseListener);
+		AppSettings.getInstance2().addListener(settingsListener);
 	}
 
 	final void showItem(SelectionState state, Transaction tx) {
