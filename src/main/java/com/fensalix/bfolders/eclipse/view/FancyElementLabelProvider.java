@@ -40,6 +40,9 @@ public class FancyElementLabelProvider extends StyledCellLabelProvider {
 		super.paint(event, element);
 	}
 	protected void erase(Event event, Object element) {
+		// GTK paints some rows again without clearing them: their text would be drawn over itself and look bold
+		if ((event.detail & SWT.SELECTED) == 0)
+			event.gc.fillRectangle(event.getBounds());
 		UiUtils.clearPaintFlags(event, element);		
 		if (!AppSettings.getInstance().isMaskPasswords())
 			UiUtils.paintHighlightBorder(event, element);			
