@@ -19,7 +19,11 @@ public abstract class AbstractCreateNewItemHandler extends ActionBase {
 			return;
 		}
 		Navigator navigator = controller.getContext();
-		navigator.addItem(navigator.getCurrentLocation(), getItemType());
+		try {
+			navigator.addItem(navigator.getCurrentLocation(), getItemType());
+		} catch (Exception e) {
+			controller.reportError(e);
+		}
 	}
 
 	@Override

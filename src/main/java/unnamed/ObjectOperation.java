@@ -15,6 +15,9 @@ class ObjectOperation extends AbstractJob {
 	}
 	@Override
 	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
-		owner.owner.targetFolderPicker.navigateTo(transaction, monitor, ElementKind.FOLDER, ((Element) selection).getSource(), null);
+		if (selection == null) // a filter hid the picked folder
+			owner.owner.targetFolderPicker.clearHistory();
+		else
+			owner.owner.targetFolderPicker.navigateTo(transaction, monitor, ElementKind.FOLDER, ((Element) selection).getSource(), null);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fensalix.bfolders.messages.CMsg;
+
 import java.io.IOException;
 
 /**
@@ -7,4 +9,8 @@ import java.io.IOException;
  */
 public class ParseException extends IOException
 {
+	public ParseException()
+	{
+		super(CMsg.getMessage("parseException.notWellFormed"));
+	}
 }
