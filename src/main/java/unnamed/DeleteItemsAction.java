@@ -28,6 +28,11 @@ class DeleteItemsAction extends AbstractJob {
         }
         
         items = selection.getSelection();
+        for (Object item : items) {
+            if (!new TransactionHelper().canDeleteItem(service, item)) {
+                return;
+            }
+        }
 		
     	ItemHandler dataView = selection.getDataView();
         

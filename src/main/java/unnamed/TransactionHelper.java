@@ -324,13 +324,6 @@ public class TransactionHelper implements IAppInitializer {
     private static void storeCardTemplate( UniqueID templateID, String name, String title, String icon, FieldDescriptor[] fields, Transaction transaction ) {
         Object industryTemplate = TransactionHelper.findCardTemplateItem( templateID, transaction );
         if( industryTemplate == null ) {
-            // a deleted one is in the trash
-            industryTemplate = transaction.getItemByUUID( getTrashItem( transaction ), templateID );
-            if( industryTemplate != null ) {
-                transaction.appendItem( TransactionHelper.getCardTemplateList( transaction ), industryTemplate );
-            }
-        }
-        if( industryTemplate == null ) {
             industryTemplate = transaction.addItem( TransactionHelper.getCardTemplateList( transaction ), "jla:CardTemplate", name, templateID );
         }
         transaction.setPropertyAsString( industryTemplate, "jla:title", title );

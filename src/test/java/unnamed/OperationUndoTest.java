@@ -63,6 +63,22 @@ public class OperationUndoTest extends BrowseTestBase {
 		assertTrue(DeleteItemsOperation.canDelete(new SelectionState(ElementKind.FOLDER, a, new Object[] { a }, false, false)));
 	}
 
+	// a standard card template cannot be deleted, so Delete keeps it out of the Trash; one made by the user goes there
+	@Test
+	public void deleteLeavesStandardTemplates() throws Exception {
+		Object templates = TransactionHelper.getCardTemplateList(tx);
+		Object bank = TransactionHelper.findCardTemplateItem(TransactionHelper.BANK_ACCOUNT_TEMPLATE_ID, tx);
+		Object mine = tx.addItem(templates, "jla:CardTemplate");
+		Object trash = TransactionHelper.getTrashItem(tx);
+		tx.commit(monitor(), "test");
+
+		// the job reads in, and its command joins, the write transaction this thread holds
+		new DeleteItemsAction(new SelectionState(ElementKind.TEMPLATES, templates, new Object[] { mine, bank }, false, false)).run(monitor());
+		assertSame(templates, tx.getParentItem(bank));
+		new DeleteItemsAction(new SelectionState(ElementKind.TEMPLATES, templates, new Object[] { mine }, false, false)).run(monitor());
+		assertSame(trash, tx.getParentItem(mine));
+	}
+
 	@Test
 	public void deleteCurrentFolder() {
 		Object a = folder(folders, "A");
