@@ -35,12 +35,12 @@ public class LoginRunnable extends SafeProgressTask {
          try {
             BaseController.getDatabase().upgrade(userName, false, monitor, 
                CMsg.getMessage("loginRunnable.upgradingDatabase"), CMsg.getMessage("op.commit.descr"));
+            loggedIn = true;
          }
          catch( BaseException be ) {
             session.reportError( be );
          }
 
-         loggedIn = true;
          session.setAttemptCount(0);
       }
       catch( LoginException le ) {

@@ -15,6 +15,7 @@ import com.fensalix.db.KeyManagerProvider;
 import com.fensalix.db.LockingReason;
 import com.fensalix.db.Transaction;
 import com.fensalix.db.exceptions.LoginException;
+import com.fensalix.db.exceptions.StorageIOException;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -330,6 +331,22 @@ public class DatabaseUpkeepTest {
 		assertTrue(db.isLoggedInLocally());
 		controller.tick();
 		assertFalse(db.isLoggedInLocally());
+	}
+
+	@Test
+	public void failedUpgradeOnLoginLeavesTheDatabaseLocked() throws Exception {
+		Transaction tx = db.beginTransaction(LockingReason.USER_COMMAND, 0);
+		tx.setPropertyAsLong(TransactionHelper.getFoldersRoot(tx), "jla:ver", 1L);
+		tx.commit(null, "test");
+		db.endTransaction();
+		db.logOut(0);
+		// the upgraded database cannot be written
+		new File(controller.file.getPath() + ".tmp").mkdir();
+		LoginRunnable login = new LoginRunnable("secret");
+		login.run(new NullProgressMonitor());
+		assertFalse(login.loggedIn);
+		assertFalse(db.isLoggedInLocally());
+		assertTrue(controller.errors.get(0) instanceof StorageIOException);
 	}
 
 	@Test
