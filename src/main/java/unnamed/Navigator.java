@@ -11,7 +11,6 @@ import com.fensalix.db.LockingReason;
 import com.fensalix.db.Log;
 import com.fensalix.db.Transaction;
 import com.fensalix.db.UniqueID;
-import com.fensalix.db.exceptions.StorageException;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -166,12 +165,23 @@ public class Navigator
          }
          transaction = BaseController.getDatabase()
                .beginTransaction(LockingReason.USER_COMMAND, 500);
-         Object newItem = transaction.addItem(location.getFolder(), itemType);
-         // Place the new item next to the selected one, if there is any
-         if (location.getSingleSelection() != null)
+         Object newItem;
+         try
          {
-            transaction.insertItem(location.getFolder(), newItem, location
-                  .getSingleSelection(), false);
+            newItem = transaction.addItem(location.getFolder(), itemType);
+            // Place the new item next to the selected one, if there is any
+            if (location.getSingleSelection() != null)
+            {
+               transaction.insertItem(location.getFolder(), newItem, location
+                     .getSingleSelection(), false);
+            }
+         }
+         catch (RuntimeException e)
+         {
+            transaction.rollback();
+            transaction = null;
+            BaseController.getDatabase().endTransaction();
+            throw e;
          }
 
          editLocation = new SelectionState(
@@ -268,7 +278,7 @@ public class Navigator
    {
       synchronized (this)
       {
-         assert this.transaction != null; 
+         assert this.transaction == null; 
          // Ready to reuse again.
          transaction.enableReusing();
          this.transaction = transaction;
@@ -291,16 +301,16 @@ public class Navigator
          return location;
       }
 
-      if (saveFirst)
-      {
-         saveLocation(transaction, monitor);
-      }
-      flushPending(transaction, location, monitor, savedSnapshots);
       try
       {
+         if (saveFirst)
+         {
+            saveLocation(transaction, monitor);
+         }
+         flushPending(transaction, location, monitor, savedSnapshots);
          transaction.commit(monitor, CMsg.getMessage("op.commit.descr"));
       }
-      catch (StorageException e)
+      catch (RuntimeException e)
       {
          reattachTransaction(transaction);
          throw e;

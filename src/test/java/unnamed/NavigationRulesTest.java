@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.fensalix.bfolders.base.SnapshotList;
+import com.fensalix.db.exceptions.PathNotFoundException;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
-// The rules of moving around: history, going up, the events listeners get, and the views.
+// The rules of moving around: history, going up, the events listeners get, the views,
+// and edits whose new item or save fails.
 public class NavigationRulesTest extends BrowseTestBase {
 
 	Event2 last;
@@ -57,6 +62,38 @@ public class NavigationRulesTest extends BrowseTestBase {
 		SelectionState cleared = navigator.resolveTarget(navigator.getCurrentLocation());
 		assertNull(cleared.getSelection());
 		assertSame(cleared, last.getState());
+	}
+
+	@Test
+	public void refusedNewItemLeavesNoEdit() {
+		Object journal = tx.addItem(folders, JournalItemType.TYPE_NAME);
+		SelectionState location = show(journal, null);
+		commit();
+		try {
+			navigator.addItem(location, "jla:Note");
+			fail();
+		} catch (IllegalArgumentException expected) {
+		}
+		SelectionState edit = navigator.addItem(location, "jla:JEntry");
+		assertTrue(edit.getExpanded());
+		navigator.rollbackEdit(edit);
+	}
+
+	@Test
+	public void saveFailingBeforeItsCommitKeepsTheEdit() {
+		Object n = note(folders, "n");
+		tx.deleteItem(TransactionHelper.getLocationItem(tx));
+		SelectionState location = show(folders, new Object[] { n });
+		commit();
+		SelectionState edit = navigator.beginEdit(location);
+		try {
+			navigator.commitEdit(edit, false, true, monitor(), new SnapshotList());
+			fail();
+		} catch (PathNotFoundException expected) {
+		}
+		// Cancel still ends the edit and frees the database
+		assertFalse(navigator.rollbackEdit(edit).getExpanded());
+		begin();
 	}
 
 	@Test
