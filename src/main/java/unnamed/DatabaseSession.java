@@ -26,6 +26,7 @@ public class DatabaseSession
     public void refresh()
     {
         database.removeListener( databaseListener );
+        navigator.removeListener( sessionListener );
     }
 
 }

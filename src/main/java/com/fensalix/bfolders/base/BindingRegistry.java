@@ -41,7 +41,7 @@ public class BindingRegistry implements Refreshable {
 		BaseController.getInstance().getSelectionModel().removeListener3(valueListener);		
 		BaseController.getDatabase().removeListener(databaseListener);
 		BaseController.getInstance().getContext().removeListener(selectionListener);
-		BaseController.getInstance().createLayout().addListener(syncListener);		
+		BaseController.getInstance().createLayout().removeListener(syncListener);		
 	}
 	
 	/**
