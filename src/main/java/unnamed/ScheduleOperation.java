@@ -70,27 +70,28 @@ public class ScheduleOperation extends TransactionCommand {
 		if (items.length == 0) {
 			return true;
 		}
-		Object item = items[0];
-		if (item instanceof ContainerNode) {
-			return false;
-		}
+		for (Object item : items) {
+			if (item instanceof ContainerNode) {
+				return false;
+			}
 
-		if (!"jla:Task".equals(transaction.getPrimaryType(item))) {
-			return false;
-		}
+			if (!"jla:Task".equals(transaction.getPrimaryType(item))) {
+				return false;
+			}
 
-		// repeating tasks can't be scheduled
-		if (taskType.getRepeat(transaction, item) != RecurrenceRule.NEVER) {
-			return false;
-		}
+			// repeating tasks can't be scheduled
+			if (taskType.getRepeat(transaction, item) != RecurrenceRule.NEVER) {
+				return false;
+			}
 
-		// cant schedule completed tasks
-		if (taskType.getStatus(transaction, item) == TaskStatus.COMPLETE) {
-			return false;
-		}
+			// cant schedule completed tasks
+			if (taskType.getStatus(transaction, item) == TaskStatus.COMPLETE) {
+				return false;
+			}
 
-		if (transaction.getPropertyAsDate(item, "jla:start") != null) {
-			return false;
+			if (transaction.getPropertyAsDate(item, "jla:start") != null) {
+				return false;
+			}
 		}
 
 		return true;

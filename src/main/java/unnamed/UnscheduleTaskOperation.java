@@ -55,30 +55,30 @@ public class UnscheduleTaskOperation extends TransactionCommand {
         if (selectedItems.length == 0)
             return true;
 
-        Object item = selectedItems[0];
+        for (Object item : selectedItems) {
+            // not for folder
+            if (item instanceof ContainerNode) {
+                return false;
+            }
 
-        // not for folder
-        if (item instanceof ContainerNode) {
-            return false;
-        }
+            // only tasks
+            if (!"jla:Task".equals(tx.getPrimaryType(item))) {
+                return false;
+            }
 
-        // only tasks
-        if (!"jla:Task".equals(tx.getPrimaryType(item))) {
-            return false;
-        }
+            // not repeatable
+            if (type.getRepeat(tx, item) != RecurrenceRule.NEVER) {
+                return false;
+            }
+            // not completed
+            if (type.getStatus(tx, item) == TaskStatus.COMPLETE) {
+                return false;
+            }
 
-        // not repeatable
-        if (type.getRepeat(tx, item) != RecurrenceRule.NEVER) {
-            return false;
-        }
-        // not completed
-        if (type.getStatus(tx, item) == TaskStatus.COMPLETE) {
-            return false;
-        }
-
-        // not scheduled
-        if (tx.getPropertyAsDate(item, "jla:start") == null) {
-            return false;
+            // not scheduled
+            if (tx.getPropertyAsDate(item, "jla:start") == null) {
+                return false;
+            }
         }
 
         return true;

@@ -25,14 +25,24 @@ public class TaskOperationsTest extends TaskOperationsTestBase {
 		assertNull(tx.getPropertyAsDate(task, TaskItemType.START_PROPERTY));
 	}
 
+	// also not when an open task is selected first
 	@Test
-	public void repeatingAndCompletedTasksAreNotScheduled() {
+	public void repeatingAndCompletedTasksAreNotScheduledOrUnscheduled() {
 		Object repeating = task(folders, "Water plants");
 		TaskItemType.getInstance().setRepeat(tx, repeating, RecurrenceRule.EVERY_WEEK);
 		Object done = task(folders, "Done");
 		TaskItemType.getInstance().setStatus(tx, done, TaskStatus.COMPLETE);
+		Object open = task(folders, "Open");
 		assertFalse(ScheduleOperation.canSchedule(goTo(ElementKind.FOLDER, folders, new Object[] { repeating }), tx));
 		assertFalse(ScheduleOperation.canSchedule(goTo(ElementKind.FOLDER, folders, new Object[] { done }), tx));
+		run(new ScheduleOperation(goTo(ElementKind.FOLDER, folders, new Object[] { open, repeating, done })));
+		assertNull(tx.getPropertyAsDate(repeating, TaskItemType.START_PROPERTY));
+		assertNull(tx.getPropertyAsDate(done, TaskItemType.START_PROPERTY));
+
+		tx.setPropertyAsDate(open, TaskItemType.START_PROPERTY, Calendar.getInstance());
+		tx.setPropertyAsDate(repeating, TaskItemType.START_PROPERTY, Calendar.getInstance());
+		run(new UnscheduleTaskOperation(goTo(ElementKind.FOLDER, folders, new Object[] { open, repeating })));
+		assertNotNull(tx.getPropertyAsDate(repeating, TaskItemType.START_PROPERTY));
 	}
 
 	@Test
