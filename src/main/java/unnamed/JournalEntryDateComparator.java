@@ -22,7 +22,9 @@ public class JournalEntryDateComparator implements Comparator {
         try {
             Calendar cal0 = transaction.getPropertyAsDate(arg0, JournalEntryItemType.WHEN_PROPERTY);
             Calendar cal1 = transaction.getPropertyAsDate(arg1, JournalEntryItemType.WHEN_PROPERTY);
-            // compare date in reverse order
+            // compare date in reverse order, entries without a date last
+            if (cal0 == null || cal1 == null)
+                return cal0 == cal1 ? 0 : cal0 == null ? 1 : -1;
             return cal1.compareTo(cal0);
         } catch( DataException e ) {
             return 0;

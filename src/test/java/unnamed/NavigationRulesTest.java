@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.Test;
 
@@ -79,5 +80,20 @@ public class NavigationRulesTest extends BrowseTestBase {
 		assertTrue(view.canAdd(today, null));
 		assertFalse(view.canAdd(FolderRegistry.SEARCH_FOLDER, null));
 		assertTrue(view.isEnabled() && !ElementKind.FOLDER.isEnabled());
+	}
+
+	// a journal shows its newest entry first; an entry without a date comes last
+	@Test
+	public void journalEntriesNewestFirst() {
+		Object journal = tx.addItem(folders, "jla:Journal");
+		Object undated = tx.addItem(journal, JournalEntryItemType.ITEM_TYPE_NAME);
+		Object old = tx.addItem(journal, JournalEntryItemType.ITEM_TYPE_NAME);
+		Object recent = tx.addItem(journal, JournalEntryItemType.ITEM_TYPE_NAME);
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		tx.setPropertyAsDate(recent, JournalEntryItemType.WHEN_PROPERTY, Calendar.getInstance());
+		tx.setPropertyAsDate(old, JournalEntryItemType.WHEN_PROPERTY, yesterday);
+		tx.setPropertyAsDate(undated, JournalEntryItemType.WHEN_PROPERTY, null);
+		assertEquals(Arrays.asList(new Object[] { recent, old, undated }), Arrays.asList(ElementKind.FOLDER.getChildren(journal, tx)));
 	}
 }

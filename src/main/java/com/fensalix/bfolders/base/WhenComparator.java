@@ -14,6 +14,9 @@ class WhenComparator extends ComparatorBase {
 		}
 		Calendar calThis = txn.getPropertyAsDate(left, "jla:when");
 		Calendar calOther = txn.getPropertyAsDate(right, "jla:when");
-		result = calOther.compareTo(calThis);
+		if (calThis == null || calOther == null)
+			result = calThis == calOther ? 0 : calThis == null ? 1 : -1;
+		else
+			result = calOther.compareTo(calThis);
 	}
 }
