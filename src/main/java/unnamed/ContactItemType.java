@@ -245,13 +245,13 @@ public class ContactItemType extends Operation {
                             }
                         }
                         if ( np.first != null ) {
-                            if ( label.length() > 0 ) {
+                            if ( np.last != null ) {
                                 label.append( ' ' );
                             }
                             label.append( np.first );
                         }
                         if ( np.middle != null ) {
-                            if ( label.length() > 0 ) {
+                            if ( np.last != null || np.first != null ) {
                                 label.append( ' ' );
                             }
                             label.append( np.middle );

@@ -66,6 +66,11 @@ public class IdentifiedItemList extends ContainerNode {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return uniqueId == null ? 0 : uniqueId.hashCode();
+	}
+
 	public UniqueID getUniqueId() {
 		return uniqueId;
 	}

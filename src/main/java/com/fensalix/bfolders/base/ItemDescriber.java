@@ -193,7 +193,12 @@ public class ItemDescriber {
 
 	/** Makes the calendar's day start at local midnight */
 	public static void toLocal(Calendar calendar) {
-		clearTime(calendar);
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH);
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.clear();
+		calendar.setTimeZone(TimeZone.getDefault());
+		calendar.set(year, month, day, 0, 0, 0);
 	}
 
 	public static String readFile(File file) throws IOException {
