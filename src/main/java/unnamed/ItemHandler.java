@@ -17,6 +17,7 @@ public interface ItemHandler
 	/** True if items can be created and arranged in this view. */
 	public boolean isMultiSelect();
 
+	/** True if the items shown may be edited, scheduled or converted here (not in the trash). */
 	public boolean isReadOnly();
 
 	public boolean isDefault();
@@ -27,6 +28,7 @@ public interface ItemHandler
 
 	public Object[] getChildren(Object parent, Transaction transaction);
 
+	/** True if the element is a container (folder, list, journal) that opens in this view. */
 	public boolean canRemove(Object element, Transaction transaction);
 
 	public Object getParent(Object element, Transaction transaction);
