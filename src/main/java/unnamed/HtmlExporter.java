@@ -24,7 +24,7 @@ public class HtmlExporter extends ItemCollector
 		String contents = "";
 		result = HtmlHelper.element(HtmlHelper.image(item, formats, txn), HtmlHelper.TD, true);
 		if(item instanceof ContainerNode)
-			contents += ((ContainerNode) item).getName();
+			contents += HtmlHelper.escape(((ContainerNode) item).getName());
 		else
 			contents += HtmlHelper.escape(ItemDescriber.describe(item, formats, txn));
 		contents = HtmlHelper.element(contents, HtmlHelper.STRONG, true);
@@ -68,7 +68,7 @@ public class HtmlExporter extends ItemCollector
 			result += ItemDescriber.SEPARATOR;
 			String text = HtmlHelper.escape(propertyValue);
 			if(displayInfo.enabled && displayInfo.displayName != null && displayInfo.displayName.length() > 0)
-				result += displayInfo.displayName + ": ";
+				result += HtmlHelper.escape(displayInfo.displayName) + ": ";
 			if(displayInfo.fieldType.equals(FieldDataType.LONG_TEXT))
 				text = replaceNewlines(text);
 			switch(displayInfo.validator)
@@ -83,7 +83,7 @@ public class HtmlExporter extends ItemCollector
 			}
 			if(displayInfo.fieldType.equals(FieldDataType.PASSWORD))
 			{
-				text = wrapLongLine(text);
+				text = wrapLongLine(text, propertyValue);
 				String attrs = "face=\"DejaVu Sans Mono\" size=\"3\"";
 				text = HtmlHelper.element(text, HtmlHelper.FONT, attrs, true);
 			}
@@ -94,12 +94,13 @@ public class HtmlExporter extends ItemCollector
 		return result;
 	}
 
-	private String wrapLongLine(String line)
+	private String wrapLongLine(String line, String value)
 	{
 		StringBuilder builder = new StringBuilder(line);
-		if(builder.length() > WRAP_WIDTH + 1)
+		if(value.length() > WRAP_WIDTH + 1)
 		{
-			builder.insert(WRAP_WIDTH, HtmlHelper.lineBreak());
+			// break after the first WRAP_WIDTH characters of the value, not inside an entity or tag
+			builder.insert(line.indexOf(HtmlHelper.escape(value)) + HtmlHelper.escape(value.substring(0, WRAP_WIDTH)).length(), HtmlHelper.lineBreak());
 		}
 		return builder.toString();
 	}

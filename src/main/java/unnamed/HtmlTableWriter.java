@@ -32,7 +32,7 @@ public class HtmlTableWriter {
 		String description = "";
 
 		if (item instanceof ContainerNode) {
-			description = ((ContainerNode) item).getName();
+			description = HtmlHelper.escape(((ContainerNode) item).getName());
 		} else {
 			description = HtmlHelper.escape(ItemDescriber.describe(item, formats, transaction));
 		}

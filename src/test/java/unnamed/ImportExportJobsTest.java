@@ -147,4 +147,14 @@ public class ImportExportJobsTest extends BrowseTestBase {
 		assertTrue(html, html.contains("Pancakes"));
 		assertEquals(html, pages.getLabel(PrintOption.PRINT_FOLDER_CONTENTS));
 	}
+
+	@Test
+	public void printedVirtualFolderNamesAreEscaped() throws Exception {
+		ItemList context = new ItemList("Home <i>A&B</i>", ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER);
+		navigator.navigateToItems(tx, monitor(), ElementKind.AGENDA, FolderRegistry.AGENDA_FOLDER, new Object[] { context });
+		commit();
+
+		String html = new LabelCache(controller, FormContext.DESKTOP).getLabel(PrintOption.PRINT_ITEM_SELECTION);
+		assertTrue(html, html.contains("Home &lt;i&gt;A&amp;B&lt;/i&gt;"));
+	}
 }
