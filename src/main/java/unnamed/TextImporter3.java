@@ -133,7 +133,8 @@ public class TextImporter3 extends AbstractImporter {
 			category = line.substring(CATEGORY_PREFIX.length());
 			currentSection = SECTION_NONE;
 		} else if (line.startsWith(CARD_PREFIX) && !line.startsWith(CARD_NOTES_HEADER) &&
-				!line.startsWith(CARD_PROVIDER_LABEL) && !line.startsWith(CARD_NUMBER_LABEL)) {
+				!line.startsWith(CARD_PROVIDER_LABEL) && !line.startsWith(CARD_NUMBER_LABEL) &&
+				!line.startsWith("Card Title")) {
 			flushPendingItem(transaction);
 			cardTitle = line.substring(CARD_PREFIX.length());
 			currentSection = SECTION_CARD;
@@ -350,7 +351,7 @@ public class TextImporter3 extends AbstractImporter {
 		for (String line : (List<String>) fieldLines) {
 			boolean found = false;
 			for (String label : KNOWN_FIELD_LABELS) {
-				if (line.startsWith(label) && line.length() > label.length() + 1) {
+				if (line.startsWith(label + ' ') && line.length() > label.length() + 1) {
 					map.put(label, line.substring(label.length() + 1));
 					found = true;
 					break;

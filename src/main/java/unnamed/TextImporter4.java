@@ -36,8 +36,8 @@ public class TextImporter4 extends AbstractImporter
 	private static final String LABEL_OWNER = "Owner:"; //$NON-NLS-1$
 	private static final String LABEL_PIN = "PIN:"; //$NON-NLS-1$
 	private static final String LABEL_CVV = "CVV:"; //$NON-NLS-1$
-	private static final String LABEL_NAME = "Name"; //$NON-NLS-1$
-	private static final String LABEL_COMPANY = "Company"; //$NON-NLS-1$
+	private static final String LABEL_NAME = "Name:"; //$NON-NLS-1$
+	private static final String LABEL_COMPANY = "Company:"; //$NON-NLS-1$
 	private static final String LABEL_HOME_PHONE = "Home Phone:"; //$NON-NLS-1$
 	private static final String LABEL_WORK_PHONE = "Work Phone:"; //$NON-NLS-1$
 	private static final String LABEL_MOBILE_PHONE = "Mobile Phone:"; //$NON-NLS-1$

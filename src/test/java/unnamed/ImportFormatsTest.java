@@ -75,6 +75,8 @@ public class ImportFormatsTest extends DatabaseTestBase {
 		Object card = child(child(root, "jla:Folder", "Cards"), "jla:CreditCard", "My Visa");
 		assertEquals("Visa", prop(card, "jlas:brand"));
 		assertEquals("12/29", prop(card, "jla:expiry"));
+		// a Card Title field line stays in its card
+		assertEquals("Card Title Gold\n", prop(card, "jlas:note"));
 	}
 
 	@Test
