@@ -109,7 +109,9 @@ public class ContactImporter3 extends NoteEditor {
 		}
 		adr = ((String) fields.get(12));
 		if (adr.length() > 0) {
-			address.append(", ");
+			if (address.length() > 0) {
+				address.append(", ");
+			}
 			address.append(adr);
 		}
 		adr = ((String) fields.get(13));
@@ -175,7 +177,9 @@ public class ContactImporter3 extends NoteEditor {
 		}
 		adr = ((String) fields.get(19));
 		if (adr.length() > 0) {
-			address.append(", ");
+			if (address.length() > 0) {
+				address.append(", ");
+			}
 			address.append(adr);
 		}
 		adr = ((String) fields.get(20));

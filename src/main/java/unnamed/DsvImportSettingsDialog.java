@@ -32,6 +32,7 @@ public class DsvImportSettingsDialog extends BannerDialog {
 	private final static int INITIAL_COLUMN_COUNT = 5;
 
 	private ArrayList mappingCombos = new ArrayList();
+	private ArrayList mappingEditors = new ArrayList();
 	private Table fieldTable;
 	private ComboViewer charsetCombo;
 	private ComboViewer itemTypeCombo;
@@ -176,6 +177,10 @@ public class DsvImportSettingsDialog extends BannerDialog {
 			((ComboViewer) i.next()).getCombo().dispose();
 		}
 		mappingCombos.clear();
+		for (Iterator i = mappingEditors.iterator(); i.hasNext();) {
+			((TableEditor) i.next()).dispose();
+		}
+		mappingEditors.clear();
 		for (TableColumn c : fieldTable.getColumns()) {
 			c.dispose();
 		}
@@ -197,6 +202,7 @@ public class DsvImportSettingsDialog extends BannerDialog {
 		for (int i = 0; i < COLUMN_COUNT; ++i) {
 			TableEditor combEd = new TableEditor(fieldTable);
             combEd.grabHorizontal = true;
+			mappingEditors.add(combEd);
 			ComboViewer combo = new ComboViewer(fieldTable);
 			mappingCombos.add(combo);
 			configureFieldCombo(combo);

@@ -150,6 +150,9 @@ public class XmlItemSerializer {
     if( mixins.length > 0 ) {
       Attr attr = xmlDocument.createAttribute( MIXINS_ATTR );
       for( String mixin : mixins ) {
+        if( attr.hasChildNodes() ) {
+          attr.appendChild( xmlDocument.createTextNode( " " ) );
+        }
         attr.appendChild( xmlDocument.createTextNode( mixin ) );
       }
       element.setAttributeNode( attr );
