@@ -39,7 +39,7 @@ public class CreateLauncherIconHandler extends AbstractHandler {
       if (!desktopFolder.exists()) {
         desktopFolder.mkdirs();
       }
-      desktopFolder.setWritable(true, false);
+      desktopFolder.setWritable(true);
 
       final String path = desktopPath + "/b-folders.desktop";
       final File file = new File(path);
@@ -56,7 +56,7 @@ public class CreateLauncherIconHandler extends AbstractHandler {
         WorkbenchController.getInstance4().reportError(e);
       }
       
-      file.setWritable(true, false);
+      file.setWritable(true);
       
       PrintWriter writer = null;
       try {
