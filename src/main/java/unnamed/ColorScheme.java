@@ -65,6 +65,6 @@ public class ColorScheme {
   }
 
   public static Color blackColor() {
-    return Display.getCurrent().getSystemColor( SWT.COLOR_WHITE );
+    return Display.getCurrent().getSystemColor( SWT.COLOR_BLACK );
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +27,13 @@ class PatternLineStyler implements	LineStyleListener {
 
 		public void lineGetStyle(LineStyleEvent event) {
 			int num = 0;
+			
+			// forget what this line held when it was styled before
+			for (Iterator it = ranges.iterator(); it.hasNext();) {
+				StyleRange range = (StyleRange) it.next();
+				if (range.start <= event.lineOffset + event.lineText.length() && range.start + range.length > event.lineOffset)
+					it.remove();
+			}
 			
 			switch(mode) {
 			case AUTO:
@@ -89,6 +97,41 @@ class PatternLineStyler implements	LineStyleListener {
 			}
 			
 	
+			// Cut this line's ranges at each other's ends, so that they follow in order without
+			// overlaps: each piece is the first range over it, with the colours of a search hit over it
+			if( num > 1 ) {
+				List lineRanges = ranges.subList( ranges.size() - num, ranges.size() );
+				TreeSet cuts = new TreeSet();
+				for (Iterator it = lineRanges.iterator(); it.hasNext();) {
+					StyleRange range = (StyleRange) it.next();
+					cuts.add( new Integer( range.start ) );
+					cuts.add( new Integer( range.start + range.length ) );
+				}
+				List pieces = new ArrayList();
+				int start = ((Integer) cuts.first()).intValue();
+				for (Iterator it = cuts.tailSet( cuts.first(), false ).iterator(); it.hasNext();) {
+					int end = ((Integer) it.next()).intValue();
+					StyleRange piece = null;
+					for (Iterator r = lineRanges.iterator(); r.hasNext();) {
+						StyleRange range = (StyleRange) r.next();
+						if( range.start > start || range.start + range.length < end ) continue;
+						if( piece == null ) {
+							piece = (StyleRange) range.clone();
+							piece.start = start;
+							piece.length = end - start;
+						} else if( range.background != null ) {
+							piece.foreground = range.foreground;
+							piece.background = range.background;
+						}
+					}
+					if( piece != null ) pieces.add( piece );
+					start = end;
+				}
+				lineRanges.clear();
+				ranges.addAll( pieces );
+				num = pieces.size();
+			}
+			
 			// From ranges, create array of styles to use
 			if( num > 0 ) {
 				StyleRange[] stylesArray = new StyleRange[num];

@@ -6,12 +6,21 @@ import com.fensalix.bfolders.base.SettingsBase;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.LineStyleEvent;
+import org.eclipse.swt.custom.LineStyleListener;
+import org.eclipse.swt.custom.StyleRange;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Before;
 import org.junit.Test;
 
 // How fields are stored and shown: custom field type and emphasis, clearing,
-// masking, and the type worked out for custom fields of type AUTO.
+// masking, the type worked out for custom fields of type AUTO, and the links and
+// search hits marked in a shown text.
 public class FieldRulesTest extends DatabaseTestBase {
 
 	static class MemorySettings extends SettingsBase {
@@ -104,5 +113,40 @@ public class FieldRulesTest extends DatabaseTestBase {
 		field.setValue("1234", tx, template);
 		field.setType(FieldDataType.SECRET_NUMBER, tx, template);
 		assertFalse(show(template, false).masked);
+	}
+
+	@Test
+	public void searchHitInALinkSplitsItAndStylesFollowTheText() {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			StyledText text = new StyledText(shell, SWT.NONE);
+			TextStyler.applyHighlighting(text, Pattern.compile("example"), true);
+			final StyleRange[][] shown = new StyleRange[1][];
+			text.addLineStyleListener(new LineStyleListener() {
+				public void lineGetStyle(LineStyleEvent event) {
+					shown[0] = event.styles;
+				}
+			});
+			text.setText("see http://example.com/a now");
+			text.getLocationAtOffset(0);
+			StyleRange[] styles = shown[0];
+			assertEquals(3, styles.length);
+			for (int i = 0; i < styles.length; i++) {
+				assertEquals(i == 0 ? 4 : styles[i - 1].start + styles[i - 1].length, styles[i].start);
+				assertTrue(styles[i].underline);
+				assertEquals("http://example.com/a", styles[i].data);
+			}
+			assertEquals("example", text.getText(styles[1].start, styles[1].start + styles[1].length - 1));
+			assertEquals(Display.getDefault().getSystemColor(SWT.COLOR_BLACK), styles[1].foreground);
+
+			PatternLineStyler styler = (PatternLineStyler) text.getData();
+			text.setText("no link in this line now");
+			text.getLocationAtOffset(0);
+			text.getLocationAtOffset(0);
+			assertNull(styler.rangeAt(8));
+			assertEquals(0, styler.ranges.size());
+		} finally {
+			shell.dispose();
+		}
 	}
 }
