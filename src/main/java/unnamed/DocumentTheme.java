@@ -6,6 +6,7 @@ import com.fensalix.bfolders.base.ChangeListener2;
 
 import org.eclipse.jface.resource.ColorRegistry;
 import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
@@ -92,7 +93,7 @@ public class DocumentTheme {
 	
 	public static boolean isDarkTheme() {
 		Display display = Display.getCurrent();
-		Color bkColor = display.getSystemColor(21);
+		Color bkColor = display.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND);
 		//map to grey
 		double bkColorGrey = ((float) (bkColor.getRed() + bkColor.getBlue() + bkColor.getGreen())) / 3.0;
 		if (bkColorGrey < 127) {

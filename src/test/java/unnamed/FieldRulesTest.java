@@ -19,8 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 // How fields are stored and shown: custom field type and emphasis, clearing,
-// masking, the type worked out for custom fields of type AUTO, and the links and
-// search hits marked in a shown text.
+// masking, the type worked out for custom fields of type AUTO, the links and
+// search hits marked in a shown text, and the theme its colours are picked for.
 public class FieldRulesTest extends DatabaseTestBase {
 
 	static class MemorySettings extends SettingsBase {
@@ -148,5 +148,12 @@ public class FieldRulesTest extends DatabaseTestBase {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	// Xvfb's default GTK theme is a light one
+	@Test
+	public void lightThemeIsNotTakenForADarkOne() {
+		Display.getDefault();
+		assertFalse(DocumentTheme.isDarkTheme());
 	}
 }
