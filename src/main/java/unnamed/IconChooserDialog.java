@@ -126,10 +126,10 @@ public class IconChooserDialog extends BannerDialog {
         AlignmentLabel control = (AlignmentLabel) e.widget;
 
         if ( ((String)control.getData()).equals( this.selectedIcon ) ) {
-            control.alignRight();
+            control.alignLeft();
         }
         else {
-            control.alignLeft();
+            control.alignCenter();
         }
     }
 
