@@ -4,6 +4,7 @@ import com.fensalix.bfolders.eclipse.Activator;
 import com.fensalix.bfolders.messages.CMsg;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
@@ -12,7 +13,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -35,11 +35,19 @@ public class ChangePasswordDialog extends BannerDialog {
     private Label warningLabel = null;
     
     private Image titleImage = null;
+    private Image warningImage = null;
     
     public ChangePasswordDialog(Shell parentShell) {
         super(parentShell);
         this.setReturnCode(Window.CANCEL);
         this.titleImage = Activator.getImageDescriptor("icons/banner/secur_role_wiz.png").createImage(); //$NON-NLS-1$
+    }
+
+    @Override
+    public boolean close() {
+        this.titleImage.dispose();
+        this.warningImage.dispose();
+        return super.close();
     }
 
     @Override
@@ -77,7 +85,8 @@ public class ChangePasswordDialog extends BannerDialog {
         
         warningIconLabel = new Label(backupComposite, SWT.NONE);
         warningIconLabel.setText("Label");
-        warningIconLabel.setImage(new Image(Display.getCurrent(), this.getClass().getResourceAsStream("/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png"))); //$NON-NLS-1$
+        this.warningImage = ImageDescriptor.createFromFile(this.getClass(), "/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png").createImage(); //$NON-NLS-1$
+        warningIconLabel.setImage(this.warningImage);
         
         GridData warningLabelGridData = new GridData();
         warningLabelGridData.widthHint = convertHorizontalDLUsToPixels(268);

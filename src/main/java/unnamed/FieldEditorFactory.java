@@ -8,6 +8,7 @@ import com.fensalix.db.UniqueID;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.IBaseLabelProvider;
@@ -23,17 +24,16 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Text;
 
 public class FieldEditorFactory extends TabbedDetailsPanel {
 	private static final int TEXT_WIDTH_HINT = 120;
-	private static final Image optionsImage = new Image(Display
-			.getCurrent(), TabbedDetailsPanel.class.getResourceAsStream("/com/fensalix/bfolders/eclipse/forms/options_aw_16.png"));
-	private static final Image generateImage = new Image(Display
-			.getCurrent(), TabbedDetailsPanel.class.getResourceAsStream("/com/fensalix/bfolders/eclipse/forms/Wizard 16 n p.png"));
+	private static final Image optionsImage = ImageDescriptor
+			.createFromFile(TabbedDetailsPanel.class, "/com/fensalix/bfolders/eclipse/forms/options_aw_16.png").createImage();
+	private static final Image generateImage = ImageDescriptor
+			.createFromFile(TabbedDetailsPanel.class, "/com/fensalix/bfolders/eclipse/forms/Wizard 16 n p.png").createImage();
 	static TaskContextLabelProvider contextLabelProvider = new TaskContextLabelProvider();
 	private static ObjectWrapperConverter idLabelProvider = new ObjectWrapperConverter();
 

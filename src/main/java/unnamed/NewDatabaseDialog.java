@@ -8,6 +8,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -19,7 +20,6 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
@@ -33,6 +33,8 @@ public class NewDatabaseDialog extends BannerDialog {
 
     Image bannerImage;
 
+    Image alertImage;
+
     public NewDatabaseDialog( Shell parent ) {
         super(parent);
         setReturnCode(IDialogConstants.CANCEL_ID);
@@ -42,6 +44,7 @@ public class NewDatabaseDialog extends BannerDialog {
     @Override
     public boolean close() {
         bannerImage.dispose();
+        alertImage.dispose();
         return super.close();
     }
 
@@ -159,9 +162,9 @@ public class NewDatabaseDialog extends BannerDialog {
 
         alertIconLabel = new Label(importantGroup, SWT.NONE);
         alertIconLabel.setText("Label");
-        alertIconLabel.setImage(
-                new Image(Display.getCurrent(),
-                        getClass().getResourceAsStream("/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png")));
+        alertImage = ImageDescriptor.createFromFile(getClass(),
+                "/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png").createImage();
+        alertIconLabel.setImage(alertImage);
         GridData layoutData = new GridData();
         layoutData.widthHint = convertHorizontalDLUsToPixels(200);
         importantMessageLabel = new Label(importantGroup, SWT.WRAP);

@@ -3,6 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.LinkType;
 import com.fensalix.db.Transaction;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.graphics.Color;
@@ -12,20 +13,17 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 
 public class ReadModeRenderer extends TabbedDetailsPanel {
 
-	private static final Image viewImage = new Image(
-			Display.getCurrent(),
-			TabbedDetailsPanel.class
-					.getResourceAsStream("/com/fensalix/bfolders/eclipse/forms/View 16 n p.png")); //$NON-NLS-1$
-	private static final Image flagImage = new Image(
-			Display.getCurrent(),
-			TabbedDetailsPanel.class
-					.getResourceAsStream("/com/fensalix/bfolders/eclipse/forms/Flag Green 16 n p.png")); //$NON-NLS-1$
+	private static final Image viewImage = ImageDescriptor.createFromFile(
+			TabbedDetailsPanel.class,
+					"/com/fensalix/bfolders/eclipse/forms/View 16 n p.png").createImage(); //$NON-NLS-1$
+	private static final Image flagImage = ImageDescriptor.createFromFile(
+			TabbedDetailsPanel.class,
+					"/com/fensalix/bfolders/eclipse/forms/Flag Green 16 n p.png").createImage(); //$NON-NLS-1$
 	
 	private static final int TALL_HEIGHT = 60;
 
