@@ -9,6 +9,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 class ContextMenuListener implements Listener {
 		final MainWindowAdvisor owner;
 		private final IWorkbenchWindow window;
+		private MenuManager menuManager;
 
 		ContextMenuListener( MainWindowAdvisor owner, IWorkbenchWindow window ) {
 			this.owner = owner;
@@ -16,7 +17,9 @@ class ContextMenuListener implements Listener {
 		}
 
 		public void handleEvent( Event event ) {
-			MenuManager menuManager = new MenuManager();
+			// the menu shown last time is hidden by now
+			if ( menuManager != null ) menuManager.dispose();
+			menuManager = new MenuManager();
 			Menu contextMenu = menuManager.createContextMenu( window.getShell() );
 
 			try {
@@ -28,6 +31,7 @@ class ContextMenuListener implements Listener {
 			}
 			catch ( Exception e ) {
 			    contextMenu.setVisible( false );
+			    WorkbenchController.getInstance().reportError( e );
 			}
 		}
 	}

@@ -24,11 +24,12 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
     private static MainWindowAdvisor instance;
     private ToolbarComposite toolbar;
     private StatusLineView statusLineView;
+    private WindowCloseCallback settingsListener = new WindowCloseCallback(this);
 
     public MainWindowAdvisor(IWorkbenchWindowConfigurer window) {
         super(window);
         instance = this;
-        AppSettings.getInstance2().addListener(new WindowCloseCallback(this));
+        AppSettings.getInstance2().addListener(settingsListener);
     }
 
     public ToolbarComposite getToolbar() {
@@ -95,6 +96,7 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
 
     @Override
     public void dispose() {
+        AppSettings.getInstance2().removeListener(settingsListener);
         this.disposeTrayItem();
         if (this.statusLineView != null) {
             this.statusLineView.refresh();

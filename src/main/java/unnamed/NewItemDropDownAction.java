@@ -66,6 +66,7 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
  		if( contributionItems.size() == 1 && contributionItems.get( 0 ) instanceof CommandContributionItem ) {
  			CommandContributionItem item = (CommandContributionItem) contributionItems.get( 0 );
  			String id = item.getCommand().getId();
+			item.dispose();
  			IHandlerService handlerService = (IHandlerService) serviceLocator.getService(IHandlerService.class);
 			try {
 				handlerService.executeCommand(id,  (Event) v.getValue());
@@ -76,6 +77,10 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
  			return;
  		}
  		
+		// the items above served only to count them
+		for (Iterator i = contributionItems.iterator(); i.hasNext();) {
+			((ContributionItem) i.next()).dispose();
+		}
  		MenuManager newMenuManager = new MenuManager();
 
  		newMenuManager.addMenuListener(new MenuShowListener(this));

@@ -50,7 +50,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 				refreshNeeded = true;
 			}
 		} else {
-			synchronized ( pendingItems ){
+			synchronized ( this ){
 				pendingItems.add(e.item);
 			}
 			if ( Display.getCurrent() != null &&

@@ -55,6 +55,7 @@ public class ToolbarComposite extends Composite {
     private ComboViewer typeViewer;
     private Button searchButton;
     private IWorkbenchWindow window;
+    private DatabaseListenerAdapter databaseListener;
 
     ItemListener stateListener = new ItemListener() {
 
@@ -188,7 +189,7 @@ public class ToolbarComposite extends Composite {
 
         });
 
-        WorkbenchController.getDatabase().addListener(new DatabaseListenerAdapter() {
+        WorkbenchController.getDatabase().addListener(databaseListener = new DatabaseListenerAdapter() {
             // moving the current folder changes its path
             @Override
             public void structureChanged(TransactionEvent e) {
@@ -228,6 +229,7 @@ public class ToolbarComposite extends Composite {
     protected void detach() {
         WorkbenchController.getInstance().getContext().removeListener(stateListener);
         WorkbenchController.getInstance().getEventBus().removeListener(folderListener);
+        WorkbenchController.getDatabase().removeListener(databaseListener);
     }
 
     final void updateSummaryLater() {
