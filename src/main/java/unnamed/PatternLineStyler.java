@@ -104,8 +104,8 @@ class PatternLineStyler implements	LineStyleListener {
 				TreeSet cuts = new TreeSet();
 				for (Iterator it = lineRanges.iterator(); it.hasNext();) {
 					StyleRange range = (StyleRange) it.next();
-					cuts.add( new Integer( range.start ) );
-					cuts.add( new Integer( range.start + range.length ) );
+					cuts.add( Integer.valueOf( range.start ) );
+					cuts.add( Integer.valueOf( range.start + range.length ) );
 				}
 				List pieces = new ArrayList();
 				int start = ((Integer) cuts.first()).intValue();

@@ -142,7 +142,6 @@ public class FieldRulesTest extends DatabaseTestBase {
 			PatternLineStyler styler = (PatternLineStyler) text.getData();
 			text.setText("no link in this line now");
 			text.getLocationAtOffset(0);
-			text.getLocationAtOffset(0);
 			assertNull(styler.rangeAt(8));
 			assertEquals(0, styler.ranges.size());
 		} finally {
