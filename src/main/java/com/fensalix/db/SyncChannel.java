@@ -66,7 +66,11 @@ final class SyncChannel {
 			if (version != interopVersion) {
 				throw new InteropException("The peer syncs with version " + version + ", this database with " + interopVersion);
 			}
-			byte[] other = new byte[in.readInt()];
+			int length = in.readInt();
+			if (length != own.length) {
+				throw new IOException("Bad key length " + length);
+			}
+			byte[] other = new byte[length];
 			in.readFully(other);
 			KeyAgreement agreement = KeyAgreement.getInstance("X25519");
 			agreement.init(pair.getPrivate());
