@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.TimeoutException;
 
 public class SyncResultWaiter {
 
@@ -49,8 +50,13 @@ public class SyncResultWaiter {
 
     public synchronized Object getResult() {
         try {
-            if (!done) {
-                wait(TIMEOUT_MS);
+            long end = System.currentTimeMillis() + TIMEOUT_MS;
+            while (!done) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    throw new TimeoutException();
+                }
+                wait(left);
             }
 
             if (exception != null) {

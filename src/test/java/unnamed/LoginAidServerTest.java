@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.fensalix.bfolders.base.BaseController;
 
@@ -21,6 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,9 +133,20 @@ public class LoginAidServerTest extends BrowseTestBase {
 		assertEquals(Arrays.asList(new Object[] { ann }), get(dialog, "items"));
 		assertEquals("example.com", get(dialog, "title"));
 
+		// a wakeup that brings no answer leaves the request waiting
+		SyncResultWaiter waiter = (SyncResultWaiter) get(dialog, "source");
+		Thread.sleep(200);
+		synchronized (waiter) {
+			waiter.notifyAll();
+		}
+		try {
+			fail("answered " + answer.get(1, TimeUnit.SECONDS));
+		}
+		catch (TimeoutException stillWaiting) {
+		}
+
 		// the user picks Auto-fill and submit
-		new ItemUpdateJob(ann, CredentialAction.AUTOFILL_AND_SUBMIT, null, FormContext.DESKTOP,
-				(SyncResultWaiter) get(dialog, "source")).scheduleNow();
+		new ItemUpdateJob(ann, CredentialAction.AUTOFILL_AND_SUBMIT, null, FormContext.DESKTOP, waiter).scheduleNow();
 		assertEquals("200 fill=s&title=Example&username=ann&password=pw1",
 				answer.get(10, TimeUnit.SECONDS));
 	}
