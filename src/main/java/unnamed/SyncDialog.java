@@ -115,6 +115,7 @@ public class SyncDialog extends Dialog {
 
   private void unregisterListeners() {
     WorkbenchController.getInstance4().getSyncController().removeListener2(stateListener);
+    WorkbenchController.getDatabase().removeListener(databaseListener);
     WorkbenchController.getDatabase().getSyncServer().removeServiceListener(serviceListener);
     WorkbenchController.getInstance4().getSyncController().getDiscoveryService().removeServiceListener(serviceListener);
     WorkbenchController.getInstance4().getSyncController().disableDiscovery();
@@ -166,7 +167,7 @@ public class SyncDialog extends Dialog {
     GC gc = new GC(shell);
     try {
       int x = org.eclipse.jface.dialogs.Dialog.convertHorizontalDLUsToPixels(gc.getFontMetrics(),300);
-      int y = org.eclipse.jface.dialogs.Dialog.convertHorizontalDLUsToPixels(gc.getFontMetrics(),200);
+      int y = org.eclipse.jface.dialogs.Dialog.convertVerticalDLUsToPixels(gc.getFontMetrics(),200);
       shell.setSize(x,y);
     } finally {
       gc.dispose();
