@@ -108,6 +108,10 @@ public class PeerLabelProvider extends OwnerDrawLabelProvider {
 
     @Override
     protected void paint(Event event, Object element) {
+        // the fields hold the last peer measured: measure this one, in the row's height
+        int height = event.height;
+        measure(event, element);
+        event.height = height;
 
         int iconX = event.x + PADDING;
         int iconY = event.y + (event.height - ICON_SIZE) / 2;
