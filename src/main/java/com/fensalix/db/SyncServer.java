@@ -42,8 +42,10 @@ class SyncServer implements IService<SyncServerParams>, Runnable {
 				s.bind(new InetSocketAddress(HOST, params.port));
 				socket = s;
 			} catch (BindException e) {
+				fire();
 				throw e;
 			} catch (IOException e) {
+				fire();
 				throw (BindException) new BindException(e.getMessage()).initCause(e);
 			}
 			Thread t = new Thread(this, "Sync server");

@@ -11,7 +11,7 @@ class ControllerCloseTask implements Runnable {
     public void run() {
         if (controller.running) {
             controller.schedule();
+            controller.fire();
         }
-        controller.fire();
     }
 }

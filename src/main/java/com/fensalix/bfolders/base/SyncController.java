@@ -124,6 +124,8 @@ public abstract class SyncController {
 	}
 	
 	public void stop() {
+		started = false;
+		discoveryEnabled = false;
 		BaseController.getDatabase().removeListener(dbListener);
 		SettingsBase.getInstance().removeListener(discoveryListener);
 		commandThread.queueStop();
@@ -309,7 +311,7 @@ public abstract class SyncController {
 	}
 	
 	private void fireSelectedPeerChanged() {
-		for (ChangeListener3 listener : (ArrayList<ChangeListener3>)listeners) {
+		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
 			listener.onRefresh();
 		}
 	}
