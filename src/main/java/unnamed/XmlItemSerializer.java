@@ -99,6 +99,16 @@ public class XmlItemSerializer {
 
   private static Element buildElement( Document xmlDocument, Object item, Transaction transaction ) {
     Element newElement = null;
+    if( item instanceof ContainerNode ) {
+      // a virtual folder corresponds to a folder container element, with the items it lists as subelements
+      newElement = xmlDocument.createElement( CONTAINER_TAG );
+      newElement.setAttribute( TITLE_ATTR, ( (ContainerNode) item ).getName() );
+      newElement.setAttribute( TYPE_ATTR, "jla:Folder" );
+      for( Object child : ( (ContainerNode) item ).getChildren() ) {
+        newElement.appendChild( buildElement( xmlDocument, child, transaction ) );
+      }
+      return newElement;
+    }
     String type = transaction.getPrimaryType( item );
     if( "jla:Folder".equals( type ) ) {
       // a folder corresponds to a container element, with its child items as subelements

@@ -117,6 +117,31 @@ public class ImportExportJobsTest extends BrowseTestBase {
 	}
 
 	@Test
+	public void copyVirtualFolderToClipboardPastesItsItems() throws Exception {
+		Object task = tx.addItem(tx.addItem(folders, "jla:TaskList"), "jla:Task");
+		tx.setPropertyAsString(task, "jlas:title", "Call Bob");
+		IdentifiedItemList context = new IdentifiedItemList(null, "Home", ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER, null);
+		context.addItem(task);
+		navigator.navigateToItems(tx, monitor(), ElementKind.AGENDA, context, null);
+		commit();
+
+		controller.runCommand(new ReportExportJob(controller), null);
+		ExportResult result = commands.delivered;
+		assertTrue(result.text, result.text.contains("Call Bob"));
+		assertTrue(result.xml, result.xml.contains("title=\"Home\""));
+
+		// pasting it into a folder creates a folder of that name with the listed task
+		begin();
+		Object b = folder(folders, "Copy");
+		show(b, null);
+		commit();
+		controller.openDocument(new com.fensalix.bfolders.eclipse.handlers.PasteFromClipboardOperation("Paste", result.xml), null);
+		begin();
+		Object pasted = child(b, "jla:Folder", "Home");
+		assertEquals("jla:Task", tx.getPrimaryType(tx.getItemsAsList(pasted).get(0)));
+	}
+
+	@Test
 	public void exportCommandWritesAllDataToCsv() throws Exception {
 		Object login = tx.addItem(folder(folders, "Web"), "jla:Password");
 		tx.setPropertyAsString(login, "jlas:title", "Mail");
