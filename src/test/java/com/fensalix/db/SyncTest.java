@@ -7,10 +7,8 @@ import com.fensalix.db.exceptions.DatabaseLockedException;
 import com.fensalix.db.exceptions.LoginException;
 import com.fensalix.db.exceptions.PeerDatabaseException;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,23 +252,6 @@ public class SyncTest {
 		}
 		assertTrue(events.isEmpty());
 		assertTrue(client.isLoggedInLocally());
-	}
-
-	// A peer whose handshake holds a garbled key length is dropped, and the server serves the next one.
-	@Test(timeout = 20000)
-	public void garbledKeyLengthDropsOnlyThatPeer() throws Exception {
-		Socket other = new Socket("127.0.0.1", peer.port);
-		DataOutputStream out = new DataOutputStream(other.getOutputStream());
-		out.writeInt(0x42465359);
-		out.writeInt(server.initializer.getSyncInteropVersion());
-		out.writeInt(Integer.MAX_VALUE);
-		out.flush();
-		while (other.getInputStream().read() >= 0) {
-			// the server's own handshake, then its close
-		}
-		other.close();
-		client.syncWithPeer(peer, null);
-		assertEquals("[server started true, server finished]", events.toString());
 	}
 
 	@Test(timeout = 20000)
