@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.Iterator;
@@ -150,7 +151,7 @@ public class NetworkDiscoveryService implements IService<DiscoveryServiceParamet
 				addresses.add((Inet4Address) address);
 			}
 			s = new DatagramSocket(new InetSocketAddress(address, 0));
-			byte[] query = { 0x42, 0x46, 0x44, 0x53, QUERY };
+			byte[] query = ByteBuffer.allocate(5).putInt(MAGIC).put((byte) QUERY).array();
 			for (int port = firstPort; port < firstPort + ports; port++) {
 				if (port != own.getLocalPort()) {
 					s.send(new DatagramPacket(query, query.length, address, port));
