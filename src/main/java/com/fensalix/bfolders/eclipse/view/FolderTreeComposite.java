@@ -343,7 +343,7 @@ public class FolderTreeComposite extends Composite {
 		});
 	    dropTarget = new DropTarget(viewer.getTree(), operations);
 	    dropTarget.setTransfer(types);
-	    dropTarget.addDropListener(new FolderTreeCompositeClosure7(this));
+	    dropTarget.addDropListener(new FolderTreeDropListener(this));
 	}
 
 	void initialize(IWorkbenchPartSite site, ServiceLookup serviceLocator) {
@@ -356,8 +356,8 @@ public class FolderTreeComposite extends Composite {
         viewer.setContentProvider(new FolderTreeContentProvider(this.serviceLocator));
 		viewer.setLabelProvider(new FancyElementLabelProvider(tree));
 		viewer.setUseHashlookup(true);
-		viewer.addSelectionChangedListener(new FolderTreeCompositeClosure8(this));
-		viewer.addOpenListener(new FolderTreeCompositeClosure9(this));
+		viewer.addSelectionChangedListener(new FolderTreeSelectionListener(this));
+		viewer.addOpenListener(new FolderTreeOpenListener(this));
 		viewer.addTreeListener(new ITreeViewerListener() {			
 			public void treeCollapsed(TreeExpansionEvent event) {
 				if(!refreshing) {

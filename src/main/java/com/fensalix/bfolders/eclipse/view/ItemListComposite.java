@@ -82,7 +82,7 @@ import unnamed.WorkbenchController;
 public class ItemListComposite extends Composite {
 	private final static int ICON_AREA_WIDTH = 26;
 
-	ItemListComposite$NavigatorListener navigatorListener = new ItemListComposite$NavigatorListener(this);
+	ItemListNavigatorListener navigatorListener = new ItemListNavigatorListener(this);
 
 	EventListener2 dataListener = new EventListener2() {
 		public void handleAdded(EventObject event) {
@@ -111,9 +111,9 @@ public class ItemListComposite extends Composite {
 		}
 	};
 
-	ChangeListener2 changeListener = new ItemListCompositeClosure2(this);
+	ChangeListener2 changeListener = new ItemListSettingsListener(this);
 
-	IDatabaseListener databaseListener = new ItemListCompositeClosure3(this);
+	IDatabaseListener databaseListener = new ItemListDatabaseListener(this);
 
 	DropDirection dropDirection;
 
@@ -161,7 +161,7 @@ public class ItemListComposite extends Composite {
 	 */
 	public ItemListComposite(Composite parent, int style) {
 		super(parent, style);
-		addDisposeListener(new ItemListCompositeClosure4(this));
+		addDisposeListener(new ItemListDisposeListener(this));
 		GridData gridData = new GridData();
 		gridData.heightHint = 30;
 		gridData.horizontalAlignment = GridData.FILL;
@@ -272,7 +272,7 @@ public class ItemListComposite extends Composite {
 				.getMessage("cmd.newItem.label")), "newID");
 		contextMenu.add(itemMenu);
 
-		contextMenu.addMenuListener(new ItemListCompositeClosure5(this, site));
+		contextMenu.addMenuListener(new ItemListMenuListener(this, site));
 		contextMenu.add(new GroupMarker("standard"));
 		contextMenu.add(new GroupMarker("additions"));
 
@@ -329,7 +329,7 @@ public class ItemListComposite extends Composite {
 	}
 
 	final void setInputLater(final SelectionState selection) {
-		WorkbenchController.getInstance4().dispatch(new ItemListCompositeClosure6(this, selection));
+		WorkbenchController.getInstance4().dispatch(new ItemListInputTask(this, selection));
 	}
 
 	final void updateInput(final SelectionState selection, Transaction tx) {
@@ -361,7 +361,7 @@ public class ItemListComposite extends Composite {
 	}
 
 	protected void updateTitleLater(final SelectionState selection) {
-		WorkbenchController.getInstance4().dispatch(new ItemListCompositeClosure7(this, selection));
+		WorkbenchController.getInstance4().dispatch(new ItemListTitleTask(this, selection));
 	}
 
 	protected void updateTitle(SelectionState selection, Transaction tx) {
@@ -380,7 +380,7 @@ public class ItemListComposite extends Composite {
 	}
 
 	final void scheduleRefresh() {
-		WorkbenchController.getInstance4().dispatchAsync(new ItemListCompositeClosure8(this));
+		WorkbenchController.getInstance4().dispatchAsync(new ItemListLayoutTask(this));
 	}
 
 	final void updateSelection(SelectionState selection, Transaction tx) {
@@ -394,7 +394,7 @@ public class ItemListComposite extends Composite {
 				: new StructuredSelection(erv.createElements(selection.getSelection(), selection
 						.getDataView(), tx));
 
-		WorkbenchController.getInstance4().dispatchAsync(new ItemListCompositeClosure9(this, sel));
+		WorkbenchController.getInstance4().dispatchAsync(new ItemListSelectionTask(this, sel));
 	}
 
 	public static IAction[] createTestActions() {
@@ -643,7 +643,7 @@ public class ItemListComposite extends Composite {
 
 		dropTarget = new DropTarget(tableViewer.getTable(), operations);
 		dropTarget.setTransfer(types);
-		dropTarget.addDropListener(new ItemListCompositeClosure19(this));
+		dropTarget.addDropListener(new ItemListDropListener(this));
 	}
 
 	protected void onDispose() {
@@ -673,11 +673,11 @@ public class ItemListComposite extends Composite {
 		}
 	}
 
-	static void access$100(ItemListComposite composite, Object[] objects, Transaction tx) {
+	static void dispatchUpdateElements(ItemListComposite composite, Object[] objects, Transaction tx) {
 		composite.updateElements(objects, tx);
 	}
 
-	static void access$400(ItemListComposite composite, PropertyChangedEvent event, SelectionState selection) {
+	static void dispatchRefreshElement(ItemListComposite composite, PropertyChangedEvent event, SelectionState selection) {
 		composite.refreshElement(event, selection);
 	}
 

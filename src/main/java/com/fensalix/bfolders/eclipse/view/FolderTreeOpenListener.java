@@ -9,10 +9,10 @@ import unnamed.WorkbenchController;
 /**
  * Open listener of the folder tree.
  */
-class FolderTreeCompositeClosure9 implements IOpenListener {
+class FolderTreeOpenListener implements IOpenListener {
 	final FolderTreeComposite composite;
 
-	FolderTreeCompositeClosure9 (FolderTreeComposite composite) {
+	FolderTreeOpenListener (FolderTreeComposite composite) {
 	    this.composite = composite;
 	}
 

@@ -10,10 +10,10 @@ import unnamed.WorkbenchController;
 /**
  * Selection listener of the folder tree.
  */
-class FolderTreeCompositeClosure8 implements ISelectionChangedListener {
+class FolderTreeSelectionListener implements ISelectionChangedListener {
 	final FolderTreeComposite composite;
 
-	FolderTreeCompositeClosure8 (FolderTreeComposite composite) {
+	FolderTreeSelectionListener (FolderTreeComposite composite) {
 	    this.composite = composite;
 	}
 

@@ -15,9 +15,9 @@ import unnamed.ReadTransactionTask;
 import unnamed.SelectionState;
 import unnamed.WorkbenchController;
 
-class ItemListComposite$DragOverRunnable extends ReadTransactionTask {
+class ItemListDragOverTask extends ReadTransactionTask {
 
-	public ItemListComposite$DragOverRunnable(final ItemListComposite composite, DropTargetEvent event){
+	public ItemListDragOverTask(final ItemListComposite composite, DropTargetEvent event){
 		this.composite = composite;
 		this.event = event;
 	}

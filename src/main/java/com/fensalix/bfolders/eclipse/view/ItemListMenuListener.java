@@ -10,7 +10,7 @@ import org.eclipse.ui.IWorkbenchPartSite;
 
 import unnamed.NewItemMenuFactory;
 
-class ItemListCompositeClosure5 implements IMenuListener {
+class ItemListMenuListener implements IMenuListener {
 	public void menuAboutToShow(IMenuManager mgr) {
 		IMenuManager newItemMenu = (IMenuManager) mgr.find("newID");
 		newItemMenu.removeAll();
@@ -24,7 +24,7 @@ class ItemListCompositeClosure5 implements IMenuListener {
 	}
 	final ItemListComposite composite;
 	private final IWorkbenchPartSite site;
-	ItemListCompositeClosure5(ItemListComposite composite, IWorkbenchPartSite site) {
+	ItemListMenuListener(ItemListComposite composite, IWorkbenchPartSite site) {
 		this.composite = composite;
 		this.site = site;
 	}

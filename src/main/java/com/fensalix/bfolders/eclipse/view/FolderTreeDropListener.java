@@ -14,10 +14,10 @@ import unnamed.WorkbenchController;
 /**
  * Drop target listener of the folder tree.
  */
-class FolderTreeCompositeClosure7 extends DropTargetAdapter {
+class FolderTreeDropListener extends DropTargetAdapter {
 	final FolderTreeComposite composite;
 
-	FolderTreeCompositeClosure7 (FolderTreeComposite composite) {
+	FolderTreeDropListener (FolderTreeComposite composite) {
 	    this.composite = composite;
 	}
 
@@ -25,7 +25,7 @@ class FolderTreeCompositeClosure7 extends DropTargetAdapter {
 	{
 	    WorkbenchController.getInstance4().notifyDragOver();
 
-	    FolderTreeComposite$DragOverRunnable runnable = new FolderTreeComposite$DragOverRunnable (
+	    FolderTreeDragOverTask runnable = new FolderTreeDragOverTask (
 		composite, event);
 	    try
 	    {

@@ -5,10 +5,10 @@ import com.fensalix.db.Transaction;
 import unnamed.SelectionState;
 import unnamed.TransactionCallback;
 
-class ItemListCompositeClosure6 implements TransactionCallback {
+class ItemListInputTask implements TransactionCallback {
 	final ItemListComposite composite;
 	private final SelectionState state;
-	ItemListCompositeClosure6(ItemListComposite composite, SelectionState state) {
+	ItemListInputTask(ItemListComposite composite, SelectionState state) {
 		this.composite = composite;
 		this.state = state;
 	}

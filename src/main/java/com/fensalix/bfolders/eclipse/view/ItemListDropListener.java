@@ -11,10 +11,10 @@ import unnamed.DropBetweenJob;
 import unnamed.DropInsideJob;
 import unnamed.WorkbenchController;
 
-class ItemListCompositeClosure19 extends DropTargetAdapter {
+class ItemListDropListener extends DropTargetAdapter {
 	final ItemListComposite composite;
 
-	ItemListCompositeClosure19
+	ItemListDropListener
 	(
 		ItemListComposite composite
 	)
@@ -25,7 +25,7 @@ class ItemListCompositeClosure19 extends DropTargetAdapter {
 	public void dragOver(DropTargetEvent event)
 	{
 		WorkbenchController.getInstance().flushPending();
-		ItemListComposite$DragOverRunnable runnable = new ItemListComposite$DragOverRunnable(composite, event);
+		ItemListDragOverTask runnable = new ItemListDragOverTask(composite, event);
 		try {
 			runnable.execute();
 		} catch ( DatabaseLockedException e ) {

@@ -5,11 +5,11 @@ import com.fensalix.db.Transaction;
 import unnamed.SelectionState;
 import unnamed.TransactionCallback;
 
-class ItemListCompositeClosure7 implements TransactionCallback {
+class ItemListTitleTask implements TransactionCallback {
 	final ItemListComposite composite;
 	private final SelectionState state;
 
-	ItemListCompositeClosure7(ItemListComposite composite, SelectionState state) {
+	ItemListTitleTask(ItemListComposite composite, SelectionState state) {
 		this.composite = composite;
 		this.state = state;
 	}

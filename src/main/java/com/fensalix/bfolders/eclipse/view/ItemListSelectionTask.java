@@ -3,10 +3,10 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 
-class ItemListCompositeClosure9 implements Runnable {
+class ItemListSelectionTask implements Runnable {
 	final ItemListComposite composite;
 	private final StructuredSelection selection;
-	ItemListCompositeClosure9(ItemListComposite composite, StructuredSelection selection) {
+	ItemListSelectionTask(ItemListComposite composite, StructuredSelection selection) {
 		this.composite = composite;
 		this.selection = selection;
 	}

@@ -16,7 +16,7 @@ import unnamed.TransactionCallback;
 import unnamed.WorkbenchController;
 import com.fensalix.bfolders.base.BaseController;
 
-class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
+class ItemListDatabaseListener extends DatabaseListenerAdapter {
 	HashSet pendingItems = new HashSet();
 	DelayedTrigger refreshTimer 
 		= new DelayedTrigger(600, new Runnable(){
@@ -56,7 +56,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 			if ( Display.getCurrent() != null &&
 				WorkbenchController.getInstance().isDatabaseOpen() && 
 				selectionState != null && selectionState.getExpanded() ) {
-				ItemListComposite.access$400(composite, e, selectionState);
+				ItemListComposite.dispatchRefreshElement(composite, e, selectionState);
 			}
 		}
 	}
@@ -87,7 +87,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 						@Override
 						public void process(Transaction tsx)
 						{
-							ItemListComposite.access$100(composite, os, tsx);
+							ItemListComposite.dispatchUpdateElements(composite, os, tsx);
 						}
 					});
 					
@@ -114,7 +114,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 
 	final ItemListComposite composite;
 
-	ItemListCompositeClosure3(ItemListComposite composite) {
+	ItemListDatabaseListener(ItemListComposite composite) {
 		this.composite = composite;
 	}
 }

@@ -8,7 +8,7 @@ import unnamed.SelectItemsJob;
 import unnamed.TransactionCallback;
 import unnamed.WorkbenchController;
 
-class ItemListComposite$NavigatorListener implements ItemListener {
+class ItemListNavigatorListener implements ItemListener {
 	@Override
 	public void onItem(final Event2 event)
 	{
@@ -35,7 +35,7 @@ class ItemListComposite$NavigatorListener implements ItemListener {
 		}
 	}
 	final ItemListComposite composite;
-	ItemListComposite$NavigatorListener(ItemListComposite composite) {
+	ItemListNavigatorListener(ItemListComposite composite) {
 		this.composite = composite;
 	}
 }

@@ -2,9 +2,9 @@ package com.fensalix.bfolders.eclipse.view;
 
 import org.eclipse.swt.widgets.Table;
 
-class ItemListCompositeClosure8 implements Runnable {
+class ItemListLayoutTask implements Runnable {
 	final ItemListComposite composite;
-	ItemListCompositeClosure8(ItemListComposite composite) {
+	ItemListLayoutTask(ItemListComposite composite) {
 		this.composite = composite;
 	}
 

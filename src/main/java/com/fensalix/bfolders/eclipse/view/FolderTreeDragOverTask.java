@@ -18,13 +18,13 @@ import unnamed.WorkbenchController;
 /**
  * Works out the drop direction and whether the drop is accepted.
  */
-class FolderTreeComposite$DragOverRunnable extends ReadTransactionTask
+class FolderTreeDragOverTask extends ReadTransactionTask
     {
 	final FolderTreeComposite composite;
 	boolean accepted = false;
 	private DropTargetEvent event;
 
-	public FolderTreeComposite$DragOverRunnable (FolderTreeComposite comp, DropTargetEvent e) {
+	public FolderTreeDragOverTask (FolderTreeComposite comp, DropTargetEvent e) {
 	    this.composite = comp;
 	    this.event = e;
 	}
