@@ -31,7 +31,7 @@ public class AppFonts {
 			settings = SettingsBase.getInstance();
 			settings.addListener(new FolderPathSyncListener());
 		}
-		detailsLevel = FontPath.parse(settings.getPath());
+		detailsLevel = FontPath.parse(settings.getFontLevel());
 		FontLoader.load(detailFonts, detailsLevel);
 		Display.getCurrent().disposeExec(new ResetFlagTask());
 	}

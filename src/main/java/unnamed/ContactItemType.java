@@ -135,7 +135,7 @@ public class ContactItemType extends Operation {
         String tname = (String) tx.getPropertyAsText( node, NAME_PROPERTY );
         String tcomp = (String) tx.getPropertyAsText( node, ORG_PROPERTY );
         StringBuilder label = new StringBuilder();
-        NameFormat nf = SettingsBase.getInstance().getStore();
+        NameFormat nf = SettingsBase.getInstance().getNameFormat();
         if ( NameFormat.FULLNAME_COMPANY.equals( nf ) ) {
             label.append( tname );
             // we have company to display.
@@ -153,7 +153,7 @@ public class ContactItemType extends Operation {
             NameParts np = new NameParts();
             BaseController.getInstance().nameFormatter.parseName( np, tname );
 
-            switch ( SettingsBase.getInstance().getStore() ) {
+            switch ( SettingsBase.getInstance().getNameFormat() ) {
                 case FIRST_MIDDLE_LAST_SUFFIX:
                     // pattern: first middle last suffix
                     if ( np.first != null ) {

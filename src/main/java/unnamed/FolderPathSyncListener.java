@@ -7,8 +7,8 @@ class FolderPathSyncListener implements ChangeListener2 {
 
   @Override
   public void onChanged() {
-    if( !AppFonts.detailsLevel.getPath().equals( AppFonts.settings.getPath() ) ) {
-      AppFonts.detailsLevel = FontPath.parse( AppFonts.settings.getPath() );
+    if( !AppFonts.detailsLevel.getPath().equals( AppFonts.settings.getFontLevel() ) ) {
+      AppFonts.detailsLevel = FontPath.parse( AppFonts.settings.getFontLevel() );
       FontLoader.load( AppFonts.detailFonts, AppFonts.detailsLevel );
     }
   }

@@ -130,7 +130,7 @@ public abstract class ItemCollector {
              && info.fieldType == FieldDataType.AUTO ) {
             String stringValue = (String) property.getValue( tx, row );
             SettingsBase settings = SettingsBase.getInstance();
-            if ( settings.isActive()
+            if ( settings.isRecognizePhoneNumbers()
                  && PatternUtils.isPhoneNumber( stringValue ) ) {
                 info.fieldType = FieldDataType.PHONE;
             }
@@ -160,7 +160,7 @@ public abstract class ItemCollector {
             }
 
             if ( info.fieldType == FieldDataType.SECRET_NUMBER
-                 && SettingsBase.getInstance().isEditable() ) {
+                 && SettingsBase.getInstance().isMaskSecretNumbers() ) {
                 isPassword = true;
             }
 

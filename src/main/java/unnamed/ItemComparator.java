@@ -14,7 +14,7 @@ public class ItemComparator extends TransactionHolder implements Comparator {
    DateFormats settings;
 
    public ItemComparator() {
-      sortDescending = SettingsBase.getInstance().isEnabled();
+      sortDescending = SettingsBase.getInstance().isFoldersFirst();
       settings = SettingsBase.getInstance().getFormats();
    }
 

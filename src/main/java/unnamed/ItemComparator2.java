@@ -10,7 +10,7 @@ import java.util.Comparator;
 
 public class ItemComparator2 implements Comparator {
 
-    boolean foldersFirst = SettingsBase.getInstance().isEnabled();
+    boolean foldersFirst = SettingsBase.getInstance().isFoldersFirst();
 
     DateFormats context = SettingsBase.getInstance().getFormats();
 

@@ -45,7 +45,7 @@ public class LoginRunnable extends SafeProgressTask {
       }
       catch( LoginException le ) {
          session.setAttemptCount(session.getAttemptCount() + 1);
-         int limit = SettingsBase.getInstance().getLimit();
+         int limit = SettingsBase.getInstance().getLoginAttemptLimit();
          boolean hasLimit = limit != Integer.MAX_VALUE;
          boolean needRefresh = hasLimit && session.getAttemptCount() >= limit;
          

@@ -29,7 +29,7 @@ public class SizeAdjuster implements Runnable {
     }
 
     private void increaseSize() {
-        int level = FontLevel.fromPath(this.settings.getPath()).getValue();
+        int level = FontLevel.fromPath(this.settings.getFontLevel()).getValue();
         if (level < FontLevel.LEVEL_5.getValue()) {
             ++level;
             this.setSize(level);
@@ -38,7 +38,7 @@ public class SizeAdjuster implements Runnable {
     }
 
     private void decreaseSize() {
-        int level = FontLevel.fromPath(this.settings.getPath()).getValue();
+        int level = FontLevel.fromPath(this.settings.getFontLevel()).getValue();
         if (level > FontLevel.LEVEL_0.getValue()) {
             --level;
             this.setSize(level);
@@ -47,7 +47,7 @@ public class SizeAdjuster implements Runnable {
     }
 
     private void useDefaultSize() {
-        int level = FontLevel.fromPath(this.settings.getPath()).getValue();
+        int level = FontLevel.fromPath(this.settings.getFontLevel()).getValue();
         if (level != FontLevel.LEVEL_0.getValue()) {
             this.setSize(FontLevel.LEVEL_0.getValue());
         }
@@ -56,7 +56,7 @@ public class SizeAdjuster implements Runnable {
 
     private void setSize(int level) {
         this.settings.reload();
-        this.settings.setText(String.valueOf(level));
+        this.settings.setFontLevel(String.valueOf(level));
         this.settings.save();
     }
 }

@@ -113,7 +113,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 		super.context.refreshViews();
 		PeerInfo peer = getSelectedPeer();
 		if ( peer != null && peer.isDiscovered == false ) {
-			List peers = AppSettings.getInstance2().getItems();
+			List peers = AppSettings.getInstance2().getSyncPeers();
 			int index = peers.indexOf(peer);
 			PeerDetailsDialog dialog = new PeerDetailsDialog( ((WorkbenchController)super.context).getShell() );
 			dialog.setPeer(peer);
@@ -131,7 +131,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 		int button = dialog.open();
 		if ( button == Window.OK ) {
 			PeerInfo peer = dialog.getPeer();
-			List peers = AppSettings.getInstance2().getItems();
+			List peers = AppSettings.getInstance2().getSyncPeers();
 			peers.add(peer);
 			setPeers(peers);
 		}
@@ -139,7 +139,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 
 	@Override
 	protected SyncServerParams createSyncServerParams() {
-		int maxSyncItems = com.fensalix.bfolders.base.SettingsBase.getInstance().getCount();
+		int maxSyncItems = com.fensalix.bfolders.base.SettingsBase.getInstance().getSyncPort();
 		if ( WorkbenchController.getInstance4().getLockManager().isLicensed() ) {
 			return new SyncServerParams(maxSyncItems);
 		} else {

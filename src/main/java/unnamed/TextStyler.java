@@ -23,7 +23,7 @@ class TextStyler
     
     static boolean isFeatureEnabled()
     {
-        return AppSettings.getInstance().isActive(); 
+        return AppSettings.getInstance().isRecognizePhoneNumbers(); 
     }
     public static void applyHighlightingWithAction(StyledText styledText,Pattern pattern,LinkType action)
     {

@@ -31,16 +31,16 @@ public class ZoomSettingsTest {
 			zoom(SizeAction.USE_DEFAULT_SIZE);
 			int before = changes;
 			zoom(SizeAction.DECREASE_SIZE);
-			assertEquals("0", settings.getPath());
+			assertEquals("0", settings.getFontLevel());
 			assertEquals(before, changes);
 			for (int i = 0; i < 7; i++)
 				zoom(SizeAction.INCREASE_SIZE);
-			assertEquals("5", settings.getPath());
+			assertEquals("5", settings.getFontLevel());
 			assertEquals(before + 5, changes);
 			zoom(SizeAction.DECREASE_SIZE);
-			assertEquals("4", settings.getPath());
+			assertEquals("4", settings.getFontLevel());
 			zoom(SizeAction.USE_DEFAULT_SIZE);
-			assertEquals("0", settings.getPath());
+			assertEquals("0", settings.getFontLevel());
 			assertEquals(before + 7, changes);
 		} finally {
 			settings.removeListener(listener);

@@ -528,9 +528,9 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public void setViewMode(int viewMode) {
         refreshViews();
-        if (SettingsBase.getInstance().getSize() != viewMode) {
+        if (SettingsBase.getInstance().getViewMode() != viewMode) {
             SettingsBase.getInstance().reload();
-            SettingsBase.getInstance().setSize(viewMode);
+            SettingsBase.getInstance().setViewMode(viewMode);
             SettingsBase.getInstance().save();
         }
     }

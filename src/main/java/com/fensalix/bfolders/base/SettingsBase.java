@@ -120,16 +120,16 @@ public class SettingsBase {
 	}
 
 	/** View mode */
-	public int getSize() {
+	public int getViewMode() {
 		return getInt(VIEW_MODE, 0);
 	}
 
-	public void setSize(int viewMode) {
+	public void setViewMode(int viewMode) {
 		putValue(VIEW_MODE, String.valueOf(viewMode));
 	}
 
 	/** Registered (preset) sync peers, one "name\thost\tport" line each. */
-	public List getItems() {
+	public List getSyncPeers() {
 		List result = new ArrayList();
 		String[] lines = getString(SYNC_PEERS, "").split("\n");
 		for (int i = 0; i < lines.length; i++) {
@@ -145,7 +145,7 @@ public class SettingsBase {
 		return result;
 	}
 
-	public void setItems(List peers) {
+	public void setSyncPeers(List peers) {
 		StringBuffer value = new StringBuffer();
 		for (Iterator it = peers.iterator(); it.hasNext();) {
 			PeerInfo peer = (PeerInfo) it.next();
@@ -157,17 +157,17 @@ public class SettingsBase {
 	}
 
 	/** Sync server runs even when discovery is off */
-	public boolean isBusy() {
+	public boolean isSyncServerEnabled() {
 		return getBoolean(SYNC_SERVER_ENABLED, false);
 	}
 
 	/** Sync server port */
-	public int getCount() {
+	public int getSyncPort() {
 		return getInt(SYNC_PORT, DEFAULT_SYNC_PORT);
 	}
 
 	/** Name this device advertises to peers */
-	public String getTitle() {
+	public String getSyncServiceName() {
 		String name = getValue(SYNC_SERVICE_NAME);
 		if (name != null)
 			return name;
@@ -179,12 +179,12 @@ public class SettingsBase {
 	}
 
 	/** Failed logins allowed; Integer.MAX_VALUE = no limit */
-	public int getLimit() {
+	public int getLoginAttemptLimit() {
 		return getInt(LOGIN_ATTEMPT_LIMIT, Integer.MAX_VALUE);
 	}
 
 	/** Contact name format */
-	public NameFormat getStore() {
+	public NameFormat getNameFormat() {
 		try {
 			return NameFormat.valueOf(getString(NAME_FORMAT, NameFormat.FULLNAME_COMPANY.name()));
 		} catch (IllegalArgumentException e) {
@@ -193,21 +193,21 @@ public class SettingsBase {
 	}
 
 	/** Font zoom level ("0".."5") */
-	public String getPath() {
+	public String getFontLevel() {
 		return getString(FONT_LEVEL, "0");
 	}
 
-	public void setText(String fontLevel) {
+	public void setFontLevel(String fontLevel) {
 		putValue(FONT_LEVEL, fontLevel);
 	}
 
 	/** Folders before items when sorting by name */
-	public boolean isEnabled() {
+	public boolean isFoldersFirst() {
 		return getBoolean(FOLDERS_FIRST, true);
 	}
 
 	/** Recognize phone numbers as links */
-	public boolean isActive() {
+	public boolean isRecognizePhoneNumbers() {
 		return getBoolean(RECOGNIZE_PHONE_NUMBERS, true);
 	}
 
@@ -216,7 +216,7 @@ public class SettingsBase {
 	}
 
 	/** Mask secret numbers (PINs) */
-	public boolean isEditable() {
+	public boolean isMaskSecretNumbers() {
 		return getBoolean(MASK_SECRET_NUMBERS, true);
 	}
 }

@@ -153,7 +153,7 @@ public abstract class SyncController {
 	
 	public void updateServiceState() {
 		SettingsBase settings = SettingsBase.getInstance();
-		boolean shouldBeRunning = discoveryEnabled || settings.isBusy();
+		boolean shouldBeRunning = discoveryEnabled || settings.isSyncServerEnabled();
 		if (shouldBeRunning)
 			startServices();
 		if (shouldBeRunning)
@@ -165,8 +165,8 @@ public abstract class SyncController {
 	public DiscoveryServiceParameters createDiscoveryParams() {
 		SettingsBase settings = SettingsBase.getInstance();
 		DiscoveryServiceParameters params = new DiscoveryServiceParameters();
-		params.advertiseServicePort = settings.getCount();
-		params.advertiseServiceName = settings.getTitle();
+		params.advertiseServicePort = settings.getSyncPort();
+		params.advertiseServiceName = settings.getSyncServiceName();
 		params.advertisePlatform = getPlatform();
 		params.advertiseInteropVersion = 4;
 		return params;
@@ -204,7 +204,7 @@ public abstract class SyncController {
 		if (peer.isDiscovered)
 			return;
 		
-		List list = SettingsBase.getInstance().getItems();
+		List list = SettingsBase.getInstance().getSyncPeers();
 		list.remove(peer);
 		setPeers(list);
 	}
@@ -213,7 +213,7 @@ public abstract class SyncController {
 		context.refreshViews();
 		SettingsBase settings = SettingsBase.getInstance();
 		settings.reload();
-		settings.setItems(peers);
+		settings.setSyncPeers(peers);
 		settings.save();
 		refreshPeers();
 	}	
@@ -288,7 +288,7 @@ public abstract class SyncController {
 
 	protected synchronized void reloadPeers() {
 		peers.clear();
-		peers.addAll(SettingsBase.getInstance().getItems());
+		peers.addAll(SettingsBase.getInstance().getSyncPeers());
 	}
 	
 	private synchronized List copyListeners() {
