@@ -10,10 +10,10 @@ import unnamed.TaskListStatus;
 import unnamed.TaskState;
 
 class TaskComparator extends ComparatorBase {
-	private DateFormats folder;
+	private DateFormats formats;
 
-	public TaskComparator(DateFormats folder) {
-		this.folder = folder;
+	public TaskComparator(DateFormats formats) {
+		this.formats = formats;
 	}
 
 	@Override
@@ -58,9 +58,9 @@ class TaskComparator extends ComparatorBase {
 	private int statusOf(Object element, Transaction txn) {
 		String type = txn.getPrimaryType(element);
 		if ("jla:Task".equals(type)) {
-			return TaskItemType.getInstance().getTaskState(txn, element, folder).ordinal();
+			return TaskItemType.getInstance().getTaskState(txn, element, formats).ordinal();
 		} else if ("jla:TaskList".equals(type)) {
-			return TaskListStatus.isComplete(txn, element, folder) ? TaskState.COMPLETE.ordinal() : TaskState.DORMANT
+			return TaskListStatus.isComplete(txn, element, formats) ? TaskState.COMPLETE.ordinal() : TaskState.DORMANT
 					.ordinal();
 		} else {
 			return 0;

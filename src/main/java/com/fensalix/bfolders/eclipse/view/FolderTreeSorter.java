@@ -1,7 +1,7 @@
 package com.fensalix.bfolders.eclipse.view;
 
 import com.fensalix.bfolders.base.Reevaluable;
-import com.fensalix.bfolders.base.WrappedDataSource;
+import com.fensalix.bfolders.base.DefaultFolderComparator;
 
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
@@ -13,11 +13,11 @@ import unnamed.AbstractItemProvider;
 */
 public class FolderTreeSorter extends ViewerSorter implements Reevaluable
 {
-    WrappedDataSource delegate;
+    DefaultFolderComparator delegate;
  
     public FolderTreeSorter(AbstractItemProvider provider)
     {
-    this.delegate = new WrappedDataSource(provider);
+    this.delegate = new DefaultFolderComparator(provider);
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.DefaultController;
+import com.fensalix.bfolders.base.DefaultTaskComparator;
 import com.fensalix.bfolders.base.Reevaluable;
 
 import org.eclipse.jface.viewers.Viewer;
@@ -10,7 +10,7 @@ import unnamed.AppSettings;
 
 public class TaskListSorter extends ViewerSorter implements Reevaluable{
 
-  private DefaultController comparator = new DefaultController(AppSettings.getInstance2().getFormats());
+  private DefaultTaskComparator comparator = new DefaultTaskComparator(AppSettings.getInstance2().getFormats());
 
   public int compare(Viewer arg0, Object arg1, Object arg2){
     return comparator.compare(arg1,arg2);

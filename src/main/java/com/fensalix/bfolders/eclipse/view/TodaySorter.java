@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.DefaultDataSource;
+import com.fensalix.bfolders.base.DefaultTodayComparator;
 import com.fensalix.bfolders.base.Reevaluable;
 
 import org.eclipse.jface.viewers.Viewer;
@@ -8,7 +8,7 @@ import org.eclipse.jface.viewers.ViewerSorter;
 
 public class TodaySorter extends ViewerSorter implements Reevaluable {
 
-	private DefaultDataSource comparator = new DefaultDataSource();
+	private DefaultTodayComparator comparator = new DefaultTodayComparator();
 	
 	@Override
     public int compare(Viewer viewer, Object e1, Object e2) {

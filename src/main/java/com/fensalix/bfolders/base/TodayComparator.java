@@ -7,7 +7,7 @@ import unnamed.TaskContextComparator;
 /**
  * Orders the tasks due today as the Today folder does: by context, then as tasks.
  */
-class DefaultSource extends ComparatorBase {
+class TodayComparator extends ComparatorBase {
 
 	@Override
 	protected void onTransaction(Transaction txn) {

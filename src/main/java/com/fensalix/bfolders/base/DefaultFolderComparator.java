@@ -5,8 +5,8 @@ import unnamed.AbstractItemProvider;
 /**
  * Wraps the given provider in a FolderComparator.
  */
-public class WrappedDataSource extends LockSafeComparator {
-	public WrappedDataSource(AbstractItemProvider dataSource) {
+public class DefaultFolderComparator extends LockSafeComparator {
+	public DefaultFolderComparator(AbstractItemProvider dataSource) {
 		super(new FolderComparator(dataSource));
 	}
 }

@@ -1,9 +1,0 @@
-package com.fensalix.bfolders.base;
-
-public class DefaultController extends LockSafeComparator {
-
-    public DefaultController(DateFormats dateFormats) {
-        super(new TaskComparator(dateFormats));
-    }
-
-}
