@@ -15,7 +15,7 @@ class CalendarChangeListener implements DateChangeListener {
 
   @Override
   public void onDateChanged( Calendar date ) {
-    WorkbenchController.getInstance4().refreshLayout();
+    WorkbenchController.getInstance4().resetIdleTime();
     try {
       Transaction transaction = WorkbenchController.getDatabase().beginTransaction( LockingReason.UI_RENDERING );
       try {

@@ -11,11 +11,11 @@ class FocusActivityListener implements FocusListener {
     }
 
     public void focusLost(FocusEvent e) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
     public void focusGained(FocusEvent e) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
 }

@@ -11,11 +11,11 @@ class KeyActivityListener implements KeyListener {
     }
 
     public void keyReleased(KeyEvent e) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
     public void keyPressed(KeyEvent e) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
 }

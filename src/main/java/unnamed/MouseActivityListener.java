@@ -11,15 +11,15 @@ class MouseActivityListener implements MouseListener {
     }
 
     public void mouseUp( MouseEvent e ) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
     public void mouseDown( MouseEvent e ) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
     public void mouseDoubleClick( MouseEvent e ) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
 }

@@ -11,7 +11,7 @@ class MouseWheelActivityListener implements MouseWheelListener {
     }
 
     public void mouseScrolled( MouseEvent e ) {
-        WorkbenchController.getInstance4().refreshLayout();
+        WorkbenchController.getInstance4().resetIdleTime();
     }
 
 }

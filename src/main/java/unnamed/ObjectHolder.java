@@ -97,6 +97,6 @@ public class ObjectHolder
 			context.reportError(e);
 		}
 		
-		context.refreshLayout();
+		context.resetIdleTime();
     }
 }

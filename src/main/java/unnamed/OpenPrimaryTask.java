@@ -9,6 +9,6 @@ class OpenPrimaryTask implements Runnable {
 
   @Override
   public void run() {
-    WorkbenchController.getInstance4().navigateTo( owner.username );
+    WorkbenchController.getInstance4().copyValue( owner.username );
   }
 }

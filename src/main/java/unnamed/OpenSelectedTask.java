@@ -9,6 +9,6 @@ class OpenSelectedTask implements Runnable {
 
   @Override
   public void run() {
-    WorkbenchController.getInstance4().navigateTo( owner.password );
+    WorkbenchController.getInstance4().copyValue( owner.password );
   }
 }

@@ -86,7 +86,7 @@ public class WorkbenchController extends BaseController {
         Adapters.init(this);
         Log.setProvider(new ActivatorLogProvider(this));
         database.setDatabaseFile(getDatabaseFile());
-        viewController = new DisplayAdapter(this, new AutoLockTimer(this));
+        sessionTimeouts = new DisplayAdapter(this, new AutoLockTimer(this));
         syncController = new SyncController(this);
         initialize();
         lockManager = new LicenseChecker();
@@ -259,14 +259,14 @@ public class WorkbenchController extends BaseController {
     }
 
     public void copyToClipboard(String text) {
-        viewController.onMessage(text);
+        sessionTimeouts.onCopy(text);
     }
 
     // User activity keeps the auto-lock timer from expiring
 
     @Override
     public void refreshViews() {
-        refreshLayout();
+        resetIdleTime();
         // renders put off by a write lock (called on its release too)
         retryDelayedRenders();
     }
@@ -396,7 +396,7 @@ public class WorkbenchController extends BaseController {
         if (mainView != null) {
             mainView.showThreePane();
         }
-        goBack();
+        notifyLogin();
     }
 
     /** Logged out. */
@@ -406,7 +406,7 @@ public class WorkbenchController extends BaseController {
         if (mainView != null) {
             mainView.showUnlockPane();
         }
-        goForward();
+        notifyLogout();
     }
 
     public void addCallback(TransactionCallback callback) {
@@ -727,7 +727,7 @@ public class WorkbenchController extends BaseController {
     @Override
     public void showFolder(String location) {
         activateWindow();
-        navigateTo(location);
+        copyValue(location);
     }
 
     @Override

@@ -9,6 +9,6 @@ class AutosaveCallback implements ChangeListener2 {
 
     @Override
     public void onChanged() {
-        controller.viewController.onConnected();
+        controller.sessionTimeouts.onSettingsChange();
     }
 }

@@ -104,7 +104,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     public static Database database;
     protected Navigator model;
     protected ObservableValue panelModel;
-    protected StatusListener viewController;
+    protected UserSessionListener sessionTimeouts;
     protected BindingRegistry propertyCache = new BindingRegistry();
 
     protected SyncController syncController;
@@ -338,17 +338,17 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void postToUi(final Runnable runnable);
 
-    public void navigateTo(String location) {
+    public void copyValue(String value) {
         refreshViews();
-        viewController.onMessage(location);
+        sessionTimeouts.onCopy(value);
     }
 
-    protected void goBack() {
-        viewController.onDisconnected();
+    protected void notifyLogin() {
+        sessionTimeouts.onLogin();
     }
 
-    protected void goForward() {
-        viewController.onSyncStarted();
+    protected void notifyLogout() {
+        sessionTimeouts.onLogout();
     }
 
     public static String describeError(Throwable error) {
@@ -583,8 +583,8 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         }
     }
 
-    public void refreshLayout() {
-        viewController.onSyncFinished();
+    public void resetIdleTime() {
+        sessionTimeouts.onActivity();
     }
 
     public String timestampName() {

@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.base;
 
-public abstract class DeferredValue implements StatusListener {
+public abstract class DeferredValue implements UserSessionListener {
 	private String pendingValue;
 
 	protected IdleTimer primaryTimer;
@@ -34,31 +34,31 @@ public abstract class DeferredValue implements StatusListener {
 	}
 
 	@Override
-	public void onMessage(String messageId) {
+	public void onCopy(String text) {
 		secondaryTimer.restart();
-		pendingValue = messageId;
-		applyValue(messageId);
+		pendingValue = text;
+		applyValue(text);
 	}
 
 	@Override
-	public void onConnected() {
+	public void onSettingsChange() {
 		primaryTimer.refresh();
 	}
 
 	@Override
-	public void onDisconnected() {
+	public void onLogin() {
 		primaryTimer.restart();
 		retryScheduler.start();
 	}
 
 	@Override
-	public void onSyncStarted() {
+	public void onLogout() {
 		retryScheduler.stop();
 		secondaryTimer.expire();
 	}
 
 	@Override
-	public void onSyncFinished() {
+	public void onActivity() {
 		primaryTimer.refresh();
 	}
 }
