@@ -13,7 +13,7 @@ public abstract class AbstractFolderView extends ActionBase implements LabelledA
 
 	public AbstractFolderView()
 	{
-		controller.createLayout().addListener(historyListener);
+		controller.getOperationHistory().addListener(historyListener);
 	}
 
 	/** Updates the label of the command. */
@@ -40,7 +40,7 @@ public abstract class AbstractFolderView extends ActionBase implements LabelledA
 	@Override
 	public void dispose()
 	{
-		controller.createLayout().removeListener(historyListener);
+		controller.getOperationHistory().removeListener(historyListener);
 		super.dispose();
 	}
 }

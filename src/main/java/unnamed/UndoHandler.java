@@ -22,17 +22,17 @@ public class UndoHandler extends AbstractFolderView
 	
 	@Override
 	public void onDispose() {
-		controller.createLayout().refreshFolder(null, true, false, false);	
+		controller.getOperationHistory().refreshFolder(null, true, false, false);	
 	}
 	
 	@Override
 	public boolean canEdit() {
-		return this.controller.createLayout().isFolderEmpty(folder); 
+		return this.controller.getOperationHistory().isFolderEmpty(folder); 
 	}
 	
 	@Override
 	public TreeNode getViewType() {
-		return this.controller.createLayout().getFolderNode(folder);
+		return this.controller.getOperationHistory().getFolderNode(folder);
 	}
 
 	@Override

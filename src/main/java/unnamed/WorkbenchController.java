@@ -544,13 +544,13 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public ItemStatus createLayout() {
+    public ItemStatus getOperationHistory() {
         return history;
     }
 
     @Override
     public OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services) {
-        return createLayout().copyNode(ci, monitor, services);
+        return getOperationHistory().copyNode(ci, monitor, services);
     }
 
     @Override

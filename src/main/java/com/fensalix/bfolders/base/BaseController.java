@@ -179,7 +179,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     }
 
     protected void startAutosave() {
-        new AutosaveTask2(this, CMsg.getMessage("op.autosave.descr")).scheduleNow();
+        new AutosaveOperation(this, CMsg.getMessage("op.autosave.descr")).scheduleNow();
     }
 
     public abstract void runWithLock(Runnable runnable);
@@ -290,7 +290,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
                 .getMessage("common_name_conjunctions"), Locale.ENGLISH);
         propertyCache.register();
         database.addListener(new ControllerDatabaseListener(this));
-        SettingsBase.getInstance().addListener(new AutosaveCallback(this));
+        SettingsBase.getInstance().addListener(new TimeoutSettingsListener(this));
     }
 
     public void reportError(Throwable e0) {
@@ -654,7 +654,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         return propertyCache;
     }
 
-    public abstract ItemStatus createLayout();
+    public abstract ItemStatus getOperationHistory();
 
     @Override
     public Navigator getContext() {

@@ -24,16 +24,16 @@ public class BindingRegistry implements Refreshable {
 
 	List bindings = new ArrayList();
 	
-	ControllerEventListener databaseListener = new ControllerEventListener(this);
+	BindingDatabaseListener databaseListener = new BindingDatabaseListener(this);
 	ChangeForwarder selectionListener = new ChangeForwarder(this);
 	RefreshListener valueListener = new RefreshListener(this);
-	ResultListener syncListener = new ChangeHandler(this);
+	ResultListener historyListener = new BindingHistoryListener(this);
 	
 	public void register() {
 		BaseController.getDatabase().addListener(databaseListener);
 		BaseController.getInstance().getContext().addListener(selectionListener);			
 		BaseController.getInstance().getSelectionModel().addListener3(valueListener);
-		BaseController.getInstance().createLayout().addListener(syncListener);		
+		BaseController.getInstance().getOperationHistory().addListener(historyListener);		
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class BindingRegistry implements Refreshable {
 		BaseController.getInstance().getSelectionModel().removeListener3(valueListener);		
 		BaseController.getDatabase().removeListener(databaseListener);
 		BaseController.getInstance().getContext().removeListener(selectionListener);
-		BaseController.getInstance().createLayout().removeListener(syncListener);		
+		BaseController.getInstance().getOperationHistory().removeListener(historyListener);		
 	}
 	
 	/**
@@ -137,8 +137,8 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions result = new SyncOptions();
 		result.root = context;
 		result.recursive = BaseController.getInstance().getSelectionModel().getValues() != null;
-		result.readOnly = BaseController.getInstance().createLayout().isEditable();
-		result.enabled = BaseController.getInstance().createLayout().isVisible();
+		result.readOnly = BaseController.getInstance().getOperationHistory().isEditable();
+		result.enabled = BaseController.getInstance().getOperationHistory().isVisible();
 		return result;
 	}
 

@@ -13,7 +13,7 @@ class ControllerDatabaseListener extends DatabaseListenerAdapter {
         if (remote) {
             return;
         }
-        controller.enqueueUi(new RunnableOwner(this));
+        controller.enqueueUi(new ResumeTask(this));
     }
 
     public void syncSessionStarted(boolean remote) {
@@ -27,6 +27,6 @@ class ControllerDatabaseListener extends DatabaseListenerAdapter {
         if (remote) {
             return;
         }
-        controller.enqueueUi(new RestoreRunnable(this));
+        controller.enqueueUi(new PauseTask(this));
     }
 }

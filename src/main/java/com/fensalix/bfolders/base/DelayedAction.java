@@ -14,7 +14,7 @@ public abstract class DelayedAction {
 	}
 
 	final void schedule() {
-		postDelayed(new ControllerCloseTask(this), 1000);
+		postDelayed(new RepeatTask(this), 1000);
 	}
 
 	protected abstract void postDelayed(Runnable task, int delayMilliseconds);

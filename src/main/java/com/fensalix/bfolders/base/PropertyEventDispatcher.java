@@ -7,9 +7,9 @@ import com.fensalix.db.PropertyChangedEvent;
  * and re-evaluates the expressions that were pending.
  */
 class PropertyEventDispatcher implements Runnable {
-	final ControllerEventListener owner;
+	final BindingDatabaseListener owner;
 
-	PropertyEventDispatcher(ControllerEventListener owner) {
+	PropertyEventDispatcher(BindingDatabaseListener owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ package com.fensalix.bfolders.base;
  * After a commit: re-evaluates the bindings that depend on a refresh.
  */
 class RefreshAction implements Runnable {
-	final ControllerEventListener owner;
+	final BindingDatabaseListener owner;
 
-	RefreshAction(ControllerEventListener owner) {
+	RefreshAction(BindingDatabaseListener owner) {
 		this.owner = owner;
 	}
 

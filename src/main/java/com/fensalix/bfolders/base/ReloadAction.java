@@ -5,9 +5,9 @@ package com.fensalix.bfolders.base;
  * the bindings that depend on the session.
  */
 class ReloadAction implements Runnable {
-	final ControllerEventListener owner;
+	final BindingDatabaseListener owner;
 
-	ReloadAction(ControllerEventListener owner) {
+	ReloadAction(BindingDatabaseListener owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ package com.fensalix.bfolders.base;
  * After a local login: re-evaluates the bindings that depend on the session.
  */
 class ReopenAction implements Runnable {
-	final ControllerEventListener owner;
+	final BindingDatabaseListener owner;
 
-	ReopenAction(ControllerEventListener owner) {
+	ReopenAction(BindingDatabaseListener owner) {
 		this.owner = owner;
 	}
 

@@ -69,7 +69,7 @@ public abstract class SyncController {
 	protected CommandQueueThread commandThread = new CommandQueueThread(
 			this);
 
-	protected ChangeListener2 discoveryListener = new SyncCallback(this);
+	protected ChangeListener2 discoveryListener = new SyncSettingsListener(this);
 	
 	protected SyncController(BaseController context) {
 		this.context = context;
@@ -341,7 +341,7 @@ public abstract class SyncController {
 		return (List)peers.clone();
 	}
 	
-	Runnable probeRunnable = new RefreshTask2(this);
+	Runnable probeRunnable = new DiscoveryProbeTask(this);
 
 	public synchronized NetworkInfo getNetworkInfo() {
 		return networkInfo;

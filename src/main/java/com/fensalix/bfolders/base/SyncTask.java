@@ -16,6 +16,6 @@ class SyncTask extends ProgressOperation {
     @Override
     protected void runOperation(IProgressMonitor monitor) {
         context.saveDatabase(monitor, true);
-        new Thread(new DeferredLoader(this), CMsg.getMessage("baseSyncController.syncClient")).start();
+        new Thread(new SyncClientRunner(this), CMsg.getMessage("baseSyncController.syncClient")).start();
     }
 }

@@ -3,10 +3,10 @@ package com.fensalix.bfolders.base;
 /**
  * After a local logout: lets the controller pause its views.
  */
-class RestoreRunnable implements Runnable {
+class PauseTask implements Runnable {
 	final ControllerDatabaseListener manager;
 
-	RestoreRunnable(ControllerDatabaseListener manager) {
+	PauseTask(ControllerDatabaseListener manager) {
 		this.manager = manager;
 	}
 

@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
-class SyncCallback implements ChangeListener2 {
+class SyncSettingsListener implements ChangeListener2 {
     final SyncController controller;
 
-    SyncCallback(SyncController syncController) {
+    SyncSettingsListener(SyncController syncController) {
         controller = syncController;
     }
 

@@ -2,10 +2,10 @@ package com.fensalix.bfolders.base;
 
 import com.fensalix.bfolders.messages.CMsg;
 
-class AutosaveTask implements Runnable {
-	final AutosaveTask2 owner;
+class AutosaveMessageTask implements Runnable {
+	final AutosaveOperation owner;
 	
-	AutosaveTask(AutosaveTask2 owner) {
+	AutosaveMessageTask(AutosaveOperation owner) {
 		this.owner = owner;
 	}
 

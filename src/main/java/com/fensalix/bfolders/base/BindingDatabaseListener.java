@@ -6,11 +6,11 @@ import com.fensalix.db.PropertyChangedEvent;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-class ControllerEventListener extends DatabaseListenerAdapter {
+class BindingDatabaseListener extends DatabaseListenerAdapter {
     Queue pendingEvents = new ConcurrentLinkedQueue();
     final BindingRegistry owner;
 
-    ControllerEventListener(BindingRegistry bindingRegistry) {
+    BindingDatabaseListener(BindingRegistry bindingRegistry) {
         owner = bindingRegistry;
     }
 

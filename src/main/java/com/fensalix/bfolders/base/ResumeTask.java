@@ -3,10 +3,10 @@ package com.fensalix.bfolders.base;
 /**
  * After a local login: lets the controller resume its views.
  */
-class RunnableOwner implements Runnable {
+class ResumeTask implements Runnable {
 	final ControllerDatabaseListener manager;
 
-	RunnableOwner(ControllerDatabaseListener manager) {
+	ResumeTask(ControllerDatabaseListener manager) {
 		this.manager = manager;
 	}
 

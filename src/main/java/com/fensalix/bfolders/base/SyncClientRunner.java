@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
-class DeferredLoader implements Runnable {
+class SyncClientRunner implements Runnable {
 	final SyncTask owner;
 
-	DeferredLoader(SyncTask owner) {
+	SyncClientRunner(SyncTask owner) {
 		this.owner = owner;
 	}
 

@@ -1,8 +1,8 @@
 package com.fensalix.bfolders.base;
 
-class RefreshTask implements Runnable {
-	final ChangeHandler owner;
-	RefreshTask(ChangeHandler owner) {
+class BindingRefreshTask implements Runnable {
+	final BindingHistoryListener owner;
+	BindingRefreshTask(BindingHistoryListener owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -3,10 +3,10 @@ package com.fensalix.bfolders.base;
 /**
  * Task that repeatedly requests a probe while discovery is enabled
  */
-class RefreshTask2 implements Runnable {
+class DiscoveryProbeTask implements Runnable {
 
   final SyncController controller;
-  RefreshTask2(SyncController controller) {
+  DiscoveryProbeTask(SyncController controller) {
     this.controller = controller;
   }
   

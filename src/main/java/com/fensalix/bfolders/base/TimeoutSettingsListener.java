@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
-class AutosaveCallback implements ChangeListener2 {
+class TimeoutSettingsListener implements ChangeListener2 {
     final BaseController controller;
 
-    AutosaveCallback(BaseController baseController) {
+    TimeoutSettingsListener(BaseController baseController) {
         controller = baseController;
     }
 

@@ -3,15 +3,15 @@ package com.fensalix.bfolders.base;
 import unnamed.HistoryEventAdapter;
 import unnamed.ResultListener;
 
-public class ChangeHandler implements ResultListener {
+public class BindingHistoryListener implements ResultListener {
 	final BindingRegistry manager;
 
-	public ChangeHandler(BindingRegistry manager) {
+	public BindingHistoryListener(BindingRegistry manager) {
 		this.manager = manager;
 	}
 
 	@Override
 	public void onResult(HistoryEventAdapter handler) {
-		BaseController.getInstance().enqueueUi(new RefreshTask(this));
+		BaseController.getInstance().enqueueUi(new BindingRefreshTask(this));
 	}
 }

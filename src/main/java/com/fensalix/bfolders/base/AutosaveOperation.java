@@ -7,10 +7,10 @@ import com.fensalix.db.exceptions.NotLoggedInException;
 import unnamed.ProgressOperation;
 import unnamed.SelectionState;
 
-class AutosaveTask2 extends ProgressOperation {
+class AutosaveOperation extends ProgressOperation {
     final BaseController controller;
 
-    AutosaveTask2(BaseController baseController, String description) {
+    AutosaveOperation(BaseController baseController, String description) {
         super(description);
         controller = baseController;
     }
@@ -26,7 +26,7 @@ class AutosaveTask2 extends ProgressOperation {
         try {
             controller.saveInternal(monitor, false);
             if (isDocument) {
-                controller.postToUi(new AutosaveTask(this));
+                controller.postToUi(new AutosaveMessageTask(this));
             }
         }
         catch (DatabaseLockedException e) {

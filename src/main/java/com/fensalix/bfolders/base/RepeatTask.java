@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
-class ControllerCloseTask implements Runnable {
+class RepeatTask implements Runnable {
     final DelayedAction controller;
 
-    ControllerCloseTask(DelayedAction delayedAction) {
+    RepeatTask(DelayedAction delayedAction) {
         controller = delayedAction;
     }
 
