@@ -2,7 +2,7 @@ package unnamed;
 
 import java.text.DateFormat;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 
 import org.eclipse.jface.resource.ColorRegistry;
 import org.eclipse.jface.resource.JFaceResources;
@@ -59,7 +59,7 @@ public class DocumentTheme {
 	
 	//listeners and theme
 	
-	private static ChangeListener2 themeListener = null;
+	private static SettingsListener themeListener = null;
 	
 	static Boolean darkTheme = null;
 	

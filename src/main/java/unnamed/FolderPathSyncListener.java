@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 import com.fensalix.bfolders.base.FontPath;
 
-class FolderPathSyncListener implements ChangeListener2 {
+class FolderPathSyncListener implements SettingsListener {
 
   @Override
   public void onChanged() {

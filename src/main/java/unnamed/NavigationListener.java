@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.ChangeListener3;
+import com.fensalix.bfolders.base.SyncControllerListener;
 import com.fensalix.bfolders.base.PeerEvent;
 
 import java.util.EventObject;
 
-class NavigationListener implements ChangeListener3
+class NavigationListener implements SyncControllerListener
 {
 	final SyncDialog owner;
 
@@ -15,28 +15,28 @@ class NavigationListener implements ChangeListener3
 	}
 
 	@Override
-	public void onRefresh()
+	public void onSelectedPeerChanged()
 	{
 		Runnable task = new SelectionRefreshTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 	
 	@Override
-	public void onDismiss()
+	public void onPeersChanged()
 	{
 		Runnable task = new DismissTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 	
 	@Override
-	public void onItemChanged(PeerEvent e)
+	public void onPeerStateChanged(PeerEvent e)
 	{
 		Runnable task = new ItemChangedTask(this,e);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 
 	@Override
-    public void onEvent(EventObject event)
+    public void onNetworkChanged(EventObject event)
     {
 		Runnable task = new EventTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 
-class PreferenceChangeListener implements ChangeListener2
+class PreferenceChangeListener implements SettingsListener
 {
 	@Override
 	public void onChanged() {

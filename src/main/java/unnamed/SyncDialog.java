@@ -50,7 +50,7 @@ public class SyncDialog extends Dialog {
   IDatabaseListener databaseListener = new SyncStateListener(this);
 
   ServiceListener serviceListener = new ServiceStateListener(this);
-  com.fensalix.bfolders.base.ChangeListener3 stateListener = new NavigationListener(this);
+  com.fensalix.bfolders.base.SyncControllerListener stateListener = new NavigationListener(this);
 
   protected boolean syncing;
   protected boolean disposing;
@@ -114,7 +114,7 @@ public class SyncDialog extends Dialog {
   }
 
   private void unregisterListeners() {
-    WorkbenchController.getInstance4().getSyncController().removeListener2(stateListener);
+    WorkbenchController.getInstance4().getSyncController().removeListener(stateListener);
     WorkbenchController.getDatabase().removeListener(databaseListener);
     WorkbenchController.getDatabase().getSyncServer().removeServiceListener(serviceListener);
     WorkbenchController.getInstance4().getSyncController().getDiscoveryService().removeServiceListener(serviceListener);
@@ -141,7 +141,7 @@ public class SyncDialog extends Dialog {
     statusLabel.setForeground(ColorScheme.minorTextColor());
 
 
-    WorkbenchController.getInstance4().getSyncController().addListener2(stateListener);
+    WorkbenchController.getInstance4().getSyncController().addListener(stateListener);
     WorkbenchController.getDatabase().addListener(databaseListener);
     WorkbenchController.getInstance4().getSyncController().getDiscoveryService().addServiceListener(serviceListener);
     WorkbenchController.getDatabase().getSyncServer().addServiceListener(serviceListener);

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 
-class WindowCloseCallback implements ChangeListener2 {
+class WindowCloseCallback implements SettingsListener {
 		final MainWindowAdvisor owner;
 
 		WindowCloseCallback( MainWindowAdvisor owner ) {

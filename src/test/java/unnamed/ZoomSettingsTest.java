@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 import com.fensalix.bfolders.base.SettingsBase;
 import com.fensalix.bfolders.base.SizeAction;
 
@@ -21,7 +21,7 @@ public class ZoomSettingsTest {
 
 	@Test
 	public void zoomStaysWithinTheLevels() {
-		ChangeListener2 listener = new ChangeListener2() {
+		SettingsListener listener = new SettingsListener() {
 			public void onChanged() {
 				changes++;
 			}

@@ -80,15 +80,15 @@ public class SettingsBase {
 			copy = new ArrayList(listeners);
 		}
 		for (Iterator it = copy.iterator(); it.hasNext();) {
-			((ChangeListener2) it.next()).onChanged();
+			((SettingsListener) it.next()).onChanged();
 		}
 	}
 
-	public synchronized void addListener(ChangeListener2 listener) {
+	public synchronized void addListener(SettingsListener listener) {
 		listeners.add(listener);
 	}
 
-	public synchronized void removeListener(ChangeListener2 listener) {
+	public synchronized void removeListener(SettingsListener listener) {
 		listeners.remove(listener);
 	}
 

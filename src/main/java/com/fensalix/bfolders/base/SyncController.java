@@ -69,7 +69,7 @@ public abstract class SyncController {
 	protected CommandQueueThread commandThread = new CommandQueueThread(
 			this);
 
-	protected ChangeListener2 discoveryListener = new SyncSettingsListener(this);
+	protected SettingsListener discoveryListener = new SyncSettingsListener(this);
 	
 	protected SyncController(BaseController context) {
 		this.context = context;
@@ -227,8 +227,8 @@ public abstract class SyncController {
 	}
 	
 	protected void firePeersChanged() {
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onDismiss();
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onPeersChanged();
 		}
 	}
 
@@ -297,22 +297,22 @@ public abstract class SyncController {
 	
 	protected void fireNetworkChanged() {
 		EventObject obj = new EventObject(this);
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onEvent(obj);
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onNetworkChanged(obj);
 		}
 	}
 	
-	public synchronized void addListener2(ChangeListener3 listener) {
+	public synchronized void addListener(SyncControllerListener listener) {
 		listeners.add(listener);
 	}
 	
-	public synchronized void removeListener2(ChangeListener3 listener) {
+	public synchronized void removeListener(SyncControllerListener listener) {
 		listeners.remove(listener);
 	}
 	
 	private void fireSelectedPeerChanged() {
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onRefresh();
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onSelectedPeerChanged();
 		}
 	}
 	
@@ -322,8 +322,8 @@ public abstract class SyncController {
 	
 	private void firePeerEvent(PeerInfo peer) {
 		PeerEvent event = new PeerEvent(this, peer);
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onItemChanged(event);
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onPeerStateChanged(event);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.base;
 
-class SyncSettingsListener implements ChangeListener2 {
+class SyncSettingsListener implements SettingsListener {
     final SyncController controller;
 
     SyncSettingsListener(SyncController syncController) {

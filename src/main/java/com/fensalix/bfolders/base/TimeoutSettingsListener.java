@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.base;
 
-class TimeoutSettingsListener implements ChangeListener2 {
+class TimeoutSettingsListener implements SettingsListener {
     final BaseController controller;
 
     TimeoutSettingsListener(BaseController baseController) {

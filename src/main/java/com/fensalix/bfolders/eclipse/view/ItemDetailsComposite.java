@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 import com.fensalix.db.DatabaseListenerAdapter;
 import com.fensalix.db.IDatabaseListener;
 import com.fensalix.db.PropertyChangedEvent;
@@ -85,7 +85,7 @@ public class ItemDetailsComposite extends Composite {
 	};
 
 	// a zoom changes the settings and the fonts of the item shown read-only: show it again
-	private ChangeListener2 settingsListener = new ChangeListener2() {
+	private SettingsListener settingsListener = new SettingsListener() {
 		public void onChanged() {
 			WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {
 				public void process(Transaction tx) {

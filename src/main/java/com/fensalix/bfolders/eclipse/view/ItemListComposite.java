@@ -1,7 +1,7 @@
 package com.fensalix.bfolders.eclipse.view;
 
 import com.fensalix.bfolders.base.DateFormats;
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 import com.fensalix.bfolders.base.ItemDescriber;
 import com.fensalix.bfolders.eclipse.Activator;
 import com.fensalix.bfolders.eclipse.Application;
@@ -111,7 +111,7 @@ public class ItemListComposite extends Composite {
 		}
 	};
 
-	ChangeListener2 changeListener = new ItemListSettingsListener(this);
+	SettingsListener changeListener = new ItemListSettingsListener(this);
 
 	IDatabaseListener databaseListener = new ItemListDatabaseListener(this);
 

@@ -1,8 +1,8 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 
-class ItemListSettingsListener implements ChangeListener2 {
+class ItemListSettingsListener implements SettingsListener {
 	@Override
 	public void onChanged() {
 		composite.onRefresh();

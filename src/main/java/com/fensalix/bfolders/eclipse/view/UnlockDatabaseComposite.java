@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 import com.fensalix.bfolders.base.SyncCallback2;
 import com.fensalix.bfolders.eclipse.utils.PasswordComposite;
 import com.fensalix.bfolders.eclipse.utils.TextChangeListener;
@@ -55,7 +55,7 @@ public class UnlockDatabaseComposite extends Composite {
     private CLabel maskLabel;
     private List layoutListeners = new ArrayList(2);
 
-    ChangeListener2 lockListener = new ChangeListener2() {
+    SettingsListener lockListener = new SettingsListener() {
         @Override
         public void onChanged() {
             selectAutoLock();

@@ -3,6 +3,6 @@ package com.fensalix.bfolders.base;
 /**
  * Told when something it listens to (the settings, the sync state) has changed.
  */
-public interface ChangeListener2 {
+public interface SettingsListener {
 	void onChanged();
 }
