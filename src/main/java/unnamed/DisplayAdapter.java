@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.DeferredValue;
+import com.fensalix.bfolders.base.SessionTimeouts;
 import com.fensalix.bfolders.base.IdleTimer;
 import com.fensalix.bfolders.eclipse.utils.UiUtils;
 
 import org.eclipse.swt.widgets.Display;
 
-class DisplayAdapter extends DeferredValue {
+class DisplayAdapter extends SessionTimeouts {
     final WorkbenchController owner;
 
     DisplayAdapter(WorkbenchController owner, IdleTimer timer) {

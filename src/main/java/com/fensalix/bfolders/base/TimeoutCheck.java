@@ -1,10 +1,10 @@
 package com.fensalix.bfolders.base;
 
-class SessionDelay extends DelayedAction {
+class TimeoutCheck extends DelayedAction {
 
-	final DeferredValue owner;
+	final SessionTimeouts owner;
 
-	SessionDelay(DeferredValue owner) {
+	TimeoutCheck(SessionTimeouts owner) {
 		this.owner = owner;
 	}
 
@@ -16,8 +16,8 @@ class SessionDelay extends DelayedAction {
 	@Override
 	protected void fire() {
 		// check if any timers expired
-		owner.primaryTimer.checkExpired();
-		owner.secondaryTimer.checkExpired();
+		owner.autoLockTimer.checkExpired();
+		owner.clipboardTimer.checkExpired();
 	}
 
 }

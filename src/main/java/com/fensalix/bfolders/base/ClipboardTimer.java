@@ -1,9 +1,9 @@
 package com.fensalix.bfolders.base;
 
-class ItemTimer extends IdleTimer {
-	final DeferredValue owner;
+class ClipboardTimer extends IdleTimer {
+	final SessionTimeouts owner;
 
-	ItemTimer(DeferredValue owner) {
+	ClipboardTimer(SessionTimeouts owner) {
 		this.owner = owner;
 	}
 

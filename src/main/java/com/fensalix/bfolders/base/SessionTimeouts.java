@@ -1,16 +1,16 @@
 package com.fensalix.bfolders.base;
 
-public abstract class DeferredValue implements UserSessionListener {
-	private String pendingValue;
+public abstract class SessionTimeouts implements UserSessionListener {
+	private String copiedValue;
 
-	protected IdleTimer primaryTimer;
+	protected IdleTimer autoLockTimer;
 
-	IdleTimer secondaryTimer = new ItemTimer(this);
+	IdleTimer clipboardTimer = new ClipboardTimer(this);
 
-	private DelayedAction retryScheduler = new SessionDelay(this);
+	private DelayedAction timeoutCheck = new TimeoutCheck(this);
 
-	public DeferredValue(IdleTimer timer) {
-		this.primaryTimer = timer;
+	public SessionTimeouts(IdleTimer timer) {
+		this.autoLockTimer = timer;
 	}
 
 	protected abstract void postDelayed(Runnable task, int delayMilliseconds);
@@ -24,41 +24,41 @@ public abstract class DeferredValue implements UserSessionListener {
 	protected abstract int timeoutSeconds();
 
 	protected void resetPending() {
-		if (pendingValue != null) {
-			if (pendingValue.equals(currentValue())) {
+		if (copiedValue != null) {
+			if (copiedValue.equals(currentValue())) {
 				onTimeout();
 			}
 		}
 		// forget current request
-		pendingValue = null;
+		copiedValue = null;
 	}
 
 	@Override
 	public void onCopy(String text) {
-		secondaryTimer.restart();
-		pendingValue = text;
+		clipboardTimer.restart();
+		copiedValue = text;
 		applyValue(text);
 	}
 
 	@Override
 	public void onSettingsChange() {
-		primaryTimer.refresh();
+		autoLockTimer.refresh();
 	}
 
 	@Override
 	public void onLogin() {
-		primaryTimer.restart();
-		retryScheduler.start();
+		autoLockTimer.restart();
+		timeoutCheck.start();
 	}
 
 	@Override
 	public void onLogout() {
-		retryScheduler.stop();
-		secondaryTimer.expire();
+		timeoutCheck.stop();
+		clipboardTimer.expire();
 	}
 
 	@Override
 	public void onActivity() {
-		primaryTimer.refresh();
+		autoLockTimer.refresh();
 	}
 }
