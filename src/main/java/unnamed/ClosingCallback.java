@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 
 /**
  * Closes the new database dialog once the database is created.
  */
-class ClosingCallback implements SyncCallback2 {
+class ClosingCallback implements CommandCallback {
     final NewDatabaseDialog owner;
 
     ClosingCallback(NewDatabaseDialog owner) {

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 
-class ErrorCallback implements SyncCallback2 {
+class ErrorCallback implements CommandCallback {
 
   final TaskRunner owner;
 

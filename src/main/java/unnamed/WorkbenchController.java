@@ -5,7 +5,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.base.Listener2;
 import com.fensalix.bfolders.base.Page;
 import com.fensalix.bfolders.base.ResultHandler;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.base.ValueListener;
 import com.fensalix.bfolders.eclipse.Activator;
 import com.fensalix.bfolders.eclipse.utils.EncodingUtils;
@@ -333,7 +333,7 @@ public class WorkbenchController extends BaseController {
         }
     }
 
-    public void createDatabase(ProgressTask task, SyncCallback2 callback) {
+    public void createDatabase(ProgressTask task, CommandCallback callback) {
         runCommand(task, callback);
     }
 
@@ -494,7 +494,7 @@ public class WorkbenchController extends BaseController {
 
     /** Runs the command with a progress dialog, then calls back. */
     @Override
-    public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
+    public void runCommand(ProgressTask cmd, CommandCallback callback) {
         refreshViews();
         try {
             // logged out (log in, create) there is no edit transaction to share: run in the
@@ -518,11 +518,11 @@ public class WorkbenchController extends BaseController {
         }
     }
 
-    public void execute(ProgressTask cmd, SyncCallback2 callback) {
+    public void execute(ProgressTask cmd, CommandCallback callback) {
         runCommand(cmd, callback);
     }
 
-    public void runOperation(ProgressTask cmd, SyncCallback2 callback) {
+    public void runOperation(ProgressTask cmd, CommandCallback callback) {
         runCommand(cmd, callback);
     }
 

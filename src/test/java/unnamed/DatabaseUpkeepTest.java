@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.base.Listener2;
 import com.fensalix.bfolders.base.SettingsBase;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Database;
 import com.fensalix.db.KeyManagerProvider;
@@ -71,7 +71,7 @@ public class DatabaseUpkeepTest {
 				((Runnable) i.next()).run();
 		}
 
-		public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
+		public void runCommand(ProgressTask cmd, CommandCallback callback) {
 			try {
 				cmd.run(new NullProgressMonitor());
 			} catch (Exception e) {

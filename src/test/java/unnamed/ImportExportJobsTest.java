@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.base.Listener2;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.messages.MessageBundle;
 import com.fensalix.db.Transaction;
 
@@ -32,7 +32,7 @@ public class ImportExportJobsTest extends BrowseTestBase {
 			delivered = result;
 		}
 
-		public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
+		public void runCommand(ProgressTask cmd, CommandCallback callback) {
 			try {
 				cmd.run(monitor());
 			} catch (Exception e) {

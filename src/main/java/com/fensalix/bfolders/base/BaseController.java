@@ -184,7 +184,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void runWithLock(Runnable runnable);
 
-    public abstract void runCommand(ProgressTask cmd, SyncCallback2 callback);
+    public abstract void runCommand(ProgressTask cmd, CommandCallback callback);
 
     public void saveDatabase(IProgressMonitor monitor, boolean enforce) {
         saveInternal(monitor, enforce);

@@ -1,7 +1,7 @@
 package com.fensalix.bfolders.eclipse.view;
 
 import com.fensalix.bfolders.base.SettingsListener;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.eclipse.utils.PasswordComposite;
 import com.fensalix.bfolders.eclipse.utils.TextChangeListener;
 import com.fensalix.bfolders.eclipse.utils.TimeoutLabelProvider;
@@ -350,7 +350,7 @@ public class UnlockDatabaseComposite extends Composite {
     private void unlock(String password) {
         final LoginRunnable loginRunnable =
                 new LoginRunnable(password);
-        WorkbenchController.getInstance().execute(loginRunnable, new SyncCallback2() {
+        WorkbenchController.getInstance().execute(loginRunnable, new CommandCallback() {
             @Override
             public void onSuccess() {
                 if (loginRunnable.loggedIn) {

@@ -3,7 +3,7 @@ package com.fensalix.bfolders.base;
 /**
  * Callback notified about success or failure.
  */
-public interface SyncCallback2 {
+public interface CommandCallback {
 
   /**
    * Called on success. 
