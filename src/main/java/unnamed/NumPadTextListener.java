@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.fensalix.bfolders.eclipse.view.NumPadComposite$KeyEvent;
-import com.fensalix.bfolders.eclipse.view.NumPadComposite$NumPadListener;
+import com.fensalix.bfolders.eclipse.view.NumPadKeyEvent;
+import com.fensalix.bfolders.eclipse.view.NumPadListener;
 
 import org.eclipse.swt.widgets.Text;
 
-class NumPadTextListener implements NumPadComposite$NumPadListener
+class NumPadTextListener implements NumPadListener
 {
 	final NumPadDialog owner;
 	private final Text textField;
@@ -18,7 +18,7 @@ class NumPadTextListener implements NumPadComposite$NumPadListener
 	}
 
 	@Override
-	public void keyPressed( NumPadComposite$KeyEvent event )
+	public void keyPressed( NumPadKeyEvent event )
 	{
 		char charPressed = event.getKey();
 		if ( charPressed == '\b' ) {

@@ -30,7 +30,7 @@ import unnamed.TaskState;
 public class FancyItemLabelProvider extends StyledCellLabelProvider
 		implements Reevaluable, ILabelProvider {
 
-	private FancyItemLabelProvider$Op opRunner = new FancyItemLabelProvider$Op(this);
+	private FancyItemRenderTask opRunner = new FancyItemRenderTask(this);
 	
 	private Scrollable scrollable;
 	private int measuredWidth;

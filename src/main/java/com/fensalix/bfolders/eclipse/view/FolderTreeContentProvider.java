@@ -49,7 +49,7 @@ public class FolderTreeContentProvider implements Reevaluable, ITreeContentProvi
 
 	final Object target = ((Element)parentElement).getSource();
 
-	FolderTreeContentProvider$1GetChildrenRunnable runnable = new FolderTreeContentProvider$1GetChildrenRunnable (this, target);
+	FolderTreeChildrenTask runnable = new FolderTreeChildrenTask (this, target);
 	try
 	{
 	    runnable.execute();
@@ -70,7 +70,7 @@ public class FolderTreeContentProvider implements Reevaluable, ITreeContentProvi
     {
 	if (model == null) return EMPTY;
 
-	FolderTreeContentProvider$1GetRootRunnable runnable = new FolderTreeContentProvider$1GetRootRunnable (this);
+	FolderTreeRootTask runnable = new FolderTreeRootTask (this);
 	try
 	{
 	    runnable.execute ();
@@ -90,7 +90,7 @@ public class FolderTreeContentProvider implements Reevaluable, ITreeContentProvi
     {
 	if (element == null || model == null) return null;
 
-	FolderTreeContentProvider$1GetParentRunnable runnable = new FolderTreeContentProvider$1GetParentRunnable (this, element);
+	FolderTreeParentTask runnable = new FolderTreeParentTask (this, element);
 	try
 	{
 	    runnable.execute ();

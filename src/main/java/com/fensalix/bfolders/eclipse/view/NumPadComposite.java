@@ -22,11 +22,11 @@ public class NumPadComposite extends Composite {
 
   private List listeners = new ArrayList(1);
 
-  public void addListener(NumPadComposite$NumPadListener listener) {
+  public void addListener(NumPadListener listener) {
     listeners.add(listener);
   }
 
-  public void removeListener(NumPadComposite$NumPadListener listener) {
+  public void removeListener(NumPadListener listener) {
     listeners.remove(listener);
   }
 
@@ -38,9 +38,9 @@ public class NumPadComposite extends Composite {
   }
 
   private void fireKeyEvent(char key) {
-    NumPadComposite$KeyEvent event = new NumPadComposite$KeyEvent(this, key);
+    NumPadKeyEvent event = new NumPadKeyEvent(this, key);
     for (Iterator iter = listeners.iterator(); iter.hasNext();) {
-      NumPadComposite$NumPadListener listener = (NumPadComposite$NumPadListener)iter.next();
+      NumPadListener listener = (NumPadListener)iter.next();
       listener.keyPressed(event);
     }
   }
@@ -62,7 +62,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bOne.setLayoutData(layoutData);
 
-    bOne.addSelectionListener(new NumPadComposite$1(this));
+    bOne.addSelectionListener(new NumPadKey1Listener(this));
 
     bOne.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num1.png"));
 
@@ -71,7 +71,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bTwo.setLayoutData(layoutData);
 
-    bTwo.addSelectionListener(new NumPadComposite$2(this));
+    bTwo.addSelectionListener(new NumPadKey2Listener(this));
     bTwo.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num2.png"));
 
     Button bThree= new Button(this, SWT.NULL);
@@ -79,7 +79,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bThree.setLayoutData(layoutData);
 
-    bThree.addSelectionListener(new NumPadComposite$3(this));
+    bThree.addSelectionListener(new NumPadKey3Listener(this));
     bThree.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num3.png"));
 
     Button bFour = new Button(this, SWT.NULL);
@@ -87,7 +87,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bFour.setLayoutData(layoutData);
 
-    bFour.addSelectionListener(new NumPadComposite$4(this));
+    bFour.addSelectionListener(new NumPadKey4Listener(this));
     bFour.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num4.png"));
 
     Button bFive = new Button(this, SWT.NULL);
@@ -95,7 +95,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bFive.setLayoutData(layoutData);
 
-    bFive.addSelectionListener(new NumPadComposite$5(this));
+    bFive.addSelectionListener(new NumPadKey5Listener(this));
     bFive.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num5.png"));
 
     Button bSix = new Button(this, SWT.NULL);
@@ -103,7 +103,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bSix.setLayoutData(layoutData);
 
-    bSix.addSelectionListener(new NumPadComposite$6(this));
+    bSix.addSelectionListener(new NumPadKey6Listener(this));
     bSix.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num6.png"));
 
     Button bSeven = new Button(this, SWT.NULL);
@@ -111,7 +111,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bSeven.setLayoutData(layoutData);
 
-    bSeven.addSelectionListener(new NumPadComposite$7(this));
+    bSeven.addSelectionListener(new NumPadKey7Listener(this));
     bSeven.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num7.png"));
 
 
@@ -120,7 +120,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bEight.setLayoutData(layoutData);
 
-    bEight.addSelectionListener(new NumPadComposite$8(this));
+    bEight.addSelectionListener(new NumPadKey8Listener(this));
     bEight.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num8.png"));
 
 
@@ -129,7 +129,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bNine.setLayoutData(layoutData);
 
-    bNine.addSelectionListener(new NumPadComposite$9(this));
+    bNine.addSelectionListener(new NumPadKey9Listener(this));
     bNine.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num9.png"));
 
     Composite deleteComposite = new Composite(this, SWT.NULL);
@@ -142,7 +142,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     deleteComposite.setLayoutData(layoutData);
     deleteButton = new Button(deleteComposite, SWT.NULL);
-    deleteButton.addSelectionListener(new NumPadComposite$10(this));
+    deleteButton.addSelectionListener(new NumPadDeleteListener(this));
     deleteButton.setBackground(ColorScheme.secondaryBackground());
     deleteButton.setText(Messages.getMessage("cmd.delete.name").toUpperCase());
 
@@ -151,7 +151,7 @@ public class NumPadComposite extends Composite {
     layoutData.heightHint = 50;
     bZero.setLayoutData(layoutData);
 
-    bZero.addSelectionListener(new NumPadComposite$11(this));
+    bZero.addSelectionListener(new NumPadKey0Listener(this));
     bZero.setImage(ImageResources.load(NumPadComposite.class, "/com/fensalix/bfolders/eclipse/view/num0.png"));
 
     Composite enterComposite = new Composite(this, SWT.NULL);
@@ -164,7 +164,7 @@ public class NumPadComposite extends Composite {
     enterLayout.marginHeight = 1;
     enterComposite.setLayout(enterLayout);
     enterButton = new Button(enterComposite, SWT.NULL);
-    enterButton.addSelectionListener(new NumPadComposite$12(this));
+    enterButton.addSelectionListener(new NumPadEnterListener(this));
     enterButton.setBackground(Colors.getBackground());
     enterButton.setText(Messages.getMessage("common.button.enter").toUpperCase());
 

@@ -26,7 +26,7 @@ public class SimpleItemLabelProvider extends BaseLabelProvider implements ITable
 
 
   public Image loadImage(final Object element){
-    SimpleItemLabelProvider$1R r = new SimpleItemLabelProvider$1R(this, element);
+    SimpleItemImageTask r = new SimpleItemImageTask(this, element);
     try {
       r.execute();
       return r.image;
@@ -37,7 +37,7 @@ public class SimpleItemLabelProvider extends BaseLabelProvider implements ITable
   }
 
   public String loadText(final Object element){
-    SimpleItemLabelProvider$2R r = new SimpleItemLabelProvider$2R(this, element);
+    SimpleItemTextTask r = new SimpleItemTextTask(this, element);
     try{
       r.execute();
       return r.text;

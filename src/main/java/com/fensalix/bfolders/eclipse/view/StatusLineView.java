@@ -10,17 +10,17 @@ public class StatusLineView implements Refreshable {
 
 	final WorkbenchController app;
 
-	private StatusLineView$NavigationListener navigationListener;
+	private StatusLineNavigationListener navigationListener;
 	private StatusLineView$LicenseStateListener licenseListener;
-	EventListener2 selectionListener = new StatusLineView$1(this);
-	StatusLineView$3 structureListener = new StatusLineView$3(this);
+	EventListener2 selectionListener = new StatusLineItemListener(this);
+	StatusLineStructureListener structureListener = new StatusLineStructureListener(this);
 
 
 
 	public StatusLineView(){
 		this.app = WorkbenchController.getInstance4();
 		// bind listeners
-		this.navigationListener = new StatusLineView$NavigationListener(this);
+		this.navigationListener = new StatusLineNavigationListener(this);
 		this.licenseListener = new StatusLineView$LicenseStateListener(this);
 		app.getNavigator().addListener(navigationListener);
 		app.getLockManager().addListener(licenseListener);
@@ -32,7 +32,7 @@ public class StatusLineView implements Refreshable {
 
 
 	final void scheduleStatusUpdate(final SelectionState selection) {
-    app.runInTransaction(new StatusLineView$2(this, selection));
+    app.runInTransaction(new StatusLineCountTask(this, selection));
 	}
 
 	final void showSelectionCount(SelectionState selection) {

@@ -150,8 +150,8 @@ public class ToolbarComposite extends Composite {
         searchButton.setImage(ImageUtil.getImage(
               "com.fensalix.bfolders.eclipse", "icons/stock/Magnifier1_il_16.png"));
 
-        typeViewer.setLabelProvider(new ToolbarComposite$SearchItemTypeLabelProvider());
-        typeViewer.setContentProvider(new ToolbarComposite$SearchItemTypeContentProvider());
+        typeViewer.setLabelProvider(new SearchItemTypeLabelProvider());
+        typeViewer.setContentProvider(new SearchItemTypeContentProvider());
     }
 
     protected void search() {

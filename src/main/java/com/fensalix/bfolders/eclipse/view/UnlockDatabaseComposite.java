@@ -291,9 +291,9 @@ public class UnlockDatabaseComposite extends Composite {
         autoLockViewer.setInput(UiUtils.timeoutValues);
         selectAutoLock();
 
-        numPad.addListener(new NumPadComposite$NumPadListener() {
+        numPad.addListener(new NumPadListener() {
             @Override
-            public void keyPressed(NumPadComposite$KeyEvent event) {
+            public void keyPressed(NumPadKeyEvent event) {
                 char c = event.getKey();
                 if (c == 8) {
                     if (typedPassword.length() > 0) {

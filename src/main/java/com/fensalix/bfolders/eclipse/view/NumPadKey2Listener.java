@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$3 extends SelectionAdapter {
+class NumPadKey2Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$3(NumPadComposite owner) {
+  NumPadKey2Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('3');
+    owner.pressKey('2');
   }
 }

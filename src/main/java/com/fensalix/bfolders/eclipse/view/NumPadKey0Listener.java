@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$4 extends SelectionAdapter {
+class NumPadKey0Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$4(NumPadComposite owner) {
+  NumPadKey0Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('4');
+    owner.pressKey('0');
   }
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
-class ToolbarComposite$SearchItemTypeContentProvider implements IStructuredContentProvider{
+class SearchItemTypeContentProvider implements IStructuredContentProvider{
 
     @Override
     public Object[] getElements(Object inputElement) {

@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$11 extends SelectionAdapter {
+class NumPadDeleteListener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$11(NumPadComposite owner) {
+  NumPadDeleteListener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('0');
+    owner.pressKey('\b');
   }
 }

@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$5 extends SelectionAdapter {
+class NumPadKey6Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$5(NumPadComposite owner) {
+  NumPadKey6Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('5');
+    owner.pressKey('6');
   }
 }

@@ -2,10 +2,10 @@ package com.fensalix.bfolders.eclipse.view;
 
 import unnamed.SelectionState;
 
-class StatusLineView$NavigationListener$1 implements Runnable{
-        final StatusLineView$NavigationListener listener;
+class StatusLineSelectionTask implements Runnable{
+        final StatusLineNavigationListener listener;
         private final SelectionState selection;
-        StatusLineView$NavigationListener$1(StatusLineView$NavigationListener listener, SelectionState selection) {
+        StatusLineSelectionTask(StatusLineNavigationListener listener, SelectionState selection) {
           super();
           this.listener = listener;
           this.selection = selection;

@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$12 extends SelectionAdapter {
+class NumPadKey8Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$12(NumPadComposite owner) {
+  NumPadKey8Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('\n');
+    owner.pressKey('8');
   }
 }

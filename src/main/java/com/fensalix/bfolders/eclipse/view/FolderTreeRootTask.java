@@ -4,12 +4,12 @@ import com.fensalix.db.Transaction;
 
 import unnamed.ReadTransactionTask;
 
-class FolderTreeContentProvider$1GetRootRunnable extends ReadTransactionTask
+class FolderTreeRootTask extends ReadTransactionTask
     {
 	final FolderTreeContentProvider provider;
 	Object root;
 
-	FolderTreeContentProvider$1GetRootRunnable (FolderTreeContentProvider provider) {
+	FolderTreeRootTask (FolderTreeContentProvider provider) {
 	    this.provider = provider;
 	}
 

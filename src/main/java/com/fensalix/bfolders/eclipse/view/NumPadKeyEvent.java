@@ -2,11 +2,11 @@ package com.fensalix.bfolders.eclipse.view;
 
 import java.util.EventObject;
 
-public class NumPadComposite$KeyEvent extends EventObject {
+public class NumPadKeyEvent extends EventObject {
 
     private char key;
 
-    public NumPadComposite$KeyEvent(Object source, char key) {
+    public NumPadKeyEvent(Object source, char key) {
       super(source);
       this.key = key;
     }

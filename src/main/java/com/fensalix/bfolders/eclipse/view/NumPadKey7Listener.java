@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$2 extends SelectionAdapter {
+class NumPadKey7Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$2(NumPadComposite owner) {
+  NumPadKey7Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('2');
+    owner.pressKey('7');
   }
 }

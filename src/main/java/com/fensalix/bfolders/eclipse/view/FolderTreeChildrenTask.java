@@ -9,13 +9,13 @@ import unnamed.ReadTransactionTask;
 /**
  * Collects the child elements of a tree element.
  */
-class FolderTreeContentProvider$1GetChildrenRunnable extends ReadTransactionTask
+class FolderTreeChildrenTask extends ReadTransactionTask
     {
 	final FolderTreeContentProvider provider;
 	Object[] children;
 	private final Object parentElement;
 
-	FolderTreeContentProvider$1GetChildrenRunnable (FolderTreeContentProvider provider, Object parentElement) {
+	FolderTreeChildrenTask (FolderTreeContentProvider provider, Object parentElement) {
 	    this.provider = provider;
 	    this.parentElement = parentElement;
 	}

@@ -6,9 +6,9 @@ import com.fensalix.db.TransactionEvent;
 import unnamed.WorkbenchController;
 
 // items added to or removed from the folder shown (new folder, empty trash): count again
-class StatusLineView$3 extends DatabaseListenerAdapter {
+class StatusLineStructureListener extends DatabaseListenerAdapter {
     final StatusLineView view;
-    StatusLineView$3(StatusLineView view){
+    StatusLineStructureListener(StatusLineView view){
       super();
       this.view = view;
     }

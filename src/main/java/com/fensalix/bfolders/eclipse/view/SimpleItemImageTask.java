@@ -1,21 +1,23 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.ItemDescriber;
+import com.fensalix.bfolders.eclipse.utils.UiUtils;
 import com.fensalix.db.Transaction;
+
+import org.eclipse.swt.graphics.Image;
 
 import unnamed.ReadTransactionTask;
 
-class SimpleItemLabelProvider$2R extends ReadTransactionTask {
+class SimpleItemImageTask extends ReadTransactionTask {
       final SimpleItemLabelProvider provider;
       private final Object element;
-      SimpleItemLabelProvider$2R(SimpleItemLabelProvider provider, Object element) {
+      SimpleItemImageTask(SimpleItemLabelProvider provider, Object element) {
         super();
         this.provider = provider;
         this.element = element;
       }
-      String text;
+      Image image;
       @Override
       protected void onTransaction(Transaction transaction) {
-        text = ItemDescriber.describe(element,provider.store,transaction);
+        image = UiUtils.getImage(element,provider.store,transaction);
       }
     }

@@ -1,23 +1,21 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.eclipse.utils.UiUtils;
+import com.fensalix.bfolders.base.ItemDescriber;
 import com.fensalix.db.Transaction;
-
-import org.eclipse.swt.graphics.Image;
 
 import unnamed.ReadTransactionTask;
 
-class SimpleItemLabelProvider$1R extends ReadTransactionTask {
+class SimpleItemTextTask extends ReadTransactionTask {
       final SimpleItemLabelProvider provider;
       private final Object element;
-      SimpleItemLabelProvider$1R(SimpleItemLabelProvider provider, Object element) {
+      SimpleItemTextTask(SimpleItemLabelProvider provider, Object element) {
         super();
         this.provider = provider;
         this.element = element;
       }
-      Image image;
+      String text;
       @Override
       protected void onTransaction(Transaction transaction) {
-        image = UiUtils.getImage(element,provider.store,transaction);
+        text = ItemDescriber.describe(element,provider.store,transaction);
       }
     }

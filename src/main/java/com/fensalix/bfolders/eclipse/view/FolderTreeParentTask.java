@@ -4,13 +4,13 @@ import com.fensalix.db.Transaction;
 
 import unnamed.ReadTransactionTask;
 
-class FolderTreeContentProvider$1GetParentRunnable extends ReadTransactionTask
+class FolderTreeParentTask extends ReadTransactionTask
     {
 	final FolderTreeContentProvider provider;
 	Object parent;
 	private final Object element;
 
-	FolderTreeContentProvider$1GetParentRunnable (FolderTreeContentProvider provider, Object element) {
+	FolderTreeParentTask (FolderTreeContentProvider provider, Object element) {
 	    this.provider = provider;
 	    this.element = element;
 	}

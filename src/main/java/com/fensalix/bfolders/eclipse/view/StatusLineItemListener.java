@@ -6,9 +6,9 @@ import unnamed.EventListener2;
 import unnamed.SelectionState;
 import unnamed.WorkbenchController;
 
-class StatusLineView$1 implements EventListener2{
+class StatusLineItemListener implements EventListener2{
     final StatusLineView view;
-    StatusLineView$1(StatusLineView view){
+    StatusLineItemListener(StatusLineView view){
       super();
       this.view = view;
     }

@@ -6,12 +6,12 @@ import org.eclipse.jface.viewers.ViewerCell;
 
 import unnamed.ReadTransactionTask;
 
-class FancyItemLabelProvider$Op extends ReadTransactionTask {
+class FancyItemRenderTask extends ReadTransactionTask {
 
 	ViewerCell cell;
 	final FancyItemLabelProvider owner;
 
-	FancyItemLabelProvider$Op(FancyItemLabelProvider provider)
+	FancyItemRenderTask(FancyItemLabelProvider provider)
 	{
 		owner = provider;
 	}

@@ -4,9 +4,9 @@ import unnamed.Event2;
 import unnamed.ItemListener;
 import unnamed.SelectionState;
 
-class StatusLineView$NavigationListener implements ItemListener{
+class StatusLineNavigationListener implements ItemListener{
 		final StatusLineView view;
-		StatusLineView$NavigationListener(StatusLineView view){
+		StatusLineNavigationListener(StatusLineView view){
 			this.view = view;
 		}
 		/**
@@ -16,6 +16,6 @@ class StatusLineView$NavigationListener implements ItemListener{
     public void onItem(Event2 event){
 			final SelectionState selection = event.getSelectionState();
 			// Show attributes of current selection.
-			view.app.runOnUi(new StatusLineView$NavigationListener$1(this, selection));
+			view.app.runOnUi(new StatusLineSelectionTask(this, selection));
 		}
 	}

@@ -6,7 +6,7 @@ import org.eclipse.jface.viewers.LabelProvider;
 
 import unnamed.Messages;
 
-class ToolbarComposite$SearchItemTypeLabelProvider extends LabelProvider {
+class SearchItemTypeLabelProvider extends LabelProvider {
     @Override
     public String getText(Object element) {
         final String type = (String)element;

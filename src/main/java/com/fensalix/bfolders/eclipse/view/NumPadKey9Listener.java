@@ -3,9 +3,9 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$9 extends SelectionAdapter {
+class NumPadKey9Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$9(NumPadComposite owner) {
+  NumPadKey9Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }

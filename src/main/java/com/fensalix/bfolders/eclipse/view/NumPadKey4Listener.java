@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$7 extends SelectionAdapter {
+class NumPadKey4Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$7(NumPadComposite owner) {
+  NumPadKey4Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('7');
+    owner.pressKey('4');
   }
 }

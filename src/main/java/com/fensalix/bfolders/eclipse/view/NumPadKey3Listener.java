@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$8 extends SelectionAdapter {
+class NumPadKey3Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$8(NumPadComposite owner) {
+  NumPadKey3Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('8');
+    owner.pressKey('3');
   }
 }

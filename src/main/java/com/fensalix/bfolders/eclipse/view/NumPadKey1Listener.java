@@ -3,9 +3,9 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$1 extends SelectionAdapter {
+class NumPadKey1Listener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$1(NumPadComposite owner) {
+  NumPadKey1Listener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }

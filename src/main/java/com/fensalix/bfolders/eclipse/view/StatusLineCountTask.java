@@ -8,10 +8,10 @@ import unnamed.Messages;
 import unnamed.SelectionState;
 import unnamed.TransactionCallback;
 
-class StatusLineView$2 implements TransactionCallback{
+class StatusLineCountTask implements TransactionCallback{
     final StatusLineView view;
     private final SelectionState selection;
-    StatusLineView$2(StatusLineView view, SelectionState selection) {
+    StatusLineCountTask(StatusLineView view, SelectionState selection) {
       super();
       this.view = view;
       this.selection = selection;

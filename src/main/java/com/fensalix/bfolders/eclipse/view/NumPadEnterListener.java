@@ -3,13 +3,13 @@ package com.fensalix.bfolders.eclipse.view;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class NumPadComposite$10 extends SelectionAdapter {
+class NumPadEnterListener extends SelectionAdapter {
   final NumPadComposite owner;
-  NumPadComposite$10(NumPadComposite owner) {
+  NumPadEnterListener(NumPadComposite owner) {
     super();
     this.owner = owner;
   }
   public void widgetSelected(SelectionEvent e) {
-    owner.pressKey('\b');
+    owner.pressKey('\n');
   }
 }
