@@ -23,7 +23,7 @@ public class ItemUpdateAction extends LoggingTask
       }
 
       controller.beginEdit(item);
-      BaseController.getInstance().flushViews();
+      BaseController.getInstance().focusItemList();
    }
 
    static boolean canProcess(SelectionState state)

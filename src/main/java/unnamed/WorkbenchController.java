@@ -703,16 +703,16 @@ public class WorkbenchController extends BaseController {
     // Views
 
     @Override
-    public void flushViews() {
+    public void focusItemList() {
         MainView mainView = getMainView();
         if (mainView != null) {
-            mainView.refreshThreePane();
+            mainView.focusItemList();
         }
     }
 
     @Override
     public void onDataChanged() {
-        flushViews();
+        focusItemList();
     }
 
     @Override

@@ -73,7 +73,7 @@ import unnamed.AbstractEntry;
 
 public abstract class BaseController implements Contextual, ServiceLookup, ChangeHandler {
 
-    public abstract void flushViews();
+    public abstract void focusItemList();
 
     public static final boolean ENABLED = true;
 
@@ -239,7 +239,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         else {
             runCommand(new ItemTransactionJob(ElementKind.LIST, this), null);
         }
-        flushViews();
+        focusItemList();
     }
 
     public UniqueID resolveId(String name) {

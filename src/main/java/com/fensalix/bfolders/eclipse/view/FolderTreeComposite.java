@@ -159,7 +159,7 @@ public class FolderTreeComposite extends Composite {
 	private ItemListener folderListener = new ItemListener() {
 		public void onItem(final Event2 event) {
 			if(event.isInputChanged()) {
-				runInTransaction(event.getState());
+				setInputLater(event.getState());
 			} else if (event.getJobClass() != SetCurrentFolderJob.class) {
 				WorkbenchController.getInstance().scheduleRender(new TransactionCallback(){
 
@@ -224,7 +224,7 @@ public class FolderTreeComposite extends Composite {
 		}
 	}
 		
-	final void runInTransaction(final SelectionState state) {
+	final void setInputLater(final SelectionState state) {
 		WorkbenchController.getInstance().scheduleRender(new TransactionCallback(){
 
 			public void process(Transaction tx) {
@@ -383,7 +383,7 @@ public class FolderTreeComposite extends Composite {
 	private void loadCurrentInput() {
 		SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
 		if(state != null) {
-			runInTransaction(state);
+			setInputLater(state);
 		}
 	}
 
@@ -535,7 +535,7 @@ public class FolderTreeComposite extends Composite {
 	protected void resetInput() {
 		viewer.setInput(null);
 		ItemDescriber.resetCache();
-		runInTransaction(WorkbenchController.getInstance().getContext().getCurrentLocation());
+		setInputLater(WorkbenchController.getInstance().getContext().getCurrentLocation());
 	}
 	
 	protected void refreshAll() {
@@ -549,7 +549,7 @@ public class FolderTreeComposite extends Composite {
 	
 	final void reloadIfNeeded() {
 		if(UiUtils.recoverUiFromTxBlocking(viewer)) {
-			runInTransaction(WorkbenchController.getInstance().getContext().getCurrentLocation());
+			setInputLater(WorkbenchController.getInstance().getContext().getCurrentLocation());
 		}
 	}
 

@@ -164,7 +164,7 @@ public class MainView extends ViewPart {
 	}
 
 
-	public void refreshThreePane(){
+	public void focusItemList(){
 		if ( content instanceof ThreePaneComposite ) {
 			((ThreePaneComposite) content).focusItemList();
 		}
