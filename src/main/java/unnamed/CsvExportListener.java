@@ -1,6 +1,6 @@
 package unnamed;
 
-class CsvExportListener implements com.fensalix.bfolders.base.Listener2 {
+class CsvExportListener implements com.fensalix.bfolders.base.AnswerListener {
   final ExportDataAction owner;
 
   CsvExportListener(ExportDataAction owner) {

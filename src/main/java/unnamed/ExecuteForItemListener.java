@@ -1,6 +1,6 @@
 package unnamed;
 
-class ExecuteForItemListener implements com.fensalix.bfolders.base.Listener2 {
+class ExecuteForItemListener implements com.fensalix.bfolders.base.AnswerListener {
   final DeleteItemsAction owner;
 
   ExecuteForItemListener( DeleteItemsAction owner ) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ExecuteOnChangeListener implements com.fensalix.bfolders.base.Listener2 {
+class ExecuteOnChangeListener implements com.fensalix.bfolders.base.AnswerListener {
   final DeleteItemsAction owner;
 
   ExecuteOnChangeListener( DeleteItemsAction owner ) {

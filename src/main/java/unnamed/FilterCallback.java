@@ -1,6 +1,6 @@
 package unnamed;
 
-class FilterCallback implements com.fensalix.bfolders.base.Listener2 {
+class FilterCallback implements com.fensalix.bfolders.base.AnswerListener {
     final UnscheduleAction owner;
     private final SelectionState selection;
     FilterCallback(UnscheduleAction owner, SelectionState selection) {

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class JournalFileChooserListener implements Listener2 {	
+class JournalFileChooserListener implements AnswerListener {	
 	final JournalFileChooser owner;
 
 	JournalFileChooserListener(final JournalFileChooser owner) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 import com.fensalix.bfolders.messages.CMsg;
 
-class NewFolderCallback implements Listener2
+class NewFolderCallback implements AnswerListener
 {
 	final AbstractCreateNewItemHandler owner;
 

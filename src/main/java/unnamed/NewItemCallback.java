@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class NewItemCallback implements Listener2 {
+class NewItemCallback implements AnswerListener {
 	final EmptyTrashHandler owner;
 
 	NewItemCallback(EmptyTrashHandler emptyTrashDialog) {

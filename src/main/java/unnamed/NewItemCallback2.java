@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class NewItemCallback2 implements Listener2
+class NewItemCallback2 implements AnswerListener
 {
   final RestoreTemplatesAction owner;
   

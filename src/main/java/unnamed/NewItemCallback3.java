@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class NewItemCallback3 implements Listener2
+class NewItemCallback3 implements AnswerListener
 {
    final OptimizeDatabaseHandler2 owner;
 

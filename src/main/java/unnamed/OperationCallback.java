@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class OperationCallback implements Listener2 {
+class OperationCallback implements AnswerListener {
 	final ConvertToTaskListHandler owner;
 	private final SelectionState selection;
 

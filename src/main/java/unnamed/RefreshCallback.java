@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class RefreshCallback implements Listener2
+class RefreshCallback implements AnswerListener
 {
    final DeleteDatabaseHandler owner;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
-class ResetListener implements Listener2 {
+class ResetListener implements AnswerListener {
     final DeleteFolderOperation owner;
 
     ResetListener(DeleteFolderOperation owner){

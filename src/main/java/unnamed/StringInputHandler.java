@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
 class StringInputHandler
-	implements Listener2
+	implements AnswerListener
 {
 	final SaveAsTemplateAction	owner;
 	

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
 /* Runs the check and repair of the database once the user has confirmed it. */
-class TaskRunner implements Listener2 {
+class TaskRunner implements AnswerListener {
 	final CheckRepairHandler owner;
 	final WorkbenchController controller;
 

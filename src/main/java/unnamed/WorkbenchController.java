@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.base.DateFormats;
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 import com.fensalix.bfolders.base.Page;
 import com.fensalix.bfolders.base.ResultHandler;
 import com.fensalix.bfolders.base.CommandCallback;
@@ -601,7 +601,7 @@ public class WorkbenchController extends BaseController {
         MessageDialog.openInformation(getShell(), title, message);
     }
 
-    public void showConfirmDialog(String title, String message, Listener2 listener, String name) {
+    public void showConfirmDialog(String title, String message, AnswerListener listener, String name) {
         openChoiceDialog(title, message, listener, name);
     }
 
@@ -633,14 +633,14 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public void openChoiceDialog(String title, String message, Listener2 listener, String name) {
+    public void openChoiceDialog(String title, String message, AnswerListener listener, String name) {
         if (MessageDialog.openConfirm(getShell(), title, message)) {
             listener.accept(name);
         }
     }
 
     @Override
-    public void openTitledChoiceDialog(String title, String header, String message, Listener2 listener, String name) {
+    public void openTitledChoiceDialog(String title, String header, String message, AnswerListener listener, String name) {
         InputDialog dialog = new InputDialog(getShell(), header, message, name, null);
         if (dialog.open() == Window.OK) {
             listener.accept(dialog.getValue());

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 
 import org.eclipse.ui.PlatformUI;
 
-class WorkbenchRestartListener implements Listener2, Runnable {
+class WorkbenchRestartListener implements AnswerListener, Runnable {
     final PreferenceChangeListener owner;
 
     WorkbenchRestartListener(PreferenceChangeListener listener) {

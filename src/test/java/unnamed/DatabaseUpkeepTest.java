@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.fensalix.bfolders.base.BaseController;
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 import com.fensalix.bfolders.base.SettingsBase;
 import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.messages.CMsg;
@@ -81,7 +81,7 @@ public class DatabaseUpkeepTest {
 				callback.onSuccess();
 		}
 
-		public void openChoiceDialog(String title, String message, Listener2 listener, String name) {
+		public void openChoiceDialog(String title, String message, AnswerListener listener, String name) {
 			listener.accept(name);
 		}
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.base.DateFormats;
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.messages.MessageBundle;
 import com.fensalix.db.Transaction;
@@ -40,7 +40,7 @@ public class ImportExportJobsTest extends BrowseTestBase {
 			}
 		}
 
-		public void openChoiceDialog(String title, String message, Listener2 listener, String name) {
+		public void openChoiceDialog(String title, String message, AnswerListener listener, String name) {
 			listener.accept(name);
 		}
 

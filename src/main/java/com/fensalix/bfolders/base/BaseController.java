@@ -126,9 +126,9 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void openEditor(String title, String contents, ValueListener listener);
 
-    public abstract void openChoiceDialog(String title, String message, Listener2 listener, String name);
+    public abstract void openChoiceDialog(String title, String message, AnswerListener listener, String name);
 
-    public abstract void openTitledChoiceDialog(String title, String header, String message, Listener2 listener,
+    public abstract void openTitledChoiceDialog(String title, String header, String message, AnswerListener listener,
             String name);
 
     public abstract void showChoices(String[] items, String selectedItem);

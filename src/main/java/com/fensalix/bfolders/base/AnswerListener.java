@@ -3,6 +3,6 @@ package com.fensalix.bfolders.base;
 /**
  * Receives the answer of a dialog or the result of a step.
  */
-public interface Listener2 {
+public interface AnswerListener {
 	void accept(Object value);
 }
