@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.fensalix.bfolders.base.ChangeListener2;
+import com.fensalix.bfolders.base.SettingsListener;
 import com.fensalix.bfolders.base.FontPath;
 
-class FolderPathSyncListener implements ChangeListener2 {
+class FolderPathSyncListener implements SettingsListener {
 
   @Override
   public void onChanged() {
-    if( !AppFonts.detailsLevel.getPath().equals( AppFonts.settings.getPath() ) ) {
-      AppFonts.detailsLevel = FontPath.parse( AppFonts.settings.getPath() );
+    if( !AppFonts.detailsLevel.getPath().equals( AppFonts.settings.getFontLevel() ) ) {
+      AppFonts.detailsLevel = FontPath.parse( AppFonts.settings.getFontLevel() );
       FontLoader.load( AppFonts.detailFonts, AppFonts.detailsLevel );
     }
   }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.base.DateFormats;
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 import com.fensalix.bfolders.base.Page;
 import com.fensalix.bfolders.base.ResultHandler;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.base.ValueListener;
 import com.fensalix.bfolders.eclipse.Activator;
 import com.fensalix.bfolders.eclipse.utils.EncodingUtils;
@@ -86,7 +86,7 @@ public class WorkbenchController extends BaseController {
         Adapters.init(this);
         Log.setProvider(new ActivatorLogProvider(this));
         database.setDatabaseFile(getDatabaseFile());
-        viewController = new DisplayAdapter(this, new AutoLockTimer(this));
+        sessionTimeouts = new DisplayAdapter(this, new AutoLockTimer(this));
         syncController = new SyncController(this);
         initialize();
         lockManager = new LicenseChecker();
@@ -259,14 +259,14 @@ public class WorkbenchController extends BaseController {
     }
 
     public void copyToClipboard(String text) {
-        viewController.onMessage(text);
+        sessionTimeouts.onCopy(text);
     }
 
     // User activity keeps the auto-lock timer from expiring
 
     @Override
     public void refreshViews() {
-        refreshLayout();
+        resetIdleTime();
         // renders put off by a write lock (called on its release too)
         retryDelayedRenders();
     }
@@ -333,7 +333,7 @@ public class WorkbenchController extends BaseController {
         }
     }
 
-    public void createDatabase(ProgressTask task, SyncCallback2 callback) {
+    public void createDatabase(ProgressTask task, CommandCallback callback) {
         runCommand(task, callback);
     }
 
@@ -396,7 +396,7 @@ public class WorkbenchController extends BaseController {
         if (mainView != null) {
             mainView.showThreePane();
         }
-        goBack();
+        notifyLogin();
     }
 
     /** Logged out. */
@@ -406,7 +406,7 @@ public class WorkbenchController extends BaseController {
         if (mainView != null) {
             mainView.showUnlockPane();
         }
-        goForward();
+        notifyLogout();
     }
 
     public void addCallback(TransactionCallback callback) {
@@ -494,7 +494,7 @@ public class WorkbenchController extends BaseController {
 
     /** Runs the command with a progress dialog, then calls back. */
     @Override
-    public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
+    public void runCommand(ProgressTask cmd, CommandCallback callback) {
         refreshViews();
         try {
             // logged out (log in, create) there is no edit transaction to share: run in the
@@ -518,11 +518,11 @@ public class WorkbenchController extends BaseController {
         }
     }
 
-    public void execute(ProgressTask cmd, SyncCallback2 callback) {
+    public void execute(ProgressTask cmd, CommandCallback callback) {
         runCommand(cmd, callback);
     }
 
-    public void runOperation(ProgressTask cmd, SyncCallback2 callback) {
+    public void runOperation(ProgressTask cmd, CommandCallback callback) {
         runCommand(cmd, callback);
     }
 
@@ -544,13 +544,13 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public ItemStatus createLayout() {
+    public ItemStatus getOperationHistory() {
         return history;
     }
 
     @Override
     public OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services) {
-        return createLayout().copyNode(ci, monitor, services);
+        return getOperationHistory().copyNode(ci, monitor, services);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class WorkbenchController extends BaseController {
         MessageDialog.openInformation(getShell(), title, message);
     }
 
-    public void showConfirmDialog(String title, String message, Listener2 listener, String name) {
+    public void showConfirmDialog(String title, String message, AnswerListener listener, String name) {
         openChoiceDialog(title, message, listener, name);
     }
 
@@ -633,14 +633,14 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public void openChoiceDialog(String title, String message, Listener2 listener, String name) {
+    public void openChoiceDialog(String title, String message, AnswerListener listener, String name) {
         if (MessageDialog.openConfirm(getShell(), title, message)) {
             listener.accept(name);
         }
     }
 
     @Override
-    public void openTitledChoiceDialog(String title, String header, String message, Listener2 listener, String name) {
+    public void openTitledChoiceDialog(String title, String header, String message, AnswerListener listener, String name) {
         InputDialog dialog = new InputDialog(getShell(), header, message, name, null);
         if (dialog.open() == Window.OK) {
             listener.accept(dialog.getValue());
@@ -703,16 +703,16 @@ public class WorkbenchController extends BaseController {
     // Views
 
     @Override
-    public void flushViews() {
+    public void focusItemList() {
         MainView mainView = getMainView();
         if (mainView != null) {
-            mainView.refreshThreePane();
+            mainView.focusItemList();
         }
     }
 
     @Override
     public void onDataChanged() {
-        flushViews();
+        focusItemList();
     }
 
     @Override
@@ -727,7 +727,7 @@ public class WorkbenchController extends BaseController {
     @Override
     public void showFolder(String location) {
         activateWindow();
-        navigateTo(location);
+        copyValue(location);
     }
 
     @Override

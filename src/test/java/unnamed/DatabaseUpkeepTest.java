@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.fensalix.bfolders.base.BaseController;
-import com.fensalix.bfolders.base.Listener2;
+import com.fensalix.bfolders.base.AnswerListener;
 import com.fensalix.bfolders.base.SettingsBase;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Database;
 import com.fensalix.db.KeyManagerProvider;
@@ -71,7 +71,7 @@ public class DatabaseUpkeepTest {
 				((Runnable) i.next()).run();
 		}
 
-		public void runCommand(ProgressTask cmd, SyncCallback2 callback) {
+		public void runCommand(ProgressTask cmd, CommandCallback callback) {
 			try {
 				cmd.run(new NullProgressMonitor());
 			} catch (Exception e) {
@@ -81,7 +81,7 @@ public class DatabaseUpkeepTest {
 				callback.onSuccess();
 		}
 
-		public void openChoiceDialog(String title, String message, Listener2 listener, String name) {
+		public void openChoiceDialog(String title, String message, AnswerListener listener, String name) {
 			listener.accept(name);
 		}
 
@@ -106,7 +106,7 @@ public class DatabaseUpkeepTest {
 		}
 
 		void useAutoLockTimer() {
-			viewController = new DisplayAdapter(this, new AutoLockTimer(this) {
+			sessionTimeouts = new DisplayAdapter(this, new AutoLockTimer(this) {
 				protected int getTimeoutSeconds() {
 					return lockTimeout;
 				}

@@ -73,7 +73,7 @@ import unnamed.AbstractEntry;
 
 public abstract class BaseController implements Contextual, ServiceLookup, ChangeHandler {
 
-    public abstract void flushViews();
+    public abstract void focusItemList();
 
     public static final boolean ENABLED = true;
 
@@ -104,7 +104,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     public static Database database;
     protected Navigator model;
     protected ObservableValue panelModel;
-    protected StatusListener viewController;
+    protected UserSessionListener sessionTimeouts;
     protected BindingRegistry propertyCache = new BindingRegistry();
 
     protected SyncController syncController;
@@ -126,9 +126,9 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void openEditor(String title, String contents, ValueListener listener);
 
-    public abstract void openChoiceDialog(String title, String message, Listener2 listener, String name);
+    public abstract void openChoiceDialog(String title, String message, AnswerListener listener, String name);
 
-    public abstract void openTitledChoiceDialog(String title, String header, String message, Listener2 listener,
+    public abstract void openTitledChoiceDialog(String title, String header, String message, AnswerListener listener,
             String name);
 
     public abstract void showChoices(String[] items, String selectedItem);
@@ -179,12 +179,12 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     }
 
     protected void startAutosave() {
-        new AutosaveTask2(this, CMsg.getMessage("op.autosave.descr")).scheduleNow();
+        new AutosaveOperation(this, CMsg.getMessage("op.autosave.descr")).scheduleNow();
     }
 
     public abstract void runWithLock(Runnable runnable);
 
-    public abstract void runCommand(ProgressTask cmd, SyncCallback2 callback);
+    public abstract void runCommand(ProgressTask cmd, CommandCallback callback);
 
     public void saveDatabase(IProgressMonitor monitor, boolean enforce) {
         saveInternal(monitor, enforce);
@@ -239,7 +239,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         else {
             runCommand(new ItemTransactionJob(ElementKind.LIST, this), null);
         }
-        flushViews();
+        focusItemList();
     }
 
     public UniqueID resolveId(String name) {
@@ -290,7 +290,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
                 .getMessage("common_name_conjunctions"), Locale.ENGLISH);
         propertyCache.register();
         database.addListener(new ControllerDatabaseListener(this));
-        SettingsBase.getInstance().addListener(new AutosaveCallback(this));
+        SettingsBase.getInstance().addListener(new TimeoutSettingsListener(this));
     }
 
     public void reportError(Throwable e0) {
@@ -338,17 +338,17 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public abstract void postToUi(final Runnable runnable);
 
-    public void navigateTo(String location) {
+    public void copyValue(String value) {
         refreshViews();
-        viewController.onMessage(location);
+        sessionTimeouts.onCopy(value);
     }
 
-    protected void goBack() {
-        viewController.onDisconnected();
+    protected void notifyLogin() {
+        sessionTimeouts.onLogin();
     }
 
-    protected void goForward() {
-        viewController.onSyncStarted();
+    protected void notifyLogout() {
+        sessionTimeouts.onLogout();
     }
 
     public static String describeError(Throwable error) {
@@ -528,9 +528,9 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
 
     public void setViewMode(int viewMode) {
         refreshViews();
-        if (SettingsBase.getInstance().getSize() != viewMode) {
+        if (SettingsBase.getInstance().getViewMode() != viewMode) {
             SettingsBase.getInstance().reload();
-            SettingsBase.getInstance().setSize(viewMode);
+            SettingsBase.getInstance().setViewMode(viewMode);
             SettingsBase.getInstance().save();
         }
     }
@@ -583,8 +583,8 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         }
     }
 
-    public void refreshLayout() {
-        viewController.onSyncFinished();
+    public void resetIdleTime() {
+        sessionTimeouts.onActivity();
     }
 
     public String timestampName() {
@@ -654,7 +654,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         return propertyCache;
     }
 
-    public abstract ItemStatus createLayout();
+    public abstract ItemStatus getOperationHistory();
 
     @Override
     public Navigator getContext() {

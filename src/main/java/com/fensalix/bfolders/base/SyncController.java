@@ -69,7 +69,7 @@ public abstract class SyncController {
 	protected CommandQueueThread commandThread = new CommandQueueThread(
 			this);
 
-	protected ChangeListener2 discoveryListener = new SyncCallback(this);
+	protected SettingsListener discoveryListener = new SyncSettingsListener(this);
 	
 	protected SyncController(BaseController context) {
 		this.context = context;
@@ -153,7 +153,7 @@ public abstract class SyncController {
 	
 	public void updateServiceState() {
 		SettingsBase settings = SettingsBase.getInstance();
-		boolean shouldBeRunning = discoveryEnabled || settings.isBusy();
+		boolean shouldBeRunning = discoveryEnabled || settings.isSyncServerEnabled();
 		if (shouldBeRunning)
 			startServices();
 		if (shouldBeRunning)
@@ -165,8 +165,8 @@ public abstract class SyncController {
 	public DiscoveryServiceParameters createDiscoveryParams() {
 		SettingsBase settings = SettingsBase.getInstance();
 		DiscoveryServiceParameters params = new DiscoveryServiceParameters();
-		params.advertiseServicePort = settings.getCount();
-		params.advertiseServiceName = settings.getTitle();
+		params.advertiseServicePort = settings.getSyncPort();
+		params.advertiseServiceName = settings.getSyncServiceName();
 		params.advertisePlatform = getPlatform();
 		params.advertiseInteropVersion = 4;
 		return params;
@@ -204,7 +204,7 @@ public abstract class SyncController {
 		if (peer.isDiscovered)
 			return;
 		
-		List list = SettingsBase.getInstance().getItems();
+		List list = SettingsBase.getInstance().getSyncPeers();
 		list.remove(peer);
 		setPeers(list);
 	}
@@ -213,7 +213,7 @@ public abstract class SyncController {
 		context.refreshViews();
 		SettingsBase settings = SettingsBase.getInstance();
 		settings.reload();
-		settings.setItems(peers);
+		settings.setSyncPeers(peers);
 		settings.save();
 		refreshPeers();
 	}	
@@ -227,8 +227,8 @@ public abstract class SyncController {
 	}
 	
 	protected void firePeersChanged() {
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onDismiss();
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onPeersChanged();
 		}
 	}
 
@@ -288,7 +288,7 @@ public abstract class SyncController {
 
 	protected synchronized void reloadPeers() {
 		peers.clear();
-		peers.addAll(SettingsBase.getInstance().getItems());
+		peers.addAll(SettingsBase.getInstance().getSyncPeers());
 	}
 	
 	private synchronized List copyListeners() {
@@ -297,22 +297,22 @@ public abstract class SyncController {
 	
 	protected void fireNetworkChanged() {
 		EventObject obj = new EventObject(this);
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onEvent(obj);
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onNetworkChanged(obj);
 		}
 	}
 	
-	public synchronized void addListener2(ChangeListener3 listener) {
+	public synchronized void addListener(SyncControllerListener listener) {
 		listeners.add(listener);
 	}
 	
-	public synchronized void removeListener2(ChangeListener3 listener) {
+	public synchronized void removeListener(SyncControllerListener listener) {
 		listeners.remove(listener);
 	}
 	
 	private void fireSelectedPeerChanged() {
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onRefresh();
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onSelectedPeerChanged();
 		}
 	}
 	
@@ -322,8 +322,8 @@ public abstract class SyncController {
 	
 	private void firePeerEvent(PeerInfo peer) {
 		PeerEvent event = new PeerEvent(this, peer);
-		for (ChangeListener3 listener : (List<ChangeListener3>)copyListeners()) {
-			listener.onItemChanged(event);
+		for (SyncControllerListener listener : (List<SyncControllerListener>)copyListeners()) {
+			listener.onPeerStateChanged(event);
 		}
 	}
 	
@@ -341,7 +341,7 @@ public abstract class SyncController {
 		return (List)peers.clone();
 	}
 	
-	Runnable probeRunnable = new RefreshTask2(this);
+	Runnable probeRunnable = new DiscoveryProbeTask(this);
 
 	public synchronized NetworkInfo getNetworkInfo() {
 		return networkInfo;

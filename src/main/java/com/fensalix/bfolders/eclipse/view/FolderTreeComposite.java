@@ -159,7 +159,7 @@ public class FolderTreeComposite extends Composite {
 	private ItemListener folderListener = new ItemListener() {
 		public void onItem(final Event2 event) {
 			if(event.isInputChanged()) {
-				runInTransaction(event.getState());
+				setInputLater(event.getState());
 			} else if (event.getJobClass() != SetCurrentFolderJob.class) {
 				WorkbenchController.getInstance().scheduleRender(new TransactionCallback(){
 
@@ -224,7 +224,7 @@ public class FolderTreeComposite extends Composite {
 		}
 	}
 		
-	final void runInTransaction(final SelectionState state) {
+	final void setInputLater(final SelectionState state) {
 		WorkbenchController.getInstance().scheduleRender(new TransactionCallback(){
 
 			public void process(Transaction tx) {
@@ -343,7 +343,7 @@ public class FolderTreeComposite extends Composite {
 		});
 	    dropTarget = new DropTarget(viewer.getTree(), operations);
 	    dropTarget.setTransfer(types);
-	    dropTarget.addDropListener(new FolderTreeCompositeClosure7(this));
+	    dropTarget.addDropListener(new FolderTreeDropListener(this));
 	}
 
 	void initialize(IWorkbenchPartSite site, ServiceLookup serviceLocator) {
@@ -356,8 +356,8 @@ public class FolderTreeComposite extends Composite {
         viewer.setContentProvider(new FolderTreeContentProvider(this.serviceLocator));
 		viewer.setLabelProvider(new FancyElementLabelProvider(tree));
 		viewer.setUseHashlookup(true);
-		viewer.addSelectionChangedListener(new FolderTreeCompositeClosure8(this));
-		viewer.addOpenListener(new FolderTreeCompositeClosure9(this));
+		viewer.addSelectionChangedListener(new FolderTreeSelectionListener(this));
+		viewer.addOpenListener(new FolderTreeOpenListener(this));
 		viewer.addTreeListener(new ITreeViewerListener() {			
 			public void treeCollapsed(TreeExpansionEvent event) {
 				if(!refreshing) {
@@ -383,7 +383,7 @@ public class FolderTreeComposite extends Composite {
 	private void loadCurrentInput() {
 		SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
 		if(state != null) {
-			runInTransaction(state);
+			setInputLater(state);
 		}
 	}
 
@@ -535,7 +535,7 @@ public class FolderTreeComposite extends Composite {
 	protected void resetInput() {
 		viewer.setInput(null);
 		ItemDescriber.resetCache();
-		runInTransaction(WorkbenchController.getInstance().getContext().getCurrentLocation());
+		setInputLater(WorkbenchController.getInstance().getContext().getCurrentLocation());
 	}
 	
 	protected void refreshAll() {
@@ -549,7 +549,7 @@ public class FolderTreeComposite extends Composite {
 	
 	final void reloadIfNeeded() {
 		if(UiUtils.recoverUiFromTxBlocking(viewer)) {
-			runInTransaction(WorkbenchController.getInstance().getContext().getCurrentLocation());
+			setInputLater(WorkbenchController.getInstance().getContext().getCurrentLocation());
 		}
 	}
 

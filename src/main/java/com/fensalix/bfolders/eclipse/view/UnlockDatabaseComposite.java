@@ -1,7 +1,7 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import com.fensalix.bfolders.base.ChangeListener2;
-import com.fensalix.bfolders.base.SyncCallback2;
+import com.fensalix.bfolders.base.SettingsListener;
+import com.fensalix.bfolders.base.CommandCallback;
 import com.fensalix.bfolders.eclipse.utils.PasswordComposite;
 import com.fensalix.bfolders.eclipse.utils.TextChangeListener;
 import com.fensalix.bfolders.eclipse.utils.TimeoutLabelProvider;
@@ -55,7 +55,7 @@ public class UnlockDatabaseComposite extends Composite {
     private CLabel maskLabel;
     private List layoutListeners = new ArrayList(2);
 
-    ChangeListener2 lockListener = new ChangeListener2() {
+    SettingsListener lockListener = new SettingsListener() {
         @Override
         public void onChanged() {
             selectAutoLock();
@@ -291,9 +291,9 @@ public class UnlockDatabaseComposite extends Composite {
         autoLockViewer.setInput(UiUtils.timeoutValues);
         selectAutoLock();
 
-        numPad.addListener(new NumPadComposite$NumPadListener() {
+        numPad.addListener(new NumPadListener() {
             @Override
-            public void keyPressed(NumPadComposite$KeyEvent event) {
+            public void keyPressed(NumPadKeyEvent event) {
                 char c = event.getKey();
                 if (c == 8) {
                     if (typedPassword.length() > 0) {
@@ -350,7 +350,7 @@ public class UnlockDatabaseComposite extends Composite {
     private void unlock(String password) {
         final LoginRunnable loginRunnable =
                 new LoginRunnable(password);
-        WorkbenchController.getInstance().execute(loginRunnable, new SyncCallback2() {
+        WorkbenchController.getInstance().execute(loginRunnable, new CommandCallback() {
             @Override
             public void onSuccess() {
                 if (loginRunnable.loggedIn) {

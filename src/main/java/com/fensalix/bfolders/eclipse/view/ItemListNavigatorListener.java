@@ -1,0 +1,41 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import com.fensalix.db.Transaction;
+
+import unnamed.Event2;
+import unnamed.ItemListener;
+import unnamed.SelectItemsJob;
+import unnamed.TransactionCallback;
+import unnamed.WorkbenchController;
+
+class ItemListNavigatorListener implements ItemListener {
+	@Override
+	public void onItem(final Event2 event)
+	{
+		if ( event.isFolderChanged() ) {
+			composite.updateTitleLater(event.getState());
+		}
+
+		// locate and sort show while enabled; Eclipse 4 doesn't pass their handlers' changes to this toolbar
+		if ( !composite.isDisposed() ) {
+			composite.toolBarManager.update(true);
+		}
+		
+		if ( event.isNavigation() ) {
+			// don't trigger selection unless the class is from elsewhere 
+			if ( event.getTargetClass() != SelectItemsJob.class ) {
+				WorkbenchController.getInstance().scheduleRender(new TransactionCallback(){
+					@Override
+					public void process(Transaction tsx)
+					{
+						composite.updateInput(event.getState(), tsx);
+					}
+				});
+			}
+		}
+	}
+	final ItemListComposite composite;
+	ItemListNavigatorListener(ItemListComposite composite) {
+		this.composite = composite;
+	}
+}

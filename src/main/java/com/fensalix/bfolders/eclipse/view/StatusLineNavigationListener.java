@@ -1,0 +1,21 @@
+package com.fensalix.bfolders.eclipse.view;
+
+import unnamed.Event2;
+import unnamed.ItemListener;
+import unnamed.SelectionState;
+
+class StatusLineNavigationListener implements ItemListener{
+		final StatusLineView view;
+		StatusLineNavigationListener(StatusLineView view){
+			this.view = view;
+		}
+		/**
+		 * Invoked when current folder/selection changes.
+		 */
+		@Override
+    public void onItem(Event2 event){
+			final SelectionState selection = event.getSelectionState();
+			// Show attributes of current selection.
+			view.app.runOnUi(new StatusLineSelectionTask(this, selection));
+		}
+	}
