@@ -33,14 +33,14 @@ public abstract class AbstractImporter
 	/**
 	 * Parses the input and returns the folder that holds the imported items.
 	 */
-	public abstract Object parse2(Reader reader, Transaction transaction, IProgressMonitor monitor)
+	public abstract Object parse(Reader reader, Transaction transaction, IProgressMonitor monitor)
 		throws IOException, ParseException;
 
 	public Object readFile(File file, Transaction transaction, IProgressMonitor monitor) throws IOException
 	{
 		Reader reader = new InputStreamReader(new FileInputStream(file), charset);
 		try {
-			return parse2(reader, transaction, monitor);
+			return parse(reader, transaction, monitor);
 		} finally {
 			reader.close();
 		}
@@ -89,7 +89,7 @@ public abstract class AbstractImporter
 	/**
 	 * Returns the first custom field of the item that has neither label nor value, or null.
 	 */
-	protected CustomItemType getCustomItemType(Object item, Transaction transaction)
+	protected CustomItemType findFreeCustomField(Object item, Transaction transaction)
 	{
 		for (int i = 1; i <= CUSTOM_FIELD_COUNT; i++) {
 			CustomItemType field = new CustomItemType(String.valueOf(i));

@@ -20,7 +20,7 @@ public class CsvReader implements TextImporter
 	private final static int STATE_FIELD_END    = 5;
 
 	@Override
-	public void read(Reader reader, Context context) 
+	public void read(Reader reader, RowHandler context) 
 	    throws IOException, ParseException
 	{
 		boolean quoted = false;

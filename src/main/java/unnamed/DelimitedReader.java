@@ -15,7 +15,7 @@ public class DelimitedReader
 	private static final int STATE_END_FIELD = 5;
 
 	@Override
-	public void read( Reader reader, Context context )
+	public void read( Reader reader, RowHandler context )
 	throws IOException
 	{
 		StringBuilder sb = new StringBuilder();

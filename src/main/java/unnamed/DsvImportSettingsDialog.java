@@ -87,7 +87,7 @@ public class DsvImportSettingsDialog extends BannerDialog {
 		}
 		charsetCombo = new ComboViewer(composite, SWT.READ_ONLY);
 		charsetCombo
-				.addSelectionChangedListener(new CharsetSelectionListener2(this));
+				.addSelectionChangedListener(new ImportCharsetSelectionListener(this));
 		charsetCombo.getCombo().setLayoutData(
 				new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 

@@ -4,7 +4,7 @@ import com.fensalix.db.Transaction;
 
 import java.util.ArrayList;
 
-class ImportCallback implements Context {
+class ImportCallback implements RowHandler {
 	
 	ImportCallback(TextImporter2 textImporter, Object folder, Transaction t) {
 		super();

@@ -50,7 +50,7 @@ public class ImportDataJob extends TransactionCommand
 		
 		// detect type of import file
 		if ( "B-Folders CSV (2.20+)".equals( format ) ) {
-			importer = new ContactsExporter( formats );
+			importer = new BFoldersCsvImporter( formats );
 		} else if ( "SplashID CSV (5.3-6.2)".equals( format ) ) {
 			importer = new ImportRecordParser( charset, formats );
 		} else if ( "CSV (comma separated values) with passwords, cards, notes, etc."
@@ -68,12 +68,12 @@ public class ImportDataJob extends TransactionCommand
 		} else if ( "Palm Desktop Addresses CSV with all fields (6.2.2 for Windows)".equals( format ) ) {
 			importer = new VCardImporter( charset, formats );
 		} else if ( "Palm Desktop Contacts CSV with all fields (4.1.4[e] for Windows)".equals( format ) ) {
-			importer = new ContactImporter( charset, formats );
+			importer = new PalmContactsCsvImporter( charset, formats );
 
 		} else if ( "Palm Desktop Memos Tab&Return with all fields (4.2.1 for Mac)".equals( format ) ) {
-			importer = new ContactImporter2( charset, formats );
+			importer = new PalmMacMemoImporter( charset, formats );
 		} else if ( "Palm Desktop Addresses Tab&Return with all fields (4.2.1 for Mac)".equals( format ) ) {
-			importer = new ContactImporter3( charset, formats );
+			importer = new PalmMacAddressImporter( charset, formats );
 
 		} else if ( "BlackBerry Backup (Desktop Software 7.1)".equals( format ) ) {
 			importer = new PalmDatabaseImporter( formats );

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-class LimitedCollector implements Context {
+class LimitedCollector implements RowHandler {
 	
 	LimitedCollector(DsvImportSettingsDialog dsvImportSettingsDialog, ArrayList list) {
 		super();

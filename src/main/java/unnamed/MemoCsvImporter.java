@@ -10,7 +10,7 @@ import java.util.List;
  * Palm Desktop memos exported as CSV with all fields (Windows): memo text,
  * private flag, category. Each memo becomes a note in its category's folder.
  */
-public class MemoCsvImporter extends AbstractFieldWriter {
+public class MemoCsvImporter extends AbstractPalmCsvImporter {
 
 	public MemoCsvImporter(Charset charset, DateFormats formats) {
 		super(charset, formats);

@@ -31,7 +31,7 @@ public class PalmDatabaseImporter extends AbstractImporter
 	}
 
 	@Override
-	public Object parse2(Reader reader, Transaction transaction, IProgressMonitor monitor) throws IOException
+	public Object parse(Reader reader, Transaction transaction, IProgressMonitor monitor) throws IOException
 	{
 		in = reader;
 		for (int i = 0; i < HEADER.length(); i++) {

@@ -5,5 +5,5 @@ import java.io.Reader;
 
 public interface TextImporter
 {
-	public abstract void read(Reader in, Context context) throws IOException, ParseException;
+	public abstract void read(Reader in, RowHandler context) throws IOException, ParseException;
 }

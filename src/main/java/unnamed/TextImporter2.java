@@ -35,7 +35,7 @@ public abstract class TextImporter2 extends AbstractImporter {
          List<String> items, Transaction transaction);
    
    @Override
-   public Object parse2(Reader reader, Transaction transaction, IProgressMonitor monitor)
+   public Object parse(Reader reader, Transaction transaction, IProgressMonitor monitor)
          throws IOException, ParseException
    {
       // Imported items go into a new folder

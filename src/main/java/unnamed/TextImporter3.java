@@ -106,7 +106,7 @@ public class TextImporter3 extends AbstractImporter {
 	}
 	
 	@Override
-	public Object parse2(Reader reader, Transaction transaction, IProgressMonitor monitor) throws IOException {
+	public Object parse(Reader reader, Transaction transaction, IProgressMonitor monitor) throws IOException {
 		importFolder = TransactionHelper.addFolder(TransactionHelper.getFoldersRoot(transaction), "Imported Data", transaction);
 		BufferedReader in = new BufferedReader(reader);
 		String line;
@@ -297,7 +297,7 @@ public class TextImporter3 extends AbstractImporter {
 		String value = (String) fields.get(key);
 		if (value == null)
 			return;
-		CustomItemType type2 = getCustomItemType(item, transaction);
+		CustomItemType type2 = findFreeCustomField(item, transaction);
 		if (type2 != null) {
 			type2.setPropertyText(key, transaction, item);
 			type2.setValue((Object) value, transaction, item);

@@ -87,7 +87,7 @@ public class TextImporter4 extends AbstractImporter
 	}
 
 	@Override
-	public Object parse2(Reader reader, Transaction txn, IProgressMonitor monitor) throws IOException
+	public Object parse(Reader reader, Transaction txn, IProgressMonitor monitor) throws IOException
 	{
 		result = TransactionHelper.addFolder(TransactionHelper.getFoldersRoot(txn),
 				"Imported Data", //$NON-NLS-1$

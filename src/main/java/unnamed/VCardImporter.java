@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class VCardImporter extends AbstractFieldWriter
+public class VCardImporter extends AbstractPalmCsvImporter
 {
 	public VCardImporter(Charset encoding, DateFormats df) {
 		super(encoding,df);

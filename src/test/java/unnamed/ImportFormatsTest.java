@@ -39,7 +39,7 @@ public class ImportFormatsTest extends DatabaseTestBase {
 		File file = tmp.newFile("export.csv");
 		java.nio.file.Files.write(file.toPath(), new DataExporter(null).exportAll(tx).getBytes(UTF8));
 
-		Object root = new ContactsExporter(null).readFile(file, tx, null);
+		Object root = new BFoldersCsvImporter(null).readFile(file, tx, null);
 		Object copy = child(child(root, "jla:Folder", "Web"), "jla:Password", "Mail");
 		assertEquals("jdoe", prop(copy, "jlas:user"));
 		assertEquals("PIN", prop(copy, "jlal:2"));
@@ -107,7 +107,7 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test
 	public void palmContactsCsv() throws Exception {
-		Object root = load(new ContactImporter(UTF8, null), "palm-contacts.csv");
+		Object root = load(new PalmContactsCsvImporter(UTF8, null), "palm-contacts.csv");
 		Object contact = child(child(root, "jla:ContactList", "Friends"), "jla:Contact", "Jane Public");
 		assertEquals("555-0299", prop(contact, "jlas:telcell"));
 		assertEquals("Manager", prop(contact, "jlas:jtitle"));
@@ -117,14 +117,14 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test
 	public void palmMemosTabAndReturn() throws Exception {
-		Object root = load(new ContactImporter2(UTF8, null), "palm-memos-mac.txt");
+		Object root = load(new PalmMacMemoImporter(UTF8, null), "palm-memos-mac.txt");
 		Object memo = child(child(root, "jla:Folder", "Home Cooking"), "jla:Note", "Recipe");
 		assertEquals("Recipe\nflour\nsugar", prop(memo, "jlas:note"));
 	}
 
 	@Test
 	public void palmAddressesTabAndReturn() throws Exception {
-		Object root = load(new ContactImporter3(UTF8, null), "palm-addresses-mac.txt");
+		Object root = load(new PalmMacAddressImporter(UTF8, null), "palm-addresses-mac.txt");
 		Object contact = child(child(root, "jla:ContactList", "Work Contacts"), "jla:Contact", "Mr. Bob Smith");
 		assertEquals("bob@acme.com", prop(contact, "jlas:email"));
 		assertEquals("555 0300", prop(contact, "jlas:telwork"));
@@ -142,6 +142,6 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test(expected = ImportException.class)
 	public void recordOfTheWrongLengthIsRejected() throws Exception {
-		load(new ContactImporter(UTF8, null), "palm-addresses.csv");
+		load(new PalmContactsCsvImporter(UTF8, null), "palm-addresses.csv");
 	}
 }

@@ -6,9 +6,9 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ContactImporter extends AbstractFieldWriter {
+public class PalmContactsCsvImporter extends AbstractPalmCsvImporter {
 
-	public ContactImporter(Charset charset, DateFormats dateFormat) {
+	public PalmContactsCsvImporter(Charset charset, DateFormats dateFormat) {
 		super(charset, dateFormat);
 	}
 

@@ -6,9 +6,9 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ContactImporter3 extends NoteEditor {
+public class PalmMacAddressImporter extends NoteEditor {
 
-	public ContactImporter3(Charset charset, DateFormats dateFormats) {
+	public PalmMacAddressImporter(Charset charset, DateFormats dateFormats) {
 		super(charset, dateFormats);
 	}
 

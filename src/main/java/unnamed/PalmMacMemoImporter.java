@@ -6,8 +6,8 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ContactImporter2 extends NoteEditor {
-    public ContactImporter2(Charset charSet, DateFormats dataView) {
+public class PalmMacMemoImporter extends NoteEditor {
+    public PalmMacMemoImporter(Charset charSet, DateFormats dataView) {
         super(charSet, dataView);
     }
 

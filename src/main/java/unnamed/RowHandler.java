@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Receives the records read by a TextImporter; returns false to stop reading.
  */
-public interface Context
+public interface RowHandler
 {
 	public abstract boolean handleRow(ArrayList values);
 }

@@ -6,9 +6,9 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public abstract class AbstractFieldWriter extends TextImporter2
+public abstract class AbstractPalmCsvImporter extends TextImporter2
 {
-	protected AbstractFieldWriter(Charset charset, DateFormats format)
+	protected AbstractPalmCsvImporter(Charset charset, DateFormats format)
 	{
 		super(charset, format, new CsvReader());
 	}
@@ -19,7 +19,7 @@ public abstract class AbstractFieldWriter extends TextImporter2
 		if (name == null || name.length() == 0)
 			return;
 
-		CustomItemType itemType = getCustomItemType(item, transaction);
+		CustomItemType itemType = findFreeCustomField(item, transaction);
 		if (itemType != null)
 		{
 			itemType.setPropertyText(type, transaction, item);

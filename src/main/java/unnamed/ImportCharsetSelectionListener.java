@@ -6,9 +6,9 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
-class CharsetSelectionListener2 implements ISelectionChangedListener {
+class ImportCharsetSelectionListener implements ISelectionChangedListener {
 	
-	CharsetSelectionListener2(DsvImportSettingsDialog dsvImportSettingsDialog) {
+	ImportCharsetSelectionListener(DsvImportSettingsDialog dsvImportSettingsDialog) {
 		super();
 		owner = dsvImportSettingsDialog;
 	}

@@ -6,10 +6,10 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ContactsExporter extends TextImporter2 {
+public class BFoldersCsvImporter extends TextImporter2 {
 
-    String outputName;
-    boolean includeHeaders;
+    String section;
+    boolean columnNamesNext;
     private Transaction transaction;
 
     private final static String CONTACTS_HEADER = "Contacts:";
@@ -19,17 +19,17 @@ public class ContactsExporter extends TextImporter2 {
     private final static String NOTES_HEADER = "Notes:";
     private final static String CARDS_HEADER = "Cards:";
 
-    public ContactsExporter(DateFormats formats) {
+    public BFoldersCsvImporter(DateFormats formats) {
         super(Charset.forName("UTF-8"), formats, new CsvReader());
     }
 
     // Reads the custom label/value pairs in the columns [startField, endField) into fields 1, 2, ...
-    private void writeSection(Object folder, List items, int startField, int endField) {
+    private void readCustomFields(Object item, List items, int startField, int endField) {
         for (int c = startField, i = 1; c + 1 < endField; c += 2, i++) {
             if (((String) items.get(c)).length() > 0)
-                transaction.setPropertyAsString(folder, "jlal:" + i, (String) items.get(c));
+                transaction.setPropertyAsString(item, "jlal:" + i, (String) items.get(c));
             if (((String) items.get(c + 1)).length() > 0)
-                transaction.setPropertyAsString(folder, "jlas:" + i, (String) items.get(c + 1));
+                transaction.setPropertyAsString(item, "jlas:" + i, (String) items.get(c + 1));
         }
     }
 
@@ -39,13 +39,13 @@ public class ContactsExporter extends TextImporter2 {
         if (items.size() == 1) {
             // a section header, or a blank line
             if (((String) items.get(0)).length() > 0) {
-                outputName = (String) items.get(0);
-                includeHeaders = true;
+                section = (String) items.get(0);
+                columnNamesNext = true;
             }
             return;
         }
-        if (includeHeaders) {
-            includeHeaders = false;
+        if (columnNamesNext) {
+            columnNamesNext = false;
             return;
         }
         transaction = trx;
@@ -53,30 +53,30 @@ public class ContactsExporter extends TextImporter2 {
         int custom;
         String container = "jla:Folder";
         String type;
-        if (CONTACTS_HEADER.equals(outputName)) {
+        if (CONTACTS_HEADER.equals(section)) {
             type = "jla:Contact";
             container = "jla:ContactList";
             props = new String[] { "jlas:name", "jlas:email", "jlas:telcell", "jlas:org", "jlas:jtitle", "jlas:url",
                     "jlas:telwork", "jlas:telwork2", "jlas:faxwork", "jlas:adrwork", "jlas:telhome", "jlas:adrhome" };
             custom = 5;
-        } else if (CREDIT_CARDS_HEADER.equals(outputName)) {
+        } else if (CREDIT_CARDS_HEADER.equals(section)) {
             type = "jla:CreditCard";
             props = new String[] { "jlas:title", "jlas:brand", "jlas:bank", "jlas:number", "jlas:holder", "jla:expiry",
                     "jlas:code", "jlas:pin", "jlas:pass", "jlas:tel" };
             custom = 5;
-        } else if (LOGINS_HEADER.equals(outputName)) {
+        } else if (LOGINS_HEADER.equals(section)) {
             type = "jla:Password";
             props = new String[] { "jlas:title", "jlas:location", "jlas:user", "jlas:pass" };
             custom = 5;
-        } else if (BOOKMARKS_HEADER.equals(outputName)) {
+        } else if (BOOKMARKS_HEADER.equals(section)) {
             type = "jla:Bookmark";
             props = new String[] { "jlas:title", "jlas:location" };
             custom = 0;
-        } else if (NOTES_HEADER.equals(outputName)) {
+        } else if (NOTES_HEADER.equals(section)) {
             type = "jla:Note";
             props = new String[0];
             custom = 0;
-        } else if (CARDS_HEADER.equals(outputName)) {
+        } else if (CARDS_HEADER.equals(section)) {
             type = "jla:Card";
             props = new String[] { "jlas:title" };
             custom = 10;
@@ -100,7 +100,7 @@ public class ContactsExporter extends TextImporter2 {
             if (((String) items.get(i)).length() > 0)
                 trx.setPropertyAsString(item, props[i], (String) items.get(i));
         }
-        writeSection(item, items, props.length, noteField);
+        readCustomFields(item, items, props.length, noteField);
         if (((String) items.get(noteField)).length() > 0)
             trx.setPropertyAsString(item, "jlas:note", (String) items.get(noteField));
     }
