@@ -101,7 +101,7 @@ public class ActionBarSetup extends ActionBarAdvisor {
 		service.activateHandler("com.fensalix.bfolders.newItem", Adapters.wrapHandler(ValueRuleRegistry.newItem));
 
 		service.activateHandler("com.fensalix.bfolders.default", Adapters.wrapHandler(new TemplateAction()), this.defaultExpression);
-		service.activateHandler("com.fensalix.bfolders.default", Adapters.wrapHandler(new AppStartup()), this.editorExpression);
+		service.activateHandler("com.fensalix.bfolders.default", Adapters.wrapHandler(new ExpandCollapseHandler()), this.editorExpression);
 
 		service.activateHandler("com.fensalix.bfolders.saveAsCardTemplate",
 		    Adapters.wrapHandler(ValueRuleRegistry.saveAsCardTemplate));

@@ -2,9 +2,9 @@ package unnamed;
 
 class ActiveItemFilter extends ItemFilter4 {
 
-	final AppStartup owner;
+	final ExpandCollapseHandler owner;
 
-	ActiveItemFilter(AppStartup owner) {
+	ActiveItemFilter(ExpandCollapseHandler owner) {
 		this.owner = owner;
 	}
 

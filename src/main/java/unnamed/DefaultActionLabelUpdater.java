@@ -4,9 +4,9 @@ import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
 class DefaultActionLabelUpdater extends BaseFilter {
-    final AppStartup owner;
+    final ExpandCollapseHandler owner;
 
-	DefaultActionLabelUpdater(AppStartup appStartup) {
+	DefaultActionLabelUpdater(ExpandCollapseHandler appStartup) {
 		super();
 		owner = appStartup;
 	}

@@ -2,15 +2,15 @@ package unnamed;
 
 class DelegatingFilter2 extends ItemFilter4 {
 
-	final CreateChildAction delegate;
+	final LocateHandler delegate;
 
-	DelegatingFilter2(CreateChildAction delegate) {
+	DelegatingFilter2(LocateHandler delegate) {
 		this.delegate = delegate;
 	}
 
 	@Override
 	public boolean matchesItem(SelectionState selection) {
-		return CreateChildAction.canCreateChild(selection);
+		return LocateHandler.canLocate(selection);
 	}
 
 }

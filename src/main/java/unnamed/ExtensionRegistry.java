@@ -22,7 +22,7 @@ public class ExtensionRegistry {
 		register( BookmarkItemType.getInstance() );
 		register( CardItemType.getInstance() );
 		register( ContactItemType.getInstance() );
-		register( CreditCardItemType2.getInstance() );
+		register( CreditCardItemType.getInstance() );
 		register( FolderItemType.getInstance() );
 		register( NoteType2.getInstance3() );
 		register( PasswordItemType.getInstance() );
@@ -31,7 +31,7 @@ public class ExtensionRegistry {
 		register( TaskContextItemType.getInstance() );
 		register(TaskContextListItemType.getInstance());
 		register(PlainItemType.getInstance());
-		register(ContactListType2.getInstance());
+		register(ContactListItemType.getInstance());
 		register(JournalItemType.getInstance());	
 		register(JournalEntryItemType.getInstance());
 		register(CardTemplateItemType.getInstance());

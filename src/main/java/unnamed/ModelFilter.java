@@ -1,9 +1,9 @@
 package unnamed;
 
 	class ModelFilter extends ItemFilter4 {
-		final ActionRunner owner;
+		final EditItemHandler owner;
 
-		ModelFilter(final ActionRunner owner) {
+		ModelFilter(final EditItemHandler owner) {
 			this.owner = owner;
 		}
 		

@@ -4,9 +4,9 @@ import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
 class RefreshIndexTask extends AbstractJob {
-  final ActionController indexer;
+  final GoToParentHandler indexer;
 
-  RefreshIndexTask( ActionController indexer ) {
+  RefreshIndexTask( GoToParentHandler indexer ) {
     this.indexer = indexer;
   }
 

@@ -297,7 +297,7 @@ public class DatabaseUpkeepTest {
 
 	@Test
 	public void lockNowLogsOut() {
-		controller.executeHandler(new CloseAction());
+		controller.executeHandler(new LockHandler());
 		assertFalse(db.isLoggedInLocally());
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActionRunner extends ActionBase {
+public class EditItemHandler extends ActionBase {
 	
 	@Override
 	public void execute(ValueHolder2 ctx) {

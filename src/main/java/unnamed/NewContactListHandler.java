@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ContactListType extends AbstractCreateNewItemHandler {
+public class NewContactListHandler extends AbstractCreateNewItemHandler {
 
     @Override
     public String getItemType() {

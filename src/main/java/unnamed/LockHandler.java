@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CloseAction extends AbstractObservable {
+public class LockHandler extends AbstractObservable {
     @Override
     public void execute(ValueHolder2 arg) {
         controller.lockDatabase();

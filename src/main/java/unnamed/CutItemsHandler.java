@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ApplyAction extends AbstractSelectionAction {
+public class CutItemsHandler extends AbstractSelectionAction {
 	
 	public void execute(ValueHolder2 ctx) {
 		applySelection(true);

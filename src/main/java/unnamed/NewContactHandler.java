@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ContactType extends AbstractCreateNewItemHandler {
+public class NewContactHandler extends AbstractCreateNewItemHandler {
 
 	@Override
 	public String getItemType() {

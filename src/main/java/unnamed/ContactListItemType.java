@@ -4,29 +4,29 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class ContactListType2 extends ItemProperties
+public class ContactListItemType extends ItemProperties
 {
 	public static final String CONTACT_LIST_TYPE_NAME = "jla:ContactList";
-	FormDescriptor itemType;
+	FormDescriptor formDescriptor;
 
-	private ContactListType2()
+	private ContactListItemType()
 	{
 		PropertyDescriptor title =
 			new PropertyDescriptor(TITLE_PROPERTY, CMsg.getMessage("itemType.titleProperty"), EditMode.EDIT_MODE_ONLY,
 				FieldDataType.TITLE, FieldEmphasis.STRONG);
 
-		itemType =
+		formDescriptor =
 			new FormDescriptor(CONTACT_LIST_TYPE_NAME, CMsg.getMessage("contactListItemType.contactList"), true, ItemKind.CONTACT_LIST,
 				null, new AbstractEntry[] { title });
 	}
 
-	private static ContactListType2 instance;
+	private static ContactListItemType instance;
 
-	public static ContactListType2 getInstance()
+	public static ContactListItemType getInstance()
 	{
 		if (instance == null)
 		{
-			instance = new ContactListType2();
+			instance = new ContactListItemType();
 		}
 
 		return instance;
@@ -47,7 +47,7 @@ public class ContactListType2 extends ItemProperties
 	@Override
 	public FormDescriptor createView(FormContext context)
 	{
-		return itemType;
+		return formDescriptor;
 	}
 
 	@Override

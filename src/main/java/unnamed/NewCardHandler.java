@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CardType extends AbstractCreateNewItemHandler
+public class NewCardHandler extends AbstractCreateNewItemHandler
 {
 	@Override
 	public String getItemType()

@@ -1,9 +1,9 @@
 package unnamed;
 
-class ActionBinder extends ItemFilter4 {
-	final ActionController owner;
+class GoToParentFilter extends ItemFilter4 {
+	final GoToParentHandler owner;
 
-	ActionBinder(ActionController owner) {
+	GoToParentFilter(GoToParentHandler owner) {
 		this.owner = owner;
 	}
 

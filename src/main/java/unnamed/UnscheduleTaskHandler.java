@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AddItemHandler extends ActionBase
+public class UnscheduleTaskHandler extends ActionBase
 {
 	@Override
 	public void execute(ValueHolder2 evt)

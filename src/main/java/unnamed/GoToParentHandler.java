@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActionController extends ActionBase {
+public class GoToParentHandler extends ActionBase {
 
    @Override
     public void execute(ValueHolder2 feedback) {
@@ -9,7 +9,7 @@ public class ActionController extends ActionBase {
 
     @Override
     protected SidebarFilterPolicy createEnabledFilter() {
-       return new ActionBinder(this);
+       return new GoToParentFilter(this);
     }
 
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class CreateChildAction extends ActionBase {
+public class LocateHandler extends ActionBase {
 
     @Override
     public void execute(ValueHolder2 holder) {
         SelectionState context = this.controller.getContext().getCurrentLocation();
-        if (!canCreateChild(context))
+        if (!canLocate(context))
             return;
 
         this.controller.runCommand(
@@ -13,7 +13,7 @@ public class CreateChildAction extends ActionBase {
                 null);
     }
 
-    static boolean canCreateChild(SelectionState context) {
+    static boolean canLocate(SelectionState context) {
         if (context == null)
             return false;
         if (!context.getDataView().isEnabled())

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CardTemplateType extends AbstractCreateNewItemHandler {
+public class NewCardTemplateHandler extends AbstractCreateNewItemHandler {
 	
 	@Override
 	public String getItemType() {

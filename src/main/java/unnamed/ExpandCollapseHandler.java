@@ -1,7 +1,7 @@
 package unnamed;
 
-public class AppStartup extends LabelledCommand {
-	public AppStartup(){}
+public class ExpandCollapseHandler extends LabelledCommand {
+	public ExpandCollapseHandler(){}
 
 	@Override
 	public void execute(ValueHolder2 threadPool) {
