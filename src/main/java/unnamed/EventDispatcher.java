@@ -6,9 +6,9 @@ package unnamed;
 
 public class EventDispatcher implements ResultListener {
 
-    final AbstractFolderView handler;
+    final AbstractUndoRedoHandler handler;
 
-    public EventDispatcher( AbstractFolderView handler ) {
+    public EventDispatcher( AbstractUndoRedoHandler handler ) {
         this.handler = handler;
     }
 
@@ -19,14 +19,14 @@ public class EventDispatcher implements ResultListener {
             case 8:
             case 9:
             case 10:
-                handler.reloadItems();
+                handler.updateLabel();
                 break;
             case 6:
-                handler.reloadItems();
+                handler.updateLabel();
                 break;
             case 7:
-                handler.onDispose();
-                handler.reloadItems();
+                handler.flushHistory();
+                handler.updateLabel();
                 break;
             default:
                 break;

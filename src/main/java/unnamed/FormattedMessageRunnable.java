@@ -4,9 +4,9 @@ class FormattedMessageRunnable implements Runnable
 {
    private final ElementStateSink callback;
 
-   final AbstractFolderView owner;
+   final AbstractUndoRedoHandler owner;
 
-   FormattedMessageRunnable(AbstractFolderView owner2, ElementStateSink elementStateSink)
+   FormattedMessageRunnable(AbstractUndoRedoHandler owner2, ElementStateSink elementStateSink)
    {
       owner = owner2;
       callback = elementStateSink;
@@ -16,10 +16,10 @@ class FormattedMessageRunnable implements Runnable
    public void run()
    {
       String label = "";
-      TreeNode node = owner.getViewType();
+      TreeNode node = owner.getOperation();
       if (node != null)
       {
-         if (owner.canEdit())
+         if (owner.hasOperation())
          {
             label = label + node.getLabel();
          }

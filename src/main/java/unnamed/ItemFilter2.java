@@ -19,7 +19,7 @@ class ItemFilter2
 	@Override
 	public boolean matches( SyncOptions syncoptions )
 	{
-		return !syncoptions.enabled && owner.canEdit();
+		return !syncoptions.enabled && owner.hasOperation();
 	}	
  
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.messages.CMsg;
 
-public class RedoAction extends AbstractFolderView {
+public class RedoAction extends AbstractUndoRedoHandler {
 
 	public RedoAction() {
 	}
@@ -14,7 +14,7 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	public void reloadItems() {
+	public void updateLabel() {
 		BaseController.getInstance().registerCommand(this, "com.fensalix.bfolders.redo");
 	}
 
@@ -24,18 +24,18 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	public void onDispose() {
+	public void flushHistory() {
 		controller.createLayout().refreshFolder(null, false, true, false);
 	}
 
 	@Override
-	public boolean canEdit() {
-		return controller.createLayout().isExpanded(folder);
+	public boolean hasOperation() {
+		return controller.createLayout().isExpanded(undoContext);
 	}
 
 	@Override
-	public TreeNode getViewType() {
-		return controller.createLayout().getParentNode(folder);
+	public TreeNode getOperation() {
+		return controller.createLayout().getParentNode(undoContext);
 	}
 
 	@Override

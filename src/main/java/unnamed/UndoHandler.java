@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.messages.CMsg;
 
-public class UndoHandler extends AbstractFolderView
+public class UndoHandler extends AbstractUndoRedoHandler
 {
 	@Override
 	public void execute(ValueHolder2 context) {
@@ -11,7 +11,7 @@ public class UndoHandler extends AbstractFolderView
 	}
 	
 	@Override
-	public void reloadItems() {
+	public void updateLabel() {
 		BaseController.getInstance().registerCommand(this,"com.fensalix.bfolders.undo");
 	}
 
@@ -21,18 +21,18 @@ public class UndoHandler extends AbstractFolderView
 	}
 	
 	@Override
-	public void onDispose() {
+	public void flushHistory() {
 		controller.createLayout().refreshFolder(null, true, false, false);	
 	}
 	
 	@Override
-	public boolean canEdit() {
-		return this.controller.createLayout().isFolderEmpty(folder); 
+	public boolean hasOperation() {
+		return this.controller.createLayout().isFolderEmpty(undoContext); 
 	}
 	
 	@Override
-	public TreeNode getViewType() {
-		return this.controller.createLayout().getFolderNode(folder);
+	public TreeNode getOperation() {
+		return this.controller.createLayout().getFolderNode(undoContext);
 	}
 
 	@Override

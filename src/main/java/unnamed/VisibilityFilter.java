@@ -14,6 +14,6 @@ class VisibilityFilter implements SidebarFilterPolicy {
 
 	@Override
 	public boolean matches(SyncOptions bindingContext) {
-		return (!bindingContext.readOnly && owner.canEdit());
+		return (!bindingContext.readOnly && owner.hasOperation());
 	}
 }

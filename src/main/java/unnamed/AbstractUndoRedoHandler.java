@@ -4,29 +4,29 @@ package unnamed;
  * Base of the undo and redo commands: follows the operation history of the
  * workspace undo context and shows the label of the operation they would run.
  */
-public abstract class AbstractFolderView extends ActionBase implements LabelledAction
+public abstract class AbstractUndoRedoHandler extends ActionBase implements LabelledAction
 {
 	// The undo context of the operations
-	protected Identifiable folder = Adapters.toUndoContextKey(Adapters.workspaceUndoContext);
+	protected Identifiable undoContext = Adapters.toUndoContextKey(Adapters.workspaceUndoContext);
 
 	private ResultListener historyListener = new EventDispatcher(this);
 
-	public AbstractFolderView()
+	public AbstractUndoRedoHandler()
 	{
 		controller.createLayout().addListener(historyListener);
 	}
 
 	/** Updates the label of the command. */
-	public abstract void reloadItems();
+	public abstract void updateLabel();
 
-	/** Called when the operation was changed; drops its history. */
-	public abstract void onDispose();
+	/** Called when an operation did not end OK; drops its undo or redo history. */
+	public abstract void flushHistory();
 
 	/** True if there is an operation to run. */
-	public abstract boolean canEdit();
+	public abstract boolean hasOperation();
 
 	/** The operation that would run. */
-	public abstract TreeNode getViewType();
+	public abstract TreeNode getOperation();
 
 	/** The label format; %s is the label of the operation. */
 	public abstract String getTitle();
