@@ -36,7 +36,7 @@ class DeleteFolderOperation extends AbstractJob {
 		if (isFolder) {
 			session.openChoiceDialog(CMsg.getMessage("common.delete.name"), confirmMessage, new ResetListener(this), null);
 		} else {
-			ConfirmationOperation operation = new ConfirmationOperation(false);
+			DeleteCurrentFolderOperation operation = new DeleteCurrentFolderOperation(false);
 			session.openDocument(operation, null);
 		}
 	}

@@ -19,7 +19,7 @@ public class ExecutionRunner extends TransactionJob {
 	protected void execute(Transaction transaction, IProgressMonitor monitor) {
 		Object item = transaction.addItem(TransactionHelper.getFoldersRoot(transaction),
 				PasswordItemType.PASSWORD_TYPE_ID);
-		transaction.setPropertyAsString(item, PasswordItemType.TITLE_PROPERTY, CopyRequest.getHost(login.url));
+		transaction.setPropertyAsString(item, PasswordItemType.TITLE_PROPERTY, FindLoginsTask.getHost(login.url));
 		transaction.setPropertyAsString(item, PasswordItemType.LOCATION_PROPERTY, login.url);
 		transaction.setPropertyAsString(item, PasswordItemType.USER_PROPERTY, login.username);
 		transaction.setPropertyAsString(item, PasswordItemType.PASS_PROPERTY, login.password);

@@ -262,7 +262,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		Button b = new Button(pairComposite,  SWT.FLAT);
 		b.setImage(generateImage);
 		b.setToolTipText(Messages.getMessage("common.item.generate"));
-		b.addSelectionListener(new BrowseButtonListener(this, holder, t));
+		b.addSelectionListener(new GeneratePasswordListener(this, holder, t));
 		attachListeners(t);
 		attachListeners(b);
 		return new FieldBinding(holder.property, t, null, null, holder.formats);
@@ -289,7 +289,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		b.setLayoutData(g2);
 		b.setToolTipText(Messages.getMessage("editModeRenderer.tooltip.createNewContext"));
 		b.setText("+");
-		b.addSelectionListener(new ComboSelectionListener(this, holder, cv));
+		b.addSelectionListener(new NewContextListener(this, holder, cv));
 		attachListeners(cv.getControl());
 		return new ViewerSelectionBinder(holder.property, cv, contextLabelProvider);
 	}

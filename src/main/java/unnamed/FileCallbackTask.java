@@ -19,7 +19,7 @@ class FileCallbackTask implements ValueListener
 	@Override
 	public void onValueChanged(Object value)
 	{
-		CopyJob job = new CopyJob(path,listener);
+		FindLoginsJob job = new FindLoginsJob(path,listener);
 		job.scheduleNow();
 	}
 

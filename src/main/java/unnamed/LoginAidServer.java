@@ -102,7 +102,7 @@ public class LoginAidServer implements ActionHost, Runnable {
 			}
 			ExecutionContext login = new ExecutionContext(url, (String) params.get("username"),
 					(String) params.get("password"));
-			runUnlocked(new CallbackTask(this, login, waiter));
+			runUnlocked(new SaveLoginCallback(this, login, waiter));
 		}
 		else if ("generate".equals(kind)) {
 			runUnlocked(new RunActionCallback(this, url, waiter));

@@ -58,11 +58,11 @@ public class PasswordGeneratorDialog extends BannerDialog
 		composite.setLayoutData( new GridData( GridData.FILL_BOTH ) );
 
 		upperButton = createCheck( composite, "passwordGeneratorDialog.upper" );
-		upperButton.addSelectionListener( new ActivateListener( this ) );
+		upperButton.addSelectionListener( new UpperCaseListener( this ) );
 		lowerButton = createCheck( composite, "passwordGeneratorDialog.lower" );
-		lowerButton.addSelectionListener( new ActivateAltListener( this ) );
+		lowerButton.addSelectionListener( new LowerCaseListener( this ) );
 		digitsButton = createCheck( composite, "passwordGeneratorDialog.digits" );
-		digitsButton.addSelectionListener( new ActivateOtherListener( this ) );
+		digitsButton.addSelectionListener( new DigitsListener( this ) );
 		symbolsButton = createCheck( composite, "passwordGeneratorDialog.symbols" );
 		symbolsButton.setSelection( false );
 		symbolsButton.addSelectionListener( new ToggleSelectionAdapter( this ) );
@@ -70,7 +70,7 @@ public class PasswordGeneratorDialog extends BannerDialog
 		new Label( composite, SWT.NONE ).setText( Messages.getMessage( "passwordGeneratorDialog.length" ) );
 		lengthSpinner = new Spinner( composite, SWT.BORDER );
 		lengthSpinner.setValues( 10, 4, 64, 0, 1, 4 );
-		lengthSpinner.addSelectionListener( new ClearSelectionAdapter( this ) );
+		lengthSpinner.addSelectionListener( new LengthListener( this ) );
 
 		previewText = new Text( composite, SWT.BORDER | SWT.READ_ONLY );
 		previewText.setFont( AppFonts.getPasswordFont() );
@@ -81,7 +81,7 @@ public class PasswordGeneratorDialog extends BannerDialog
 		generateButton.addSelectionListener( new RefreshSelectionAdapter( this ) );
 		Button copyButton = new Button( composite, SWT.PUSH );
 		copyButton.setText( Messages.getMessage( "passwordGeneratorDialog.copy" ) );
-		copyButton.addSelectionListener( new ApplySelectionListener( this ) );
+		copyButton.addSelectionListener( new CopyGeneratedPasswordListener( this ) );
 
 		updatePreview();
 		return container;

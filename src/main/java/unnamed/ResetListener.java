@@ -11,7 +11,7 @@ class ResetListener implements Listener2 {
 
     @Override
     public void accept(Object event) {
-        ConfirmationOperation evt = new ConfirmationOperation(true);
+        DeleteCurrentFolderOperation evt = new DeleteCurrentFolderOperation(true);
         owner.session.openDocument(evt, null);
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.jface.util.SafeRunnable;
 
 class SafeActionRunner extends SafeRunnable {
-	final ActionOwner owner;
+	final BinderSelectionListener owner;
 	private final Object argument;
 
-	SafeActionRunner(ActionOwner action, Object argument) {
+	SafeActionRunner(BinderSelectionListener action, Object argument) {
 		this.owner = action;
 		this.argument = argument;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 
 /**
- * Posts a {@link CloseRunnable} to the UI when notified; expects to be called while logged in.
+ * Posts a {@link RecheckLocationTask} to the UI when notified; expects to be called while logged in.
  */
 class SessionListener implements ItemListener
 {
@@ -18,6 +18,6 @@ class SessionListener implements ItemListener
 	public void onItem(Event2 event)
 	{
 		assert BaseController.getInstance().isLoggedIn();
-		BaseController.getInstance().postToUi(new CloseRunnable(this));
+		BaseController.getInstance().postToUi(new RecheckLocationTask(this));
 	}
 }

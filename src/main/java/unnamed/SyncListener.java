@@ -21,7 +21,7 @@ class SyncListener extends DatabaseListenerAdapter {
            //NOP
         }
 
-        WorkbenchController.getInstance4().enqueueUi(new ClosePeerTask(this));
+        WorkbenchController.getInstance4().enqueueUi(new CloseSyncDialogTask(this));
 
     }
 

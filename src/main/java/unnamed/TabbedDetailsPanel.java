@@ -76,7 +76,7 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 			}
 
 			tabFolder.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-			tabFolder.addSelectionListener(new ButtonSelectionListener(
+			tabFolder.addSelectionListener(new TabSelectionListener(
 					this));
 
 			if ( Application.IS_COCOA || Application.IS_GTK ) {

@@ -30,7 +30,7 @@ public class ViewerSelectionBinder extends ControlBasedView
 
       Object object = (resolver == null) ? selection : resolver.createLabel(selection, txn);
       viewer.setSelection(selection == null ? new StructuredSelection() : new StructuredSelection(object));
-      viewer.addSelectionChangedListener(new ActionOwner(this));
+      viewer.addSelectionChangedListener(new BinderSelectionListener(this));
    }
 
    @Override

@@ -175,7 +175,7 @@ public class LoginAidServerTest extends BrowseTestBase {
 		commit();
 		Future answer = send("save", "url=https%3A%2F%2Fshop.example.com%2Fsignin&username=carl&password=pw3");
 		ui.next().run();
-		ConfirmedAction prompt = (ConfirmedAction) ui.next();
+		SaveLoginPrompt prompt = (SaveLoginPrompt) ui.next();
 
 		// the user answers Save
 		new ProjectLoadTask((ExecutionContext) get(prompt, "context"), (SyncResultWaiter) get(prompt, "waiter"))

@@ -86,7 +86,7 @@ public class OperationUndoTest extends BrowseTestBase {
 		show(a, null);
 		commit();
 
-		ConfirmationOperation delete = new ConfirmationOperation(true);
+		DeleteCurrentFolderOperation delete = new DeleteCurrentFolderOperation(true);
 		controller.loadDocument(delete, monitor(), null);
 		begin();
 		assertEquals("B", titles(folders));

@@ -8,11 +8,11 @@ import com.fensalix.db.Transaction;
  * Deletes the current folder: moves it to the trash, or deletes it for good.
  * The navigator goes to the parent folder first.
  */
-class ConfirmationOperation extends TransactionCommand
+class DeleteCurrentFolderOperation extends TransactionCommand
 {
 	private final boolean toTrash;
 
-	ConfirmationOperation(boolean toTrash)
+	DeleteCurrentFolderOperation(boolean toTrash)
 	{
 		super(CMsg.getMessage("common.delete.name"));
 		this.toTrash = toTrash;

@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ClearSelectionAdapter extends SelectionAdapter {
+class LengthListener extends SelectionAdapter {
 	final PasswordGeneratorDialog target;
 
-	ClearSelectionAdapter(PasswordGeneratorDialog passwordGeneratorDialog) {
+	LengthListener(PasswordGeneratorDialog passwordGeneratorDialog) {
 		super();
 		target = passwordGeneratorDialog;
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ActivateListener extends SelectionAdapter {
+class UpperCaseListener extends SelectionAdapter {
 	final PasswordGeneratorDialog owner;
 
-	ActivateListener(PasswordGeneratorDialog owner) {
+	UpperCaseListener(PasswordGeneratorDialog owner) {
 		this.owner = owner;
 	}
 

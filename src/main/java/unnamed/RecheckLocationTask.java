@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Asks the binder to check the current location again after it changed.
  */
-class CloseRunnable implements Runnable
+class RecheckLocationTask implements Runnable
 {
 	final SessionListener owner;
 
-	CloseRunnable(SessionListener owner)
+	RecheckLocationTask(SessionListener owner)
 	{
 		this.owner = owner;
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 
-class ButtonSelectionListener implements SelectionListener {
+class TabSelectionListener implements SelectionListener {
 	final TabbedDetailsPanel owner;
 
-	ButtonSelectionListener(TabbedDetailsPanel tabbedDetailsPanel) {
+	TabSelectionListener(TabbedDetailsPanel tabbedDetailsPanel) {
 		owner = tabbedDetailsPanel;
 	}
 

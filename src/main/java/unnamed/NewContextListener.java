@@ -7,11 +7,11 @@ import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ComboSelectionListener extends SelectionAdapter {
+class NewContextListener extends SelectionAdapter {
 
   final FieldEditorFactory outer;
 
-  ComboSelectionListener(FieldEditorFactory outer, CompositeHolder u,
+  NewContextListener(FieldEditorFactory outer, CompositeHolder u,
       ComboViewer viewer) {
     super();
     this.outer = outer;
@@ -30,7 +30,7 @@ class ComboSelectionListener extends SelectionAdapter {
     }
     try {
       TransactionRunner.runInReadTransaction(
-          new ComboSelectionUpdater(this, viewer, id), false);
+          new NewContextSelector(this, viewer, id), false);
     } catch (Exception e1) {
       WorkbenchController.getInstance().handleError(e1);
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.fensalix.bfolders.base.ValueListener;
 
-class CallbackTask implements ValueListener
+class SaveLoginCallback implements ValueListener
 {
 	final LoginAidServer owner;
 
 	private final SyncResultWaiter listener;
 	private final ExecutionContext item;
 	
-	CallbackTask(LoginAidServer owner, ExecutionContext item, SyncResultWaiter listener)
+	SaveLoginCallback(LoginAidServer owner, ExecutionContext item, SyncResultWaiter listener)
 	{
 		this.owner = owner;
 		this.item = item;
@@ -19,7 +19,7 @@ class CallbackTask implements ValueListener
 	@Override
 	public void onValueChanged(Object value)
 	{
-		Runnable r = new ConfirmedAction(item,listener);
+		Runnable r = new SaveLoginPrompt(item,listener);
 		WorkbenchController.getInstance4().asyncExec(r);
 	}
 

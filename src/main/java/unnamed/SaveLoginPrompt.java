@@ -2,12 +2,12 @@ package unnamed;
 
 import org.eclipse.jface.dialogs.Dialog;
 
-public class ConfirmedAction extends MainWindowTask {
+public class SaveLoginPrompt extends MainWindowTask {
 
     private final ExecutionContext context;
     private final SyncResultWaiter waiter;
 
-    public ConfirmedAction( ExecutionContext context, SyncResultWaiter waiter ) {
+    public SaveLoginPrompt( ExecutionContext context, SyncResultWaiter waiter ) {
         this.context = context;
         this.waiter = waiter;
     }

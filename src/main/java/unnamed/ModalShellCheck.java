@@ -4,7 +4,7 @@ package unnamed;
  * Runnable that records whether an
  * application-modal shell is open
  */
-class BackgroundInitTask implements Runnable {
+class ModalShellCheck implements Runnable {
 	final LoginAidServer owner;
 	boolean ready;
 
@@ -12,7 +12,7 @@ class BackgroundInitTask implements Runnable {
 	 * Constructor
 	 * @param owner
 	 */
-	BackgroundInitTask(LoginAidServer owner) {
+	ModalShellCheck(LoginAidServer owner) {
 		this.owner = owner;
 	}
 	

@@ -12,12 +12,12 @@ import java.util.List;
  * Finds the logins for the page the extension is on (same host) and lets the
  * user choose what to do with one of them.
  */
-public class CopyRequest extends AbstractJob {
+public class FindLoginsTask extends AbstractJob {
 	private final String url;
 	private final SyncResultWaiter callback;
 	private final WorkbenchController controller;
 
-	public CopyRequest(String url, SyncResultWaiter callback, WorkbenchController controller) {
+	public FindLoginsTask(String url, SyncResultWaiter callback, WorkbenchController controller) {
 		this.url = url;
 		this.callback = callback;
 		this.controller = controller;

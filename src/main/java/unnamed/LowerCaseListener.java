@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ActivateAltListener extends SelectionAdapter {
+class LowerCaseListener extends SelectionAdapter {
 	final PasswordGeneratorDialog owner;
 
-	ActivateAltListener(PasswordGeneratorDialog owner) {
+	LowerCaseListener(PasswordGeneratorDialog owner) {
 		this.owner = owner;
 	}
 	public void widgetSelected(SelectionEvent e) {

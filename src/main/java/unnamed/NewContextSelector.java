@@ -6,16 +6,16 @@ import com.fensalix.db.UniqueID;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
 
-class ComboSelectionUpdater
+class NewContextSelector
    implements TransactionTask
 {
-   final ComboSelectionListener owner;
+   final NewContextListener owner;
    private final ComboViewer viewer;
    private final UniqueID itemId;
 
-   ComboSelectionUpdater(ComboSelectionListener comboselectionlistener, ComboViewer comboviewer, UniqueID uniqueid)
+   NewContextSelector(NewContextListener listener, ComboViewer comboviewer, UniqueID uniqueid)
    {
-      owner = comboselectionlistener;
+      owner = listener;
       
       viewer = comboviewer;
       itemId = uniqueid;

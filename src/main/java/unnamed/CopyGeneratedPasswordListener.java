@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ApplySelectionListener extends SelectionAdapter {
+class CopyGeneratedPasswordListener extends SelectionAdapter {
 	final PasswordGeneratorDialog owner;
 
-	ApplySelectionListener(PasswordGeneratorDialog owner) {
+	CopyGeneratedPasswordListener(PasswordGeneratorDialog owner) {
 		this.owner = owner;
 	}
 

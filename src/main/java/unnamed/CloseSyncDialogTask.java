@@ -1,10 +1,10 @@
 package unnamed;
 
-class ClosePeerTask implements Runnable {
+class CloseSyncDialogTask implements Runnable {
 	
 	final SyncListener owner;
 
-	ClosePeerTask(final SyncListener owner) {
+	CloseSyncDialogTask(final SyncListener owner) {
 		this.owner = owner;
 	}
 	

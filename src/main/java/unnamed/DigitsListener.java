@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ActivateOtherListener extends SelectionAdapter {
+class DigitsListener extends SelectionAdapter {
 	final PasswordGeneratorDialog owner;
 
-	ActivateOtherListener(PasswordGeneratorDialog owner) {
+	DigitsListener(PasswordGeneratorDialog owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 /* Writes the value chosen in the viewer of a ViewerSelectionBinder into the item. */
-class ActionOwner implements ISelectionChangedListener {
+class BinderSelectionListener implements ISelectionChangedListener {
 	final ViewerSelectionBinder binding;
 
-	ActionOwner(ViewerSelectionBinder binding) {
+	BinderSelectionListener(ViewerSelectionBinder binding) {
 		this.binding = binding;
 	}
 

@@ -5,11 +5,11 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Text;
 
-class BrowseButtonListener implements SelectionListener {
+class GeneratePasswordListener implements SelectionListener {
 
   final FieldEditorFactory outer;
 
-  BrowseButtonListener(FieldEditorFactory outer, CompositeHolder u, Text text) {
+  GeneratePasswordListener(FieldEditorFactory outer, CompositeHolder u, Text text) {
     this.outer = outer;
     view = u;
     this.text = text;

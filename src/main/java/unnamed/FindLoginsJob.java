@@ -4,15 +4,15 @@ import com.fensalix.db.IProgressMonitor;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class CopyJob
+public class FindLoginsJob
 	extends ServiceRequestJob
 {
-	private final String name;
+	private final String url;
 
-	public CopyJob( String name, SyncResultWaiter callback )
+	public FindLoginsJob( String url, SyncResultWaiter callback )
 	{
 		super( callback );
-		this.name = name;
+		this.url = url;
 	}
 
 	@Override
@@ -20,10 +20,10 @@ public class CopyJob
 		throws InvocationTargetException, InterruptedException
 	{
 
-		CopyRequest clientService =
-			new CopyRequest( name, callback, WorkbenchController.getInstance4() );
+		FindLoginsTask task =
+			new FindLoginsTask( url, callback, WorkbenchController.getInstance4() );
 
-		clientService.run( monitor );
+		task.run( monitor );
 
 	}
 
