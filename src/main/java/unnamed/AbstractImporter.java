@@ -89,11 +89,11 @@ public abstract class AbstractImporter
 	/**
 	 * Returns the first custom field of the item that has neither label nor value, or null.
 	 */
-	protected CustomItemType findFreeCustomField(Object item, Transaction transaction)
+	protected CustomField findFreeCustomField(Object item, Transaction transaction)
 	{
 		for (int i = 1; i <= CUSTOM_FIELD_COUNT; i++) {
-			CustomItemType field = new CustomItemType(String.valueOf(i));
-			if (!field.hasProperty(transaction, item) && !transaction.hasProperty(item, "jlas:" + i)) {
+			CustomField field = new CustomField(String.valueOf(i));
+			if (!field.hasDisplayName(transaction, item) && !transaction.hasProperty(item, "jlas:" + i)) {
 				return field;
 			}
 		}

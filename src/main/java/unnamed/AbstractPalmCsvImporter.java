@@ -13,17 +13,17 @@ public abstract class AbstractPalmCsvImporter extends TextImporter2
 		super(charset, format, new CsvReader());
 	}
 
-	protected void writeField(Object item, List line, int columnIndex, String type, Transaction transaction)
+	protected void writeField(Object item, List line, int columnIndex, String label, Transaction transaction)
 	{
-		String name = (String) line.get(columnIndex);
-		if (name == null || name.length() == 0)
+		String value = (String) line.get(columnIndex);
+		if (value == null || value.length() == 0)
 			return;
 
-		CustomItemType itemType = findFreeCustomField(item, transaction);
-		if (itemType != null)
+		CustomField field = findFreeCustomField(item, transaction);
+		if (field != null)
 		{
-			itemType.setPropertyText(type, transaction, item);
-			itemType.setValue((Object) name, transaction, item);
+			field.setDisplayName(label, transaction, item);
+			field.setValue(value, transaction, item);
 			line.set(columnIndex, "");
 		}
 	}

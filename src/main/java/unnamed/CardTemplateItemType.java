@@ -28,16 +28,16 @@ public class CardTemplateItemType extends Operation {
       new PropertyDescriptor("jla:icn", CMsg.getMessage("itemType.icon"), //$NON-NLS-1$ //$NON-NLS-2$
           EditMode.ALWAYS, FieldDataType.ICON),
       // custom fields
-      (AbstractEntry)new CustomItemType("1"), 
-      new CustomItemType("2"),
-      new CustomItemType("3"),
-      new CustomItemType("4"),
-      new CustomItemType("5"),
-      new CustomItemType("6"),
-      new CustomItemType("7"),
-      new CustomItemType("8"),
-      new CustomItemType("9"),
-      new CustomItemType("10"),
+      (AbstractEntry)new CustomField("1"), 
+      new CustomField("2"),
+      new CustomField("3"),
+      new CustomField("4"),
+      new CustomField("5"),
+      new CustomField("6"),
+      new CustomField("7"),
+      new CustomField("8"),
+      new CustomField("9"),
+      new CustomField("10"),
       // Notes
       new NotesFieldDescriptor(CMsg.getMessage("itemType.notes"), true, ItemKind.NOTE), //$NON-NLS-1$
 

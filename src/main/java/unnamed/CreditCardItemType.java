@@ -90,11 +90,11 @@ public class CreditCardItemType extends Operation {
                  new NotesFieldDescriptor(
                          CMsg.getMessage("itemType.custom"), false,
                          ItemKind.CUSTOM_SECTION),
-                 new CustomItemType("1"),
-                 new CustomItemType("2"),
-                 new CustomItemType("3"),
-                 new CustomItemType("4"),
-                 new CustomItemType("5"),
+                 new CustomField("1"),
+                 new CustomField("2"),
+                 new CustomField("3"),
+                 new CustomField("4"),
+                 new CustomField("5"),
                  new NotesFieldDescriptor(
                          CMsg.getMessage("itemType.notes"),
                          true,

@@ -47,7 +47,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		compositeHolder.composite = sectionComposite;
 		fillDisplayInfo(compositeHolder, p, tx);
 		ControlBasedView binder = null;
-		if (readOnly && p instanceof CustomItemType) {
+		if (readOnly && p instanceof CustomField) {
 			binder = createTextPairField(compositeHolder);
 		} else {
 			switch (compositeHolder.fieldType) {

@@ -126,7 +126,7 @@ public abstract class ItemCollector {
 
         info.enabled = active;
 
-        if ( !readOnly && property instanceof CustomItemType
+        if ( !readOnly && property instanceof CustomField
              && info.fieldType == FieldDataType.AUTO ) {
             String stringValue = (String) property.getValue( tx, row );
             SettingsBase settings = SettingsBase.getInstance();
@@ -148,7 +148,7 @@ public abstract class ItemCollector {
         // special handling Card template
         boolean isTemplate = "jla:CardTemplate".equals( tx.getPrimaryType( rootKey ) );
         info.template = isTemplate;
-        info.custom = property instanceof CustomItemType;
+        info.custom = property instanceof CustomField;
 
         // mask password and secret number fields outside edit mode and templates
         boolean isPassword = false;

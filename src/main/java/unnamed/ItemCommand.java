@@ -14,7 +14,7 @@ public abstract class ItemCommand
 	protected TypedProperty itemType;
 
 	protected boolean isBrowsable() {
-		return itemType instanceof CustomItemType;
+		return itemType instanceof CustomField;
 	}
 	
 	/**
@@ -73,10 +73,10 @@ public abstract class ItemCommand
 		Object dv = context.getContext().getValue();
 
 		// set the kind
-		((CustomItemType)itemType).setType(kind, tran, dv);
+		((CustomField)itemType).setType(kind, tran, dv);
 		
 		// set the target
-		((CustomItemType)itemType).setFlag(target, tran, dv);
+		((CustomField)itemType).setFlag(target, tran, dv);
 		
 		// save the node
 		context.save(tran);

@@ -32,7 +32,7 @@ class ItemContentProvider implements IStructuredContentProvider {
 		}
 		for (AbstractEntry entry : descriptor.fields) {
 			if (entry instanceof TypedProperty) {
-				if (entry instanceof CustomItemType) {
+				if (entry instanceof CustomField) {
 					items.add(entry);
 				} else if (entry instanceof PropertyDescriptor) {
 					PropertyDescriptor propDescriptor = (PropertyDescriptor)entry;

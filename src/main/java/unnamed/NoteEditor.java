@@ -39,9 +39,9 @@ public class NoteEditor extends TextImporter2 {
     protected void saveField(Object item, List values, int index, String propertyName, Transaction transaction) {
         String value = (String)values.get(index);
         if (value != null && value.length() != 0) {
-            CustomItemType itemType = this.findFreeCustomField(item, transaction);
+            CustomField itemType = this.findFreeCustomField(item, transaction);
             if (itemType != null) {
-                itemType.setPropertyText(propertyName, transaction, item);
+                itemType.setDisplayName(propertyName, transaction, item);
                 itemType.setValue(value, transaction, item);
                 values.set(index, "");
             }

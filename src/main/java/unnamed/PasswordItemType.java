@@ -35,11 +35,11 @@ public class PasswordItemType extends Operation {
                 new PropertyDescriptor( PASS_PROPERTY, CMsg.getMessage( "itemType.password" ), EditMode.ALWAYS, FieldDataType.PASSWORD ),
                 new PropertyDescriptor( getAutoFillId( context ), CMsg.getMessage( "loginAid.autoFill" ), EditMode.ALWAYS, FieldDataType.LOGIN_AID ),
                 new NotesFieldDescriptor( CMsg.getMessage( "itemType.custom" ), false, ItemKind.CUSTOM_SECTION ),
-                new CustomItemType( "1" ),
-                new CustomItemType( "2" ),
-                new CustomItemType( "3" ),
-                new CustomItemType( "4" ),
-                new CustomItemType( "5" ),
+                new CustomField( "1" ),
+                new CustomField( "2" ),
+                new CustomField( "3" ),
+                new CustomField( "4" ),
+                new CustomField( "5" ),
 
                 new NotesFieldDescriptor( CMsg.getMessage( "itemType.notes" ), true, ItemKind.NOTE ),
 

@@ -41,9 +41,9 @@ public class SaveAsTemplateOperation extends TransactionCommand {
     // copy custom fields
     AbstractEntry[] fields = CardItemType.getInstance().createView(services.settings).fields;
     for (AbstractEntry f: fields) {
-      if (f instanceof CustomItemType) {
-        CustomItemType custom = (CustomItemType)f;
-        custom.setPropertyText(custom.getDisplayName(t,source),t,target);
+      if (f instanceof CustomField) {
+        CustomField custom = (CustomField)f;
+        custom.setDisplayName(custom.getDisplayName(t,source),t,target);
         FieldDataType type = custom.getFieldType(t,source);
         if (type != FieldDataType.AUTO) {
           custom.setType(type,t,target);

@@ -138,12 +138,12 @@ public class SaveOperation extends TransactionCommand {
         
         for (AbstractEntry entry : entries){
             
-        	if (entry instanceof CustomItemType){
+        	if (entry instanceof CustomField){
 
-        		CustomItemType f = (CustomItemType)entry;
+        		CustomField f = (CustomField)entry;
                 // copy name from template
                 String nameProp = f.getDisplayName(transaction, templateItem);
-                f.setPropertyText(nameProp, transaction, item);
+                f.setDisplayName(nameProp, transaction, item);
 
                 // copy flag from template
                 FieldEmphasis flagProp = f.getValidator(transaction, templateItem);

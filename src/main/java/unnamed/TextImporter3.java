@@ -195,8 +195,8 @@ public class TextImporter3 extends AbstractImporter {
 
 				String value = String.valueOf(i+1);
 
-				CustomItemType field = new CustomItemType(value);
-				field.setPropertyText(label, transaction, item);
+				CustomField field = new CustomField(value);
+				field.setDisplayName(label, transaction, item);
 				field.setValue((Object) text, transaction, item);
 				field.setType(type2, transaction, item);
 				fields.remove(label);
@@ -297,9 +297,9 @@ public class TextImporter3 extends AbstractImporter {
 		String value = (String) fields.get(key);
 		if (value == null)
 			return;
-		CustomItemType type2 = findFreeCustomField(item, transaction);
+		CustomField type2 = findFreeCustomField(item, transaction);
 		if (type2 != null) {
-			type2.setPropertyText(key, transaction, item);
+			type2.setDisplayName(key, transaction, item);
 			type2.setValue((Object) value, transaction, item);
 			type2.setType(type, transaction, item);
 			fields.remove(key);

@@ -44,7 +44,7 @@ class TextModifyListener implements ModifyListener
 				}
 				else
 				{
-					((CustomItemType) this.owner.itemType).setPropertyText(strippedText,
+					((CustomField) this.owner.itemType).setDisplayName(strippedText,
 						transaction, item);
 				}
 				this.owner.context.save(transaction);

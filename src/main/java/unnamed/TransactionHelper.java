@@ -329,15 +329,15 @@ public class TransactionHelper implements IAppInitializer {
         transaction.setPropertyAsString( industryTemplate, "jla:title", title );
         transaction.setPropertyAsString( industryTemplate, "jla:icn", icon );
         for( int i = 0; i < 10; i++ ) {
-            CustomItemType ble = new CustomItemType( String.valueOf( i + 1 ) );
+            CustomField ble = new CustomField( String.valueOf( i + 1 ) );
             if( i < fields.length ) {
                 FieldDescriptor field = fields[i];
-                ble.setPropertyText( field.name, transaction, industryTemplate );
+                ble.setDisplayName( field.name, transaction, industryTemplate );
                 ble.setValue( (Object) field.label, transaction, industryTemplate );
                 ble.setType( field.valueType, transaction, industryTemplate );
                 ble.setFlag( field.editor, transaction, industryTemplate );
             } else {
-                ble.setPropertyText( "", transaction, industryTemplate );
+                ble.setDisplayName( "", transaction, industryTemplate );
                 ble.setValue( (Object) "", transaction, industryTemplate );
                 ble.setType( FieldDataType.AUTO, transaction, industryTemplate );
                 ble.setFlag( FieldEmphasis.NORMAL, transaction, industryTemplate );

@@ -39,7 +39,7 @@ public class FieldRulesTest extends DatabaseTestBase {
 	}
 
 	Object card;
-	CustomItemType field = new CustomItemType("1");
+	CustomField field = new CustomField("1");
 
 	@Before
 	public void addCard() {
@@ -91,7 +91,7 @@ public class FieldRulesTest extends DatabaseTestBase {
 
 	@Test
 	public void autoTypeIsWorkedOutFromTheValue() {
-		field.setPropertyText("Contact", tx, card);
+		field.setDisplayName("Contact", tx, card);
 		field.setValue("ann@example.org", tx, card);
 		assertEquals(FieldDataType.EMAIL, show(card, false).fieldType);
 		field.setValue("http://www.example.org", tx, card);
@@ -103,7 +103,7 @@ public class FieldRulesTest extends DatabaseTestBase {
 
 	@Test
 	public void secretsAreMaskedOnlyWhenShown() {
-		field.setPropertyText("PIN", tx, card);
+		field.setDisplayName("PIN", tx, card);
 		field.setValue("1234", tx, card);
 		field.setType(FieldDataType.SECRET_NUMBER, tx, card);
 		assertTrue(show(card, false).masked);

@@ -105,8 +105,8 @@ public class ItemTypesTest extends DatabaseTestBase {
 	@Test
 	public void cardWithCustomField() {
 		Object card = create(folders(), "jla:Card", "Locker");
-		CustomItemType field = new CustomItemType("1");
-		field.setPropertyText("Code", tx, card);
+		CustomField field = new CustomField("1");
+		field.setDisplayName("Code", tx, card);
 		field.setValue("1234", tx, card);
 		field.setType(FieldDataType.SECRET_NUMBER, tx, card);
 		field.setFlag(FieldEmphasis.STRONG, tx, card);

@@ -33,10 +33,10 @@ public class NewItemJobsTest extends TaskOperationsTestBase {
 		Object template = TransactionHelper.findCardTemplateItem(TransactionHelper.COMBINATION_TEMPLATE_ID, tx);
 		String title = CardTemplateItemType.getInstance().getLabelFor(tx, template, null);
 		tx.setPropertyAsString(template, CardTemplateItemType.TITLE_PROPERTY, "Mine");
-		new CustomItemType("1").setType(FieldDataType.TEXT, tx, template);
+		new CustomField("1").setType(FieldDataType.TEXT, tx, template);
 		runJob(new NewItemJob(null, false));
 		template = TransactionHelper.findCardTemplateItem(TransactionHelper.COMBINATION_TEMPLATE_ID, tx);
 		assertEquals(title, CardTemplateItemType.getInstance().getLabelFor(tx, template, null));
-		assertEquals(FieldDataType.SECRET_NUMBER, new CustomItemType("1").getFieldType(tx, template));
+		assertEquals(FieldDataType.SECRET_NUMBER, new CustomField("1").getFieldType(tx, template));
 	}
 }

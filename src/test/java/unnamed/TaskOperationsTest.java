@@ -104,9 +104,9 @@ public class TaskOperationsTest extends TaskOperationsTestBase {
 	@Test
 	public void cardSavedAsTemplateAndTemplateChangesAppliedToCards() {
 		Object card = tx.addItem(folders, "jla:Card");
-		CustomItemType first = new CustomItemType("1");
-		CustomItemType second = new CustomItemType("2");
-		first.setPropertyText("PIN", tx, card);
+		CustomField first = new CustomField("1");
+		CustomField second = new CustomField("2");
+		first.setDisplayName("PIN", tx, card);
 		first.setType(FieldDataType.SECRET_NUMBER, tx, card);
 		goTo(ElementKind.FOLDER, folders, new Object[] { card });
 		run(new SaveAsTemplateOperation("Door"));
@@ -123,9 +123,9 @@ public class TaskOperationsTest extends TaskOperationsTestBase {
 		UniqueID id = tx.getUniqueID(template);
 		tx.setPropertyAsUniqueID(card, "jla:tmpl", id);
 		first.setValue("1234", tx, card);
-		first.setPropertyText("Code", tx, template);
+		first.setDisplayName("Code", tx, template);
 		first.setValue("0000", tx, template);
-		second.setPropertyText("Phone", tx, template);
+		second.setDisplayName("Phone", tx, template);
 		second.setValue("555", tx, template);
 		SaveOperation.applyTemplateGlobally(id, tx, monitor());
 		assertEquals("Code", first.getDisplayName(tx, card));

@@ -43,7 +43,7 @@ import unnamed.AgendaUpdater;
 import unnamed.ApplicationHolder;
 import unnamed.CardItemType;
 import unnamed.ChangeHandler;
-import unnamed.CustomItemType;
+import unnamed.CustomField;
 import unnamed.DatabaseBinder;
 import unnamed.DatabaseSession;
 import unnamed.ElementKind;
@@ -557,9 +557,9 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         AbstractEntry[] views = CardItemType.getInstance().createView(settings).fields;
         for (int i = 0; i < views.length; i++) {
             AbstractEntry s = views[i];
-            if (s instanceof CustomItemType) {
-                CustomItemType f = (CustomItemType) s;
-                f.setPropertyText(f.getDisplayName(tr, blueprintItem), tr, destItem);
+            if (s instanceof CustomField) {
+                CustomField f = (CustomField) s;
+                f.setDisplayName(f.getDisplayName(tr, blueprintItem), tr, destItem);
                 f.setFlag(f.getValidator(tr, blueprintItem), tr, destItem);
                 f.setType(f.getFieldType(tr, blueprintItem), tr, destItem);
                 String format = f.formatValue(tr, blueprintItem, SettingsBase.getInstance().getFormats());

@@ -3,14 +3,14 @@ package unnamed;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CustomItemType extends TypedProperty {
+public class CustomField extends TypedProperty {
 
 	private String labelProperty;
 	private String typeProperty;
 	private String flagProperty;
 	private String name;
 
-	public CustomItemType(String name) {
+	public CustomField(String name) {
 		super("jlas:" + name);
 		this.name = name;
 		labelProperty = "jlal:" + name;
@@ -23,11 +23,11 @@ public class CustomItemType extends TypedProperty {
 		return transaction.getPropertyAsText(item, labelProperty);
 	}
 
-	public boolean hasProperty(Transaction transaction, Object item) {
+	public boolean hasDisplayName(Transaction transaction, Object item) {
 		return transaction.hasProperty(item, labelProperty);
 	}
 
-	public void setPropertyText(String text, Transaction transaction, Object item) {
+	public void setDisplayName(String text, Transaction transaction, Object item) {
 		if (text.length() == 0)
 			transaction.setPropertyAsString(item, labelProperty, null);
 		else
@@ -66,7 +66,7 @@ public class CustomItemType extends TypedProperty {
 	public boolean isPresent(Transaction transaction, Object object) {
 		boolean template = "jla:CardTemplate".equals(transaction.getPrimaryType(object));
 		return (super.isPresent(transaction, object) || 
-				hasProperty(transaction, object) && template);
+				hasDisplayName(transaction, object) && template);
 	}
 
 	@Override
