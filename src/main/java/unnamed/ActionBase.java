@@ -38,7 +38,7 @@ public abstract class ActionBase {
 	}
 
 	// Runs the action (called by the command framework).
-	public void setModel(ValueHolder2 value) throws ActionException {
+	public void run(ValueHolder2 value) throws ActionException {
 		execute(value);
 	}
 

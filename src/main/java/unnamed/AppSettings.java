@@ -73,7 +73,7 @@ public class AppSettings extends SettingsBase {
 	}
 
 	/** Seconds until a copied value is cleared from the clipboard */
-	public int getIdleTimeout() {
+	public int getClipboardTimeout() {
 		return getInt(CLIPBOARD_TIMEOUT, 30);
 	}
 
@@ -91,11 +91,11 @@ public class AppSettings extends SettingsBase {
 	}
 
 	/** Unlock with the on-screen keypad */
-	public boolean isExpanded() {
+	public boolean isKeypadEnabled() {
 		return getBoolean(USE_KEYPAD, false);
 	}
 
-	public void setExpanded(boolean useKeypad) {
+	public void setKeypadEnabled(boolean useKeypad) {
 		putValue(USE_KEYPAD, String.valueOf(useKeypad));
 	}
 

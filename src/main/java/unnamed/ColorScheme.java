@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Display;
 
 public class ColorScheme {
 
-  public static Color defaultBackground() {
+  public static Color defaultForeground() {
     if( AppSettings.getInstance2().useSystemColors() == false ) {
       return Display.getCurrent().getSystemColor( SWT.COLOR_BLACK );
     } else {
@@ -57,10 +57,10 @@ public class ColorScheme {
         case VERY_LOW:
           return Display.getCurrent().getSystemColor( SWT.COLOR_GRAY );
         default:
-          return defaultBackground();
+          return defaultForeground();
       }
     } else {
-      return defaultBackground();
+      return defaultForeground();
     }
   }
 

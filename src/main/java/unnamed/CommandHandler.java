@@ -27,7 +27,7 @@ public final class CommandHandler extends AbstractHandler implements ItemCallbac
     public Object execute( ExecutionEvent event ) throws ExecutionException {
     	try {
 			if(false) throw (ActionException) null;
-			delegate.setModel( Adapters.wrapExecutionEvent( event ) );
+			delegate.run( Adapters.wrapExecutionEvent( event ) );
 		} catch (ActionException ex) {
 			throw Adapters.toExecutionException(ex);
 		}

@@ -56,7 +56,7 @@ public class CsvImporter extends TextImporter2 {
 		}
 	}
 
-	private int findTitleColumn()
+	private int findFolderColumn()
 	{
 		int itemIndex = -1;
 		for (int c1 = 0; c1 < fields.size(); c1++)
@@ -74,14 +74,14 @@ public class CsvImporter extends TextImporter2 {
         
 	protected void importItem(Object parent, List nodes, Transaction trx)
 	{
-		int titleIndex = findTitleColumn();
-		String title = "";
-		if (titleIndex>-1 && titleIndex<nodes.size())
+		int folderIndex = findFolderColumn();
+		String folder = "";
+		if (folderIndex>-1 && folderIndex<nodes.size())
 		{
-			title = (String)nodes.get(titleIndex);
+			folder = (String)nodes.get(folderIndex);
 		}
 		
-		Object item = trx.addItem(resolvePath(parent,title,containerType,trx), itemType );
+		Object item = trx.addItem(resolvePath(parent,folder,containerType,trx), itemType );
 		
 		for (int c = 0; c < nodes.size() && c<fields.size(); c++)
 		{

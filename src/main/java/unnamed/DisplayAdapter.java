@@ -31,7 +31,7 @@ class DisplayAdapter extends DeferredValue {
 
     @Override
     protected int timeoutSeconds() {
-        return AppSettings.getInstance2().getIdleTimeout();
+        return AppSettings.getInstance2().getClipboardTimeout();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		gdata.grabExcessHorizontalSpace = true;
 		gdata.horizontalAlignment = GridData.FILL;
 		t.setLayoutData(gdata);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		attachListeners(t);
 		return new FieldBinding(holder.property, t, null, null, holder.formats);
 	}
@@ -218,7 +218,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		GridData g5 = new GridData();
 		g5.widthHint = TEXT_WIDTH_HINT;
 		t.setLayoutData(g5);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		
 		Label l = new Label(pairComposite, SWT.NONE);
 		l.setText(":");
@@ -228,7 +228,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		g6.grabExcessHorizontalSpace = true;
 		g6.horizontalAlignment = GridData.FILL;
 		t2.setLayoutData(g6);
-		t2.setForeground(ColorScheme.defaultBackground());
+		t2.setForeground(ColorScheme.defaultForeground());
 		attachListeners(t);
 		attachListeners(t2);
 		attachListeners(b);
@@ -257,7 +257,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		g5.grabExcessHorizontalSpace = true;
 		g5.horizontalAlignment = GridData.FILL;
 		t.setLayoutData(g5);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		t.setFont(AppFonts.getRegistryPasswordFont());
 		Button b = new Button(pairComposite,  SWT.FLAT);
 		b.setImage(generateImage);
@@ -313,7 +313,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		gdata.horizontalAlignment = GridData.FILL;
 		gdata.heightHint = 50;
 		t.setLayoutData(gdata);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		attachListeners(t);
 		return new FieldBinding(holder.property, t, null, null ,  holder.formats);
 	}

@@ -104,7 +104,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         TextStyler.applyHighlighting(text, filterPattern, false);
         text.setText(formatValue(field, service));
         text.setFont(AppFonts.getDialogFont());
-        text.setForeground(ColorScheme.defaultBackground());
+        text.setForeground(ColorScheme.defaultForeground());
         
         
         return text;
@@ -134,7 +134,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         GridData textLayout = new GridData(SWT.FILL, SWT.FILL, true, false);
         StyledText text = createStyledText(field, peerComposite);
         text.setLayoutData(textLayout);
-        text.setForeground(ColorScheme.defaultBackground());
+        text.setForeground(ColorScheme.defaultForeground());
 
         // Apply link highlighting according to the field type.
         applyTextStyle(field, text, formatValue(field, service));
@@ -205,7 +205,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         }
         
         text.setFont(AppFonts.getDataFont(field.validator));
-        text.setForeground(ColorScheme.defaultBackground());
+        text.setForeground(ColorScheme.defaultForeground());
         text.setEditable(false);
         
         GridData textLayout = new GridData();
@@ -222,7 +222,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
             StyledText text = new StyledText(composite, SWT.NONE);
             text.setText(field.displayName + ":"); //$NON-NLS-1$
             text.setFont(AppFonts.getDialogFont());
-            text.setForeground(ColorScheme.defaultBackground());
+            text.setForeground(ColorScheme.defaultForeground());
             TextStyler.applyHighlighting(text, filterPattern, false);
             return text;
         }

@@ -195,7 +195,7 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 		label.setText(header.label);
 		label.setLayoutData(data);
 		if (!readOnly) {
-			label.setForeground(ColorScheme.defaultBackground());
+			label.setForeground(ColorScheme.defaultForeground());
 		}
 
 		Image icon = ItemImages.getImage(header.kind);
@@ -235,7 +235,7 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 		box.setLeftMargin(3);
 		box.setFont(AppFonts.getDialogFont());
 		box.setBackground(Colors.getBackground());
-		box.setForeground(ColorScheme.defaultBackground());
+		box.setForeground(ColorScheme.defaultForeground());
 		return box;
 	}
 }

@@ -216,7 +216,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         refreshViews();
         try {
             if (h.isActive()) {
-                h.setModel(new ValueHolder2(null));
+                h.run(new ValueHolder2(null));
             }
         }
         catch (ActionException e) {

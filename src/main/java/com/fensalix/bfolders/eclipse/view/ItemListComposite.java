@@ -319,7 +319,7 @@ public class ItemListComposite extends Composite {
 	final void applyColors() {
 		this.setBackground(Colors.getBackground());
 		this.setBackgroundMode(SWT.INHERIT_DEFAULT);
-		titleLabel.setForeground(ColorScheme.defaultBackground());
+		titleLabel.setForeground(ColorScheme.defaultForeground());
 		toolBar.setBackground(Colors.getBackground());
 		tableViewer.getTable().setBackground(Colors.getBackground());
 	}

@@ -260,7 +260,7 @@ public class UnlockDatabaseComposite extends Composite {
         showPasswordEntry();
         AppSettings settings = AppSettings.getInstance2();
         settings.reload();
-        settings.setExpanded(false);
+        settings.setKeypadEnabled(false);
         settings.save();
         notifyLayoutListeners();
     }
@@ -269,7 +269,7 @@ public class UnlockDatabaseComposite extends Composite {
         showMaskedEntry();
         AppSettings settings = AppSettings.getInstance2();
         settings.reload();
-        settings.setExpanded(true);
+        settings.setKeypadEnabled(true);
         settings.save();
         notifyLayoutListeners();
     }
@@ -309,7 +309,7 @@ public class UnlockDatabaseComposite extends Composite {
             }
         });
 
-        if(AppSettings.getInstance2().isExpanded()){
+        if(AppSettings.getInstance2().isKeypadEnabled()){
             showMaskedEntry();
         }else{
             showPasswordEntry();
