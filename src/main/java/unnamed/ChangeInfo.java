@@ -1,5 +1,5 @@
 package unnamed;
 
-/* A change of the database's log-in state, passed to AbstractObservable.handleChange. */
+/* A change of the database's log-in state, passed to AbstractDatabaseHandler.handleChange. */
 public class ChangeInfo {
 }

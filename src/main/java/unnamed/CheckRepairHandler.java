@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.messages.CMsg;
 
-public class CheckRepairHandler extends AbstractObservable
+public class CheckRepairHandler extends AbstractDatabaseHandler
 {
 	@Override
 	public boolean isActive()

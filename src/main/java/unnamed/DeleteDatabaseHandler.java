@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.bfolders.messages.CMsg;
 
-public class DeleteDatabaseHandler extends AbstractObservable {
+public class DeleteDatabaseHandler extends AbstractDatabaseHandler {
     @Override
     public void execute(ValueHolder2 holder) {
         this.controller.openChoiceDialog(CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.title"),

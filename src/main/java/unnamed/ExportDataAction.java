@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.bfolders.messages.CMsg;
 
-public class ExportDataAction extends AbstractObservable
+public class ExportDataAction extends AbstractDatabaseHandler
 {
    @Override
    public void execute(ValueHolder2 context)

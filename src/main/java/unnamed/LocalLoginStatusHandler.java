@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 
-public class LocalLoginStatusHandler extends AbstractObservable {
+public class LocalLoginStatusHandler extends AbstractDatabaseHandler {
 	
 	@Override
 	public void handleChange(ChangeInfo info) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LockHandler extends AbstractObservable {
+public class LockHandler extends AbstractDatabaseHandler {
     @Override
     public void execute(ValueHolder2 arg) {
         controller.lockDatabase();

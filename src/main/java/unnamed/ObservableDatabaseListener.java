@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.db.DatabaseListenerAdapter;
 
 class ObservableDatabaseListener extends DatabaseListenerAdapter {
-	final AbstractObservable owner;
+	final AbstractDatabaseHandler owner;
 
-	ObservableDatabaseListener(AbstractObservable owner) {
+	ObservableDatabaseListener(AbstractDatabaseHandler owner) {
 		this.owner = owner;
 	}
 

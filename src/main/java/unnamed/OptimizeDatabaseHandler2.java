@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.messages.CMsg;
 
-public class OptimizeDatabaseHandler2 extends AbstractObservable {
+public class OptimizeDatabaseHandler2 extends AbstractDatabaseHandler {
 	
 	public OptimizeDatabaseHandler2() {
 	}

@@ -7,7 +7,7 @@ import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.LockingReason;
 import com.fensalix.db.Transaction;
 
-public abstract class TransactionCommand extends AbstractItemSet {
+public abstract class TransactionCommand extends AbstractUndoableOperation {
 	protected BaseController services = BaseController.getInstance();
 	
 	protected Navigator root = services.getContext();

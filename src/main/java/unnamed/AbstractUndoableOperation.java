@@ -6,12 +6,12 @@ import com.fensalix.db.IProgressMonitor;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractItemSet implements TreeNode {
+public abstract class AbstractUndoableOperation implements TreeNode {
 
    List items = new ArrayList();
    private String name = "";
 
-   public AbstractItemSet( String name ) {
+   public AbstractUndoableOperation( String name ) {
       this.name = name;
    }
 

@@ -7,11 +7,11 @@ import com.fensalix.db.IDatabaseListener;
  * An action that watches the database (log-in, log-out, end of sync) and
  * lets the command ask its enabled state again when it changes.
  */
-public abstract class AbstractObservable extends ActionBase {
+public abstract class AbstractDatabaseHandler extends ActionBase {
 
 	private IDatabaseListener databaseListener = new ObservableDatabaseListener(this);
 
-	public AbstractObservable() {
+	public AbstractDatabaseHandler() {
 		BaseController.getDatabase().addListener(databaseListener);
 		updateState();
 	}
