@@ -47,7 +47,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		compositeHolder.composite = sectionComposite;
 		fillDisplayInfo(compositeHolder, p, tx);
 		ControlBasedView binder = null;
-		if (readOnly && p instanceof CustomItemType) {
+		if (readOnly && p instanceof CustomField) {
 			binder = createTextPairField(compositeHolder);
 		} else {
 			switch (compositeHolder.fieldType) {
@@ -131,7 +131,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		gdata.grabExcessHorizontalSpace = true;
 		gdata.horizontalAlignment = GridData.FILL;
 		t.setLayoutData(gdata);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		attachListeners(t);
 		return new FieldBinding(holder.property, t, null, null, holder.formats);
 	}
@@ -218,7 +218,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		GridData g5 = new GridData();
 		g5.widthHint = TEXT_WIDTH_HINT;
 		t.setLayoutData(g5);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		
 		Label l = new Label(pairComposite, SWT.NONE);
 		l.setText(":");
@@ -228,7 +228,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		g6.grabExcessHorizontalSpace = true;
 		g6.horizontalAlignment = GridData.FILL;
 		t2.setLayoutData(g6);
-		t2.setForeground(ColorScheme.defaultBackground());
+		t2.setForeground(ColorScheme.defaultForeground());
 		attachListeners(t);
 		attachListeners(t2);
 		attachListeners(b);
@@ -257,12 +257,12 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		g5.grabExcessHorizontalSpace = true;
 		g5.horizontalAlignment = GridData.FILL;
 		t.setLayoutData(g5);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		t.setFont(AppFonts.getRegistryPasswordFont());
 		Button b = new Button(pairComposite,  SWT.FLAT);
 		b.setImage(generateImage);
 		b.setToolTipText(Messages.getMessage("common.item.generate"));
-		b.addSelectionListener(new BrowseButtonListener(this, holder, t));
+		b.addSelectionListener(new GeneratePasswordListener(this, holder, t));
 		attachListeners(t);
 		attachListeners(b);
 		return new FieldBinding(holder.property, t, null, null, holder.formats);
@@ -289,7 +289,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		b.setLayoutData(g2);
 		b.setToolTipText(Messages.getMessage("editModeRenderer.tooltip.createNewContext"));
 		b.setText("+");
-		b.addSelectionListener(new ComboSelectionListener(this, holder, cv));
+		b.addSelectionListener(new NewContextListener(this, holder, cv));
 		attachListeners(cv.getControl());
 		return new ViewerSelectionBinder(holder.property, cv, contextLabelProvider);
 	}
@@ -313,7 +313,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		gdata.horizontalAlignment = GridData.FILL;
 		gdata.heightHint = 50;
 		t.setLayoutData(gdata);
-		t.setForeground(ColorScheme.defaultBackground());
+		t.setForeground(ColorScheme.defaultForeground());
 		attachListeners(t);
 		return new FieldBinding(holder.property, t, null, null ,  holder.formats);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.messages.CMsg;
 
-public class RedoAction extends AbstractFolderView {
+public class RedoAction extends AbstractUndoRedoHandler {
 
 	public RedoAction() {
 	}
@@ -14,7 +14,7 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	public void reloadItems() {
+	public void updateLabel() {
 		BaseController.getInstance().registerCommand(this, "com.fensalix.bfolders.redo");
 	}
 
@@ -24,18 +24,18 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	public void onDispose() {
+	public void flushHistory() {
 		controller.getOperationHistory().refreshFolder(null, false, true, false);
 	}
 
 	@Override
-	public boolean canEdit() {
-		return controller.getOperationHistory().isExpanded(folder);
+	public boolean hasOperation() {
+		return controller.getOperationHistory().isExpanded(undoContext);
 	}
 
 	@Override
-	public TreeNode getViewType() {
-		return controller.getOperationHistory().getParentNode(folder);
+	public TreeNode getOperation() {
+		return controller.getOperationHistory().getParentNode(undoContext);
 	}
 
 	@Override

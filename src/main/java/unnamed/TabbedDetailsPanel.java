@@ -76,7 +76,7 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 			}
 
 			tabFolder.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-			tabFolder.addSelectionListener(new ButtonSelectionListener(
+			tabFolder.addSelectionListener(new TabSelectionListener(
 					this));
 
 			if ( Application.IS_COCOA || Application.IS_GTK ) {
@@ -195,7 +195,7 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 		label.setText(header.label);
 		label.setLayoutData(data);
 		if (!readOnly) {
-			label.setForeground(ColorScheme.defaultBackground());
+			label.setForeground(ColorScheme.defaultForeground());
 		}
 
 		Image icon = ItemImages.getImage(header.kind);
@@ -235,7 +235,7 @@ public abstract class TabbedDetailsPanel extends ItemCollector {
 		box.setLeftMargin(3);
 		box.setFont(AppFonts.getDialogFont());
 		box.setBackground(Colors.getBackground());
-		box.setForeground(ColorScheme.defaultBackground());
+		box.setForeground(ColorScheme.defaultForeground());
 		return box;
 	}
 }

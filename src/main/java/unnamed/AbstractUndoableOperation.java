@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+import com.fensalix.db.IProgressMonitor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractUndoableOperation implements TreeNode {
+
+   List items = new ArrayList();
+   private String name = "";
+
+   public AbstractUndoableOperation( String name ) {
+      this.name = name;
+   }
+
+   public void addChild(Identifiable item) {
+      if( !items.contains(item) ) {
+         items.add(item);
+      }
+   }
+
+   public boolean isEmpty() {
+      return true;
+   }
+
+   public boolean isReadOnly() {
+      return true;
+   }
+
+   public boolean isOpen() {
+      return true;
+   }
+
+   public void refresh() {
+   }
+
+   public abstract OperationStatus open( IProgressMonitor monitor, ServiceLocator locator );
+
+   public final Identifiable[] getChildren() {
+      return (Identifiable[])items.toArray( new Identifiable[items.size()] );
+   }
+
+   public String getLabel() {
+      return name;
+   }
+
+   public void setName(String name) {
+      this.name = name;
+   }
+
+   public final boolean hasChild(Identifiable item) {
+      for( int c = 0; c < items.size(); c++ ) {
+         Identifiable id = (Identifiable)items.get(c);
+         if( item.matches2(id) || id.matches2(item) ) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public abstract OperationStatus close( IProgressMonitor monitor, ServiceLocator locator );
+
+   public void moveChild(Identifiable item) {
+      items.remove(item);
+   }
+
+   public abstract OperationStatus save( IProgressMonitor monitor, ServiceLocator locator );
+
+   public String toString() {
+      StringBuffer buf = new StringBuffer();
+      buf.append(getLabel());
+      buf.append("(");
+      Identifiable[] items = getChildren();
+      for( int c = 0; c < items.length; c++  ) {
+         buf.append(items[c].toString());
+         if(c != items.length - 1 ) {
+            buf.append(',');
+         }
+      }
+      buf.append(')');
+
+      return buf.toString();
+   }
+
+   protected OperationStatus handleError( Exception e ) {
+      BaseController.getInstance().reportError( e );
+      return new SimpleStatus(4, e.getMessage(), e);
+   }
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public class ContactListType extends AbstractCreateNewItemHandler {
-
-    @Override
-    public String getItemType() {
-        return "jla:ContactList";
-    }
-}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class EditItemHandler extends ActionBase {
+	
+	@Override
+	public void execute(ValueHolder2 ctx) {
+		new ItemUpdateAction(controller.getContext().getCurrentLocation(), controller).run();
+	}
+	
+	@Override	
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new ModelFilter(this);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class GoToParentHandler extends ActionBase {
+
+   @Override
+    public void execute(ValueHolder2 feedback) {
+        controller.runCommand(new RefreshIndexTask(this), null);
+    }
+
+    @Override
+    protected SidebarFilterPolicy createEnabledFilter() {
+       return new GoToParentFilter(this);
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class LocateHandler extends ActionBase {
+
+    @Override
+    public void execute(ValueHolder2 holder) {
+        SelectionState context = this.controller.getContext().getCurrentLocation();
+        if (!canLocate(context))
+            return;
+
+        this.controller.runCommand(
+                new RefreshItemOperation(context.getSingleSelection(), this.controller),
+                null);
+    }
+
+    static boolean canLocate(SelectionState context) {
+        if (context == null)
+            return false;
+        if (!context.getDataView().isEnabled())
+            return false;
+        if (context.getSingleSelection() == null || context.getExpanded())
+            return false;
+        if (context.getDataView().accepts(context.getSingleSelection()))
+            return false;
+        return true;
+    }
+
+    @Override
+    protected SidebarFilterPolicy createEnabledFilter() {
+        return new DelegatingFilter2(this);
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class UnscheduleTaskHandler extends ActionBase
+{
+	@Override
+	public void execute(ValueHolder2 evt)
+	{
+		controller.openDocument(new UnscheduleTaskOperation(controller.getSelectionService().getCurrentLocation()), null);
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter()
+	{
+		return new JournalTypesFilter();
+	}
+}
