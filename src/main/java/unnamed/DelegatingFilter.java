@@ -1,9 +1,9 @@
 package unnamed;
 
 class DelegatingFilter extends ItemFilter4 {
-  final DefaultViewAction owner;
+  final DeleteItemsHandler owner;
 
-  DelegatingFilter( DefaultViewAction owner ) {
+  DelegatingFilter( DeleteItemsHandler owner ) {
     this.owner = owner;
   }
 

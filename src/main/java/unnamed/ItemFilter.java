@@ -1,9 +1,9 @@
 package unnamed;
 
 class ItemFilter extends ItemFilter4 {
-	final ImportCommand owner;
+	final CopyFolderToClipboardHandler owner;
 
-	ItemFilter(ImportCommand owner) {
+	ItemFilter(CopyFolderToClipboardHandler owner) {
 		super();
 		this.owner = owner;
 	}

@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.db.Transaction;
 
 class TransactionFilter extends BaseFilter {
-    final DeleteCompletedTasksAction owner;
+    final ResetCompletedTasksHandler owner;
 
-    TransactionFilter(DeleteCompletedTasksAction owner) {
+    TransactionFilter(ResetCompletedTasksHandler owner) {
         super();
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Deletes the selected items (asks first for folders). */
-public class DefaultViewAction extends ActionBase {
+public class DeleteItemsHandler extends ActionBase {
 
 	@Override
 	public void execute(ValueHolder2 ctx) {

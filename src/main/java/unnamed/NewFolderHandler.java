@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FolderItemType2 extends AbstractCreateNewItemHandler {
+public class NewFolderHandler extends AbstractCreateNewItemHandler {
    @Override
    public String getItemType() {
       return "jla:Folder";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemWrapper extends AbstractCreateNewItemHandler {
+public class NewPasswordHandler extends AbstractCreateNewItemHandler {
 
 	@Override
 	public String getItemType() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ImportCommand extends ActionBase {
+public class CopyFolderToClipboardHandler extends ActionBase {
 	
 	@Override
 	public void execute(ValueHolder2 variable) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resets the completed, non-repeating tasks of the current task list.
  */
-public class DeleteCompletedTasksAction extends ActionBase
+public class ResetCompletedTasksHandler extends ActionBase
 {
 	@Override
 	public void execute(ValueHolder2 context) {

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AgendaHandler extends ViewBase
+{
+	public AgendaHandler()
+	{
+		super(ElementKind.CONTAINER);
+	}
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public class DefaultContainerAction extends ViewBase
-{
-	public DefaultContainerAction()
-	{
-		super(ElementKind.CONTAINER);
-	}
-}

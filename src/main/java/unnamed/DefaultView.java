@@ -1,8 +1,0 @@
-package unnamed;
-
-public class DefaultView extends ViewBase {
-
-	public DefaultView() {
-		super(ElementKind.CONTEXTS);
-	}
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-public class DefaultView2 extends ViewBase {
-
-    public DefaultView2() {
-        super(ElementKind.DEFAULT);
-    }
-}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class EditCardTemplatesHandler extends  ViewBase
+{
+
+	public EditCardTemplatesHandler()
+	{
+	    super(ElementKind.PANEL);
+	}
+    
+}

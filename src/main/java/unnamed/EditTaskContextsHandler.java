@@ -1,0 +1,8 @@
+package unnamed;
+
+public class EditTaskContextsHandler extends ViewBase {
+
+	public EditTaskContextsHandler() {
+		super(ElementKind.CONTEXTS);
+	}
+}

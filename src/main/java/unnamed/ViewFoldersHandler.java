@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ViewFoldersHandler extends ViewBase {
+
+    public ViewFoldersHandler() {
+        super(ElementKind.DEFAULT);
+    }
+}
