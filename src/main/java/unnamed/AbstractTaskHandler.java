@@ -5,6 +5,6 @@ public abstract class AbstractTaskHandler extends ActionBase
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter()
 	{
-		return new EditableItemFilter(this);
+		return new EditingFilter(this);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class AccessibleItemFilter extends ItemFilter4 {
+class AccessibleItemFilter extends LocationFilter {
 
     final ActionBase context;
 

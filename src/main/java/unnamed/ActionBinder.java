@@ -1,6 +1,6 @@
 package unnamed;
 
-class ActionBinder extends ItemFilter4 {
+class ActionBinder extends LocationFilter {
 	final ActionController owner;
 
 	ActionBinder(ActionController owner) {

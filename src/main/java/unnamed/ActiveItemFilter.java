@@ -1,6 +1,6 @@
 package unnamed;
 
-class ActiveItemFilter extends ItemFilter4 {
+class ActiveItemFilter extends LocationFilter {
 
 	final AppStartup owner;
 

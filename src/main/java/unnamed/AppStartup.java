@@ -15,6 +15,6 @@ public class AppStartup extends LabelledCommand {
 
 	@Override
 	protected SidebarFilterPolicy getTarget() {
-		return new DefaultActionLabelUpdater( this );
+		return new FolderDefaultActionLabelUpdater( this );
 	}
 }

@@ -17,6 +17,6 @@ public class ConvertToTaskListHandler extends ActionBase
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter()
 	{
-		return new ItemFilterHandler(this);
+		return new ConvertToTaskListFilter(this);
 	}
 }

@@ -13,7 +13,7 @@ public class CopyFolderToClipboardHandler extends ActionBase {
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new ItemFilter(this);
+		return new NotEditingFilter(this);
 	}
 
 }

@@ -27,7 +27,7 @@ public class CreateChildAction extends ActionBase {
 
     @Override
     protected SidebarFilterPolicy createEnabledFilter() {
-        return new DelegatingFilter2(this);
+        return new LocateFilter(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class DelegatingItemFilter extends ItemFilter4
+class DelegatingItemFilter extends LocationFilter
 {
 	final AbstractSelectionAction owner;
 	

@@ -10,6 +10,6 @@ public class DeleteItemsHandler extends ActionBase {
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new DelegatingFilter(this);
+		return new CanDeleteFilter(this);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Enables the offer command while an offer is available.
  */
-class MarketingOfferPolicy extends ItemFilter4 {
+class MarketingOfferPolicy extends LocationFilter {
 	final ShowMarketingOfferAction owner;
 
 	MarketingOfferPolicy(ShowMarketingOfferAction owner) {

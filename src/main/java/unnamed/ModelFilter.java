@@ -1,6 +1,6 @@
 package unnamed;
 
-	class ModelFilter extends ItemFilter4 {
+	class ModelFilter extends LocationFilter {
 		final ActionRunner owner;
 
 		ModelFilter(final ActionRunner owner) {

@@ -30,6 +30,6 @@ public class MoveItemsOperation extends ActionBase
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter()
 	{
-		return new FilterAdapter(this);
+		return new GoUpFilter(this);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class NonEmptyFilter extends ItemFilter4 {
+class NonEmptyFilter extends LocationFilter {
     final TemplateAction owner;
 
     NonEmptyFilter(TemplateAction templateAction) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class NonNullFilter extends ItemFilter4 {
+class NonNullFilter extends LocationFilter {
   final SimpleCommand owner;
 
   NonNullFilter( SimpleCommand owner ) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class NotNullFilter extends ItemFilter4
+class NotNullFilter extends LocationFilter
 {
 	final AbstractOperation owner;
 

@@ -28,7 +28,7 @@ public class OpenFolderHandler extends ActionBase {
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new FilterAdapter2( this );
+		return new CutFolderFilter( this );
 	}
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-	class OtherDeviceFilter extends ItemFilter4 {
+	class OtherDeviceFilter extends LocationFilter {
 		final ViewBase owner;
 
 		OtherDeviceFilter(final ViewBase owner) {

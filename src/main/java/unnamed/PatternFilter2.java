@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class PatternFilter2 implements ItemFilter3 {
+public class PatternFilter2 implements ItemMatcher {
 
     private final String primaryType;
     private Pattern valuePattern;

@@ -20,7 +20,7 @@ public class RedoAction extends AbstractFolderView {
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new ItemFilter2(this);
+		return new RedoFilter(this);
 	}
 
 	@Override

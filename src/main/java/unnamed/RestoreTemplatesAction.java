@@ -12,7 +12,7 @@ public class RestoreTemplatesAction extends ActionBase {
 
     @Override
     protected SidebarFilterPolicy createEnabledFilter() {
-        return new FolderItemFilter(this);
+        return new FoldersViewFilter(this);
     }
 
 }

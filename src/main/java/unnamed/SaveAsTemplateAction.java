@@ -13,7 +13,7 @@ public class SaveAsTemplateAction extends ActionBase {
 
     @Override
     protected SidebarFilterPolicy createEnabledFilter() {
-        return new EntryMatchFilter(this);
+        return new SaveAsTemplateFilter(this);
     }
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SelectionFilter extends ItemFilter4 {
+class SelectionFilter extends LocationFilter {
 	final NewItemDropDownAction owner;
 
 	SelectionFilter(NewItemDropDownAction owner) {

@@ -13,6 +13,6 @@ public class SyncAction extends ActionBase {
 
     @Override
     protected SidebarFilterPolicy createEnabledFilter() {
-        return new ItemValidityFilter(this);
+        return new EditFolderFilter(this);
     }
 }

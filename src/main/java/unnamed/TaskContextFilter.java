@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.db.Transaction;
 import com.fensalix.db.UniqueID;
 
-public class TaskContextFilter implements ItemFilter3 {
+public class TaskContextFilter implements ItemMatcher {
 
     private UniqueID contextId;
 

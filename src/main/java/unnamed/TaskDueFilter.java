@@ -5,7 +5,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.db.Transaction;
 import com.fensalix.db.exceptions.DataException;
 
-public class TaskDueFilter implements ItemFilter3 {
+public class TaskDueFilter implements ItemMatcher {
 
     @Override
     public boolean matches(Object item, DateFormats formats, Transaction transaction) {

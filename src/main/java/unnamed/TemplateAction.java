@@ -16,7 +16,7 @@ public class TemplateAction extends LabelledCommand {
 
     @Override
     protected SidebarFilterPolicy getTarget() {
-        return new DefaultActionLabelUpdater2(this);
+        return new ItemDefaultActionLabelUpdater(this);
     }
 
 }

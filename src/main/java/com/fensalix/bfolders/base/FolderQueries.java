@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ContainerNode;
-import unnamed.ItemFilter3;
+import unnamed.ItemMatcher;
 import unnamed.SelectionState;
 
 /**
@@ -31,7 +31,7 @@ public class FolderQueries {
 		for (Iterator it = transaction.getItemsAsList(parent).iterator(); it.hasNext();) {
 			Object item = it.next();
 			for (int i = 0; i < filters.size(); i++) {
-				if (((ItemFilter3) filters.get(i)).matches(item, formats, transaction)) {
+				if (((ItemMatcher) filters.get(i)).matches(item, formats, transaction)) {
 					((List) lists.get(i)).add(item);
 				}
 			}

@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
 
 import unnamed.ContainerNode;
 import unnamed.ExtensionRegistry;
-import unnamed.ItemFilter3;
+import unnamed.ItemMatcher;
 import unnamed.ItemHandler;
 import unnamed.ItemProperties;
 import unnamed.Operation;
@@ -151,18 +151,18 @@ public class ItemDescriber {
 	}
 
 	/** Adds every item below root that the filter matches */
-	public static void collectMatches(Object root, ItemFilter3 filter, Transaction transaction, List result) {
+	public static void collectMatches(Object root, ItemMatcher filter, Transaction transaction, List result) {
 		collect(root, filter, null, SettingsBase.getInstance().getFormats(), transaction, result);
 	}
 
 	/** The items of the given primary type below root (that the filter matches, if any) */
-	public static List findItems(Object root, ItemFilter3 filter, String type, Transaction transaction) {
+	public static List findItems(Object root, ItemMatcher filter, String type, Transaction transaction) {
 		List result = new ArrayList();
 		collect(root, filter, type, SettingsBase.getInstance().getFormats(), transaction, result);
 		return result;
 	}
 
-	private static void collect(Object parent, ItemFilter3 filter, String type, DateFormats formats,
+	private static void collect(Object parent, ItemMatcher filter, String type, DateFormats formats,
 			Transaction transaction, List result) {
 		for (Iterator it = transaction.getItemsAsList(parent).iterator(); it.hasNext();) {
 			Object item = it.next();

@@ -2,7 +2,7 @@ package com.fensalix.bfolders.eclipse.handlers;
 
 import unnamed.ActionBase;
 import unnamed.ElementKind;
-import unnamed.ItemFilter4;
+import unnamed.LocationFilter;
 import unnamed.MoveItemsDialog;
 import unnamed.SelectionState;
 import unnamed.SidebarFilterPolicy;
@@ -25,7 +25,7 @@ public class MoveItemsHandler extends ActionBase {
 
   @Override
   protected SidebarFilterPolicy createEnabledFilter() {
-    return new ItemFilter4() {
+    return new LocationFilter() {
       public boolean matchesItem(SelectionState selection) {
         return selection != null 
           && selection.getDataView().equals(ElementKind.FOLDER)

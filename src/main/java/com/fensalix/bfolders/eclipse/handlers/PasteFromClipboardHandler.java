@@ -5,7 +5,7 @@ import org.eclipse.swt.widgets.Display;
 
 import unnamed.ActionBase;
 import unnamed.DomTransfer;
-import unnamed.ItemFilter4;
+import unnamed.LocationFilter;
 import unnamed.SelectionState;
 import unnamed.SidebarFilterPolicy;
 import unnamed.ValueHolder2;
@@ -39,7 +39,7 @@ public class PasteFromClipboardHandler extends ActionBase {
 
   @Override
   protected SidebarFilterPolicy createEnabledFilter() {
-    return new ItemFilter4() {
+    return new LocationFilter() {
 
       public boolean matchesItem(SelectionState selection) {
         return selection != null

@@ -2,7 +2,7 @@ package com.fensalix.bfolders.eclipse.handlers;
 
 import unnamed.ActionBase;
 import unnamed.PrintDialog;
-import unnamed.ItemFilter4;
+import unnamed.LocationFilter;
 import unnamed.SelectionState;
 import unnamed.SidebarFilterPolicy;
 import unnamed.ValueHolder2;
@@ -21,7 +21,7 @@ public class PrintHandler extends ActionBase {
 
   @Override
   protected SidebarFilterPolicy createEnabledFilter() {
-    return new ItemFilter4() {
+    return new LocationFilter() {
 
       public boolean matchesItem(SelectionState selection) {
         return selection != null 

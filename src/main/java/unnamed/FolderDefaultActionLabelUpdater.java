@@ -3,10 +3,10 @@ package unnamed;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-class DefaultActionLabelUpdater extends BaseFilter {
+class FolderDefaultActionLabelUpdater extends BaseFilter {
     final AppStartup owner;
 
-	DefaultActionLabelUpdater(AppStartup appStartup) {
+	FolderDefaultActionLabelUpdater(AppStartup appStartup) {
 		super();
 		owner = appStartup;
 	}

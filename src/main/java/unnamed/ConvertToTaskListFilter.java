@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class ItemFilterHandler extends BaseFilter {
+class ConvertToTaskListFilter extends BaseFilter {
 	final ConvertToTaskListHandler owner;
 
-	ItemFilterHandler(ConvertToTaskListHandler owner) {
+	ConvertToTaskListFilter(ConvertToTaskListHandler owner) {
 		this.owner = owner;
 	}
 

@@ -6,14 +6,14 @@ import com.fensalix.db.Transaction;
 /**
  * Filter class used to update text of default action
  */
-class DefaultActionLabelUpdater2 extends BaseFilter {
+class ItemDefaultActionLabelUpdater extends BaseFilter {
 	final TemplateAction owner;
     /**
      * Constructor.
      * 
      * @param owner the action whose label is updated.
      */
-    DefaultActionLabelUpdater2( final TemplateAction owner ) {
+    ItemDefaultActionLabelUpdater( final TemplateAction owner ) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-class ItemFilter extends ItemFilter4 {
+class NotEditingFilter extends LocationFilter {
 	final CopyFolderToClipboardHandler owner;
 
-	ItemFilter(CopyFolderToClipboardHandler owner) {
+	NotEditingFilter(CopyFolderToClipboardHandler owner) {
 		super();
 		this.owner = owner;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-class DelegatingFilter2 extends ItemFilter4 {
+class LocateFilter extends LocationFilter {
 
 	final CreateChildAction delegate;
 
-	DelegatingFilter2(CreateChildAction delegate) {
+	LocateFilter(CreateChildAction delegate) {
 		this.delegate = delegate;
 	}
 

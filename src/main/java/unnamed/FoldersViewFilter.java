@@ -1,10 +1,10 @@
 package unnamed;
 
-class FolderItemFilter extends ItemFilter4
+class FoldersViewFilter extends LocationFilter
 {
 	final RestoreTemplatesAction owner;
 	
-	FolderItemFilter(RestoreTemplatesAction owner) {
+	FoldersViewFilter(RestoreTemplatesAction owner) {
 		this.owner = owner;
 		
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class ItemValidityFilter extends BaseFilter
+class EditFolderFilter extends BaseFilter
 {
 	final SyncAction owner;
 
-	ItemValidityFilter(SyncAction owner)
+	EditFolderFilter(SyncAction owner)
 	{
 		this.owner = owner;
 	}

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class FilterAdapter2 extends BaseFilter
+class CutFolderFilter extends BaseFilter
 {
 
 	final OpenFolderHandler sync;
 
-	FilterAdapter2(OpenFolderHandler openFolderHandler) {
+	CutFolderFilter(OpenFolderHandler openFolderHandler) {
 		sync = openFolderHandler;
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-class DelegatingFilter extends ItemFilter4 {
+class CanDeleteFilter extends LocationFilter {
   final DeleteItemsHandler owner;
 
-  DelegatingFilter( DeleteItemsHandler owner ) {
+  CanDeleteFilter( DeleteItemsHandler owner ) {
     this.owner = owner;
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.db.Transaction;
 
-public interface ItemFilter3 {
+public interface ItemMatcher {
 	
 	boolean matches(Object item, DateFormats format, Transaction t );
 

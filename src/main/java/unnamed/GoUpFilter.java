@@ -5,11 +5,11 @@ import com.fensalix.db.Transaction;
 /**
  * Enables going up when the current folder has a parent.
  */
-class FilterAdapter extends BaseFilter
+class GoUpFilter extends BaseFilter
 {
 	final MoveItemsOperation owner;
 
-	FilterAdapter(MoveItemsOperation owner)
+	GoUpFilter(MoveItemsOperation owner)
 	{
 		this.owner = owner;
 	}

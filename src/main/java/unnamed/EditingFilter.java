@@ -1,8 +1,8 @@
 package unnamed;
 
-class EditableItemFilter extends ItemFilter4 {
+class EditingFilter extends LocationFilter {
 
-  EditableItemFilter(AbstractTaskHandler owner) {
+  EditingFilter(AbstractTaskHandler owner) {
     this.owner = owner;
   }
 

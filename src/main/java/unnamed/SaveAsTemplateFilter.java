@@ -2,11 +2,11 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class EntryMatchFilter extends BaseFilter
+class SaveAsTemplateFilter extends BaseFilter
 {
 	final SaveAsTemplateAction	owner;
 	
-	EntryMatchFilter( SaveAsTemplateAction saveasentrytemplateaction )
+	SaveAsTemplateFilter( SaveAsTemplateAction saveasentrytemplateaction )
 	{
 		super();
 		owner = saveasentrytemplateaction;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ItemFilter4 implements SidebarFilterPolicy
+public abstract class LocationFilter implements SidebarFilterPolicy
 {
 	@Override
 	public boolean matches(SyncOptions opts)

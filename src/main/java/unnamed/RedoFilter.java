@@ -1,11 +1,11 @@
 package unnamed;
 
-class ItemFilter2
+class RedoFilter
 	implements SidebarFilterPolicy
 {
 	final RedoAction	owner;
 
-	ItemFilter2( RedoAction redoaction )
+	RedoFilter( RedoAction redoaction )
 	{
 		owner = redoaction;
 	}
