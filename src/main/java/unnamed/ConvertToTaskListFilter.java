@@ -11,7 +11,7 @@ class ConvertToTaskListFilter extends BaseFilter {
 
 	@Override
 	public void configure(FilterOptions options) {
-		options.wholeWord = true;
+		options.dependsOnLocation = true;
 	}
 
 	@Override

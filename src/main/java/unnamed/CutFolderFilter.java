@@ -14,7 +14,7 @@ class CutFolderFilter extends BaseFilter
 	@Override
 	public void configure(FilterOptions fopt)
 	{
-		fopt.wholeWord = true;
+		fopt.dependsOnLocation = true;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class EditFolderFilter extends BaseFilter
 	@Override
 	public void configure(FilterOptions opts)
 	{
-		opts.wholeWord = true;
+		opts.dependsOnLocation = true;
 	}
 
 	@Override

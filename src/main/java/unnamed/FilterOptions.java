@@ -6,15 +6,15 @@ package unnamed;
  */
 public class FilterOptions {
 	/** the location (folder and selected items) */
-	public boolean wholeWord;
-	/** the edit state and committed changes */
-	public boolean recursive;
-	/** the selection model */
-	public boolean regex;
+	public boolean dependsOnLocation;
+	/** the operation history and committed changes */
+	public boolean dependsOnHistory;
+	/** the selection model (the items cut or copied) */
+	public boolean dependsOnSelectionModel;
 	/** login and logout */
-	public boolean syncDependent;
+	public boolean dependsOnLogin;
 	/** these properties of the selected items */
-	public String[] includePatterns;
+	public String[] itemProperties;
 	/** these properties of the current folder */
-	public String[] excludePatterns;
+	public String[] folderProperties;
 }

@@ -13,8 +13,8 @@ class FolderDefaultActionLabelUpdater extends BaseFilter {
 
 	@Override
 	public void configure(FilterOptions options) {
-		options.wholeWord = true;
-		options.excludePatterns = new String [] {"jla:cl"};
+		options.dependsOnLocation = true;
+		options.folderProperties = new String [] {"jla:cl"};
 	}
 
 	@Override

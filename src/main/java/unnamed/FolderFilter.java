@@ -12,7 +12,7 @@ class FolderFilter extends BaseFilter
 
 	@Override
 	public void configure(FilterOptions o) {
-		o.wholeWord = true;
+		o.dependsOnLocation = true;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class GoUpFilter extends BaseFilter
 	@Override
 	public void configure(FilterOptions options)
 	{
-		options.wholeWord = true;
+		options.dependsOnLocation = true;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class HasItemsFilter extends BaseFilter {
 
 	@Override
 	public void configure(FilterOptions options) {
-		options.wholeWord = true;
+		options.dependsOnLocation = true;
 	}
 
 }

@@ -19,7 +19,7 @@ class ItemDefaultActionLabelUpdater extends BaseFilter {
 
     @Override
     public void configure( FilterOptions options ) {
-        options.wholeWord = true;
+        options.dependsOnLocation = true;
     }
 
     @Override

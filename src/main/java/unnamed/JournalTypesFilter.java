@@ -12,8 +12,8 @@ class JournalTypesFilter extends BaseFilter {
 
 	@Override
 	public void configure(FilterOptions options) {
-		options.wholeWord = true;
-		options.includePatterns = new String[] { "jla:start"
+		options.dependsOnLocation = true;
+		options.itemProperties = new String[] { "jla:start"
 			, "jla:status"
 			, "jla:start"
 			, "jla:rep"

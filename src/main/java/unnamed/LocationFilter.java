@@ -13,6 +13,6 @@ public abstract class LocationFilter implements SidebarFilterPolicy
 	@Override
 	public void configure(FilterOptions opts)
 	{
-		opts.wholeWord = true;
+		opts.dependsOnLocation = true;
 	}
 }

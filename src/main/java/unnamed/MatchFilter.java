@@ -19,7 +19,7 @@ class MatchFilter extends BaseFilter {
 
 	@Override
 	public void configure(FilterOptions options) {
-		options.wholeWord = true;
+		options.dependsOnLocation = true;
 	}
 	
 	@Override

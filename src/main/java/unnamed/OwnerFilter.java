@@ -11,7 +11,7 @@ class OwnerFilter extends BaseFilter {
 
   @Override
   public void configure( FilterOptions filterOptions ) {
-    filterOptions.wholeWord = true;
+    filterOptions.dependsOnLocation = true;
   }
 
   @Override

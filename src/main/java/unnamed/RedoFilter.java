@@ -13,7 +13,7 @@ class RedoFilter
 	@Override
 	public void configure( FilterOptions filteroptions )
 	{
-		filteroptions.recursive = true;
+		filteroptions.dependsOnHistory = true;
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ class SaveAsTemplateFilter extends BaseFilter
 	@Override
 	public void configure( FilterOptions filteroptions )
 	{
-		filteroptions.wholeWord = true;
+		filteroptions.dependsOnLocation = true;
 	}
 	
 	@Override

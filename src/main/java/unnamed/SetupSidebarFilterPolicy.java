@@ -9,8 +9,8 @@ class SetupSidebarFilterPolicy implements SidebarFilterPolicy {
 
 	@Override
 	public void configure(FilterOptions filter) {
-		filter.wholeWord = true;
-		filter.regex = true;
+		filter.dependsOnLocation = true;
+		filter.dependsOnSelectionModel = true;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class SidebarPolicy extends BaseFilter {
 
     @Override
     public void configure( FilterOptions options ) {
-        options.wholeWord = true;
-        options.excludePatterns = new String[]{"jla:sb"};
+        options.dependsOnLocation = true;
+        options.folderProperties = new String[]{"jla:sb"};
     }
 
     @Override

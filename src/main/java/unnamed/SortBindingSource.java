@@ -10,7 +10,7 @@ class SortBindingSource extends BaseFilter
 	@Override
 	public void configure(FilterOptions options)
 	{
-		options.wholeWord = true;
+		options.dependsOnLocation = true;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class StatusFilter extends BaseFilter
 	@Override
 	public void configure(FilterOptions options)
 	{
-		options.wholeWord = true;
-		options.includePatterns = new String[] {"jla:start","jla:status","jla:start","jla:rep"};
+		options.dependsOnLocation = true;
+		options.itemProperties = new String[] {"jla:start","jla:status","jla:start","jla:rep"};
 	}
 }

@@ -12,7 +12,7 @@ class TransactionFilter extends BaseFilter {
     
     @Override
     public void configure(FilterOptions options) {
-        options.wholeWord = true;
+        options.dependsOnLocation = true;
     }
 
     @Override 

@@ -9,8 +9,8 @@ class ValidatedCommandHandler implements SidebarFilterPolicy {
 
     @Override
     public void configure(FilterOptions options) {
-        options.regex = true;
-        options.wholeWord = true;
+        options.dependsOnSelectionModel = true;
+        options.dependsOnLocation = true;
     }
     
     @Override

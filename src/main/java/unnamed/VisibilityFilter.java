@@ -9,7 +9,7 @@ class VisibilityFilter implements SidebarFilterPolicy {
 
 	@Override
 	public void configure(FilterOptions options) {
-		options.recursive = true;
+		options.dependsOnHistory = true;
 	}
 
 	@Override

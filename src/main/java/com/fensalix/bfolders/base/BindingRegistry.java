@@ -84,7 +84,7 @@ public class BindingRegistry implements Refreshable {
 		
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.regex) {
+			if (binding.listener.dependsOnSelectionModel) {
 				evaluateBinding(binding, context);
 			}
 		}
@@ -101,9 +101,9 @@ public class BindingRegistry implements Refreshable {
 		if (context.getSelection() != null && ItemDescriber.contains(evt.item, context.getSelection())) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
 				StoreBinding binding = (StoreBinding)it.next();
-				if (binding.listener.includePatterns == null)
+				if (binding.listener.itemProperties == null)
 					continue;
-				if (ItemDescriber.contains(evt.propertyName, binding.listener.includePatterns)) {
+				if (ItemDescriber.contains(evt.propertyName, binding.listener.itemProperties)) {
 					evaluateBinding(binding, o);
 				}
 			}
@@ -113,9 +113,9 @@ public class BindingRegistry implements Refreshable {
 		if (context.getFolder() == evt.item) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
 				StoreBinding binding = (StoreBinding)it.next();
-				if (binding.listener.excludePatterns == null)
+				if (binding.listener.folderProperties == null)
 					continue;
-				if (ItemDescriber.contains(evt.propertyName, binding.listener.excludePatterns)) {
+				if (ItemDescriber.contains(evt.propertyName, binding.listener.folderProperties)) {
 					evaluateBinding(binding, o);
 				}
 			}
@@ -127,7 +127,7 @@ public class BindingRegistry implements Refreshable {
 
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.wholeWord) {
+			if (binding.listener.dependsOnLocation) {
 				evaluateBinding(binding, context);
 			}
 		}		
@@ -153,7 +153,7 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.syncDependent)
+			if (binding.listener.dependsOnLogin)
 				evaluateBinding(binding, context);
 		}
 	}
@@ -176,7 +176,7 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.recursive)
+			if (binding.listener.dependsOnHistory)
 				evaluateBinding(binding, context);
 		}
 	}
