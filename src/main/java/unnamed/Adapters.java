@@ -54,7 +54,7 @@ public class Adapters {
 		return serviceLocator == null ? null : new AdaptableWrapper(serviceLocator);
 	}
 
-	public static HistoryEventAdapter wrapHistoryEvent(final OperationHistoryEvent historyEvent, final FolderOperations operations) {
+	public static HistoryEventAdapter wrapHistoryEvent(final OperationHistoryEvent historyEvent, final OperationHistory operations) {
 		return new HistoryEventAdapter(historyEvent.getEventType(), operations, wrapOperation(historyEvent.getOperation()));
 	}
 

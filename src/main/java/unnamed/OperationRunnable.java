@@ -17,7 +17,7 @@ class OperationRunnable implements ProgressTask {
                 throw (ActionException) null;
             }
 
-            owner.owner.controller.createLayout().copyFolder(owner.owner.folder, monitor, null);
+            owner.owner.controller.createLayout().undo(owner.owner.folder, monitor, null);
 
         } catch (ActionException e) {
             owner.owner.controller.reportError(e);

@@ -25,17 +25,17 @@ public class RedoAction extends AbstractFolderView {
 
 	@Override
 	public void onDispose() {
-		controller.createLayout().refreshFolder(null, false, true, false);
+		controller.createLayout().dispose(null, false, true, false);
 	}
 
 	@Override
 	public boolean canEdit() {
-		return controller.createLayout().isExpanded(folder);
+		return controller.createLayout().canRedo(folder);
 	}
 
 	@Override
 	public TreeNode getViewType() {
-		return controller.createLayout().getParentNode(folder);
+		return controller.createLayout().getRedoOperation(folder);
 	}
 
 	@Override

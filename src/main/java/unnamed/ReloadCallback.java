@@ -17,6 +17,6 @@ class ReloadCallback implements ProgressTask
 	@Override
 	public void run(IProgressMonitor monitor)
 	{
-		owner.owner.controller.createLayout().moveFolder(owner.owner.folder, monitor, null);
+		owner.owner.controller.createLayout().redo(owner.owner.folder, monitor, null);
 	}
 }

@@ -22,17 +22,17 @@ public class UndoHandler extends AbstractFolderView
 	
 	@Override
 	public void onDispose() {
-		controller.createLayout().refreshFolder(null, true, false, false);	
+		controller.createLayout().dispose(null, true, false, false);	
 	}
 	
 	@Override
 	public boolean canEdit() {
-		return this.controller.createLayout().isFolderEmpty(folder); 
+		return this.controller.createLayout().canUndo(folder); 
 	}
 	
 	@Override
 	public TreeNode getViewType() {
-		return this.controller.createLayout().getFolderNode(folder);
+		return this.controller.createLayout().getUndoOperation(folder);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class WorkbenchController extends BaseController {
 
     private LicenseChecker lockManager;
     private LoginAidServer stateManager = new LoginAidServer(this);
-    private ItemStatus history = new WorkbenchOperationHistory();
+    private UndoRedoHistory history = new WorkbenchOperationHistory();
     private NewDatabaseDialog databaseDialog;
     private ISourceProviderListener contextListener = new ContextChangeListener(this);
     private StatusLineContributionItem folderStatus;
@@ -544,13 +544,13 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public ItemStatus createLayout() {
+    public UndoRedoHistory createLayout() {
         return history;
     }
 
     @Override
     public OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services) {
-        return createLayout().copyNode(ci, monitor, services);
+        return createLayout().execute(ci, monitor, services);
     }
 
     @Override

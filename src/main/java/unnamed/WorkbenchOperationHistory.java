@@ -12,26 +12,26 @@ import org.eclipse.core.commands.operations.IOperationHistoryListener;
 import org.eclipse.core.commands.operations.IUndoableOperation;
 import org.eclipse.ui.PlatformUI;
 
-public class WorkbenchOperationHistory implements ItemStatus {
+public class WorkbenchOperationHistory implements UndoRedoHistory {
 
     List listeners = new LinkedList();
 
     @Override
-    public boolean isEditable() {
+    public boolean isUndoHistoryEmpty() {
         if (PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().getUndoHistory(Adapters.workspaceUndoContext).length != 0)
             return false;
         return true;
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isRedoHistoryEmpty() {
         if (PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().getRedoHistory(Adapters.workspaceUndoContext).length != 0)
             return false;
         return true;
     }
 
     @Override
-    public OperationStatus copyNode(TreeNode node, IProgressMonitor monitor, ServiceLocator locator) {
+    public OperationStatus execute(TreeNode node, IProgressMonitor monitor, ServiceLocator locator) {
         try {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(Adapters.toOperation(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
@@ -41,7 +41,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public OperationStatus copyFolder(Identifiable node, IProgressMonitor monitor, ServiceLocator locator) {
+    public OperationStatus undo(Identifiable node, IProgressMonitor monitor, ServiceLocator locator) {
         try {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().undo(Adapters.toUndoContext(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
@@ -51,7 +51,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public OperationStatus moveFolder(Identifiable node, IProgressMonitor monitor, ServiceLocator locator) {
+    public OperationStatus redo(Identifiable node, IProgressMonitor monitor, ServiceLocator locator) {
         try {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().redo(Adapters.toUndoContext(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
@@ -61,12 +61,12 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public void delete(TreeNode node) {
+    public void add(TreeNode node) {
         PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().add(Adapters.toOperation(node));
     }
 
     @Override
-    public TreeNode getFolderNode(Identifiable node) {
+    public TreeNode getUndoOperation(Identifiable node) {
         if (node != null) {
             IUndoableOperation operation = PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().getUndoOperation(Adapters.toUndoContext(node));
             if (operation != null)
@@ -76,7 +76,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public TreeNode getParentNode(Identifiable node) {
+    public TreeNode getRedoOperation(Identifiable node) {
         if (node != null) {
             IUndoableOperation operation = PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().getRedoOperation(Adapters.toUndoContext(node));
             if (operation != null)
@@ -96,12 +96,12 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public boolean isExpanded(Identifiable node) {
+    public boolean canRedo(Identifiable node) {
         return (node == null ? false : PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().canRedo(Adapters.toUndoContext(node)));
     }
 
     @Override
-    public boolean isFolderEmpty(Identifiable node) {
+    public boolean canUndo(Identifiable node) {
         return (node == null ? false : PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().canUndo(Adapters.toUndoContext(node)));
     }
 
@@ -126,7 +126,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public void refreshFolder(Identifiable node, boolean undo, boolean redo, boolean approved) {
+    public void dispose(Identifiable node, boolean undo, boolean redo, boolean approved) {
         PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().dispose(Adapters.toUndoContext(node), undo, redo, approved);
     }
 

@@ -47,7 +47,7 @@ public class BaseFilterTest extends BrowseTestBase {
 		final List historyListeners = new ArrayList();
 		Field history = WorkbenchController.class.getDeclaredField("history");
 		history.setAccessible(true);
-		history.set(controller, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ItemStatus.class },
+		history.set(controller, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { UndoRedoHistory.class },
 				new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {
 						if (method.getName().equals("addListener"))

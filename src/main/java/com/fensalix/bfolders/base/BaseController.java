@@ -51,7 +51,7 @@ import unnamed.ExportResult;
 import unnamed.FieldDataType;
 import unnamed.FolderRegistry;
 import unnamed.FormContext;
-import unnamed.ItemStatus;
+import unnamed.UndoRedoHistory;
 import unnamed.ItemTransactionJob;
 import unnamed.NameFormatter;
 import unnamed.Navigator;
@@ -654,7 +654,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         return propertyCache;
     }
 
-    public abstract ItemStatus createLayout();
+    public abstract UndoRedoHistory createLayout();
 
     @Override
     public Navigator getContext() {

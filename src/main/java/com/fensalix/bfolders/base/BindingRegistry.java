@@ -137,8 +137,8 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions result = new SyncOptions();
 		result.root = context;
 		result.recursive = BaseController.getInstance().getSelectionModel().getValues() != null;
-		result.readOnly = BaseController.getInstance().createLayout().isEditable();
-		result.enabled = BaseController.getInstance().createLayout().isVisible();
+		result.readOnly = BaseController.getInstance().createLayout().isUndoHistoryEmpty();
+		result.enabled = BaseController.getInstance().createLayout().isRedoHistoryEmpty();
 		return result;
 	}
 

@@ -6,42 +6,42 @@ import com.fensalix.db.IProgressMonitor;
  * The operation history: runs operations and undoes and redoes them
  * in an undo context.
  */
-public interface FolderOperations
+public interface OperationHistory
 {
 	/** Runs the operation and adds it to the history. */
-	OperationStatus copyNode(TreeNode node, IProgressMonitor monitor, ServiceLocator locator);
+	OperationStatus execute(TreeNode node, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Undoes the last operation of the context. */
-	OperationStatus copyFolder(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
+	OperationStatus undo(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Redoes the last undone operation of the context. */
-	OperationStatus moveFolder(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
+	OperationStatus redo(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Adds an operation that already ran. */
-	void delete(TreeNode node);
+	void add(TreeNode node);
 
 	/** The operation that undo would undo. */
-	TreeNode getFolderNode(Identifiable context);
+	TreeNode getUndoOperation(Identifiable context);
 
 	/** The operation that redo would redo. */
-	TreeNode getParentNode(Identifiable context);
+	TreeNode getRedoOperation(Identifiable context);
 
 	TreeNode[] getChildNodes(Identifiable context);
 
 	TreeNode[] getSubfolders(Identifiable context);
 
 	/** Can redo. */
-	boolean isExpanded(Identifiable context);
+	boolean canRedo(Identifiable context);
 
 	/** Can undo. */
-	boolean isFolderEmpty(Identifiable context);
+	boolean canUndo(Identifiable context);
 
 	void addListener(ResultListener listener);
 
 	void removeListener(ResultListener listener);
 
 	/** Drops the undo and/or redo history of the context. */
-	void refreshFolder(Identifiable context, boolean undo, boolean redo, boolean flushContext);
+	void dispose(Identifiable context, boolean undo, boolean redo, boolean flushContext);
 
 	void refresh();
 }

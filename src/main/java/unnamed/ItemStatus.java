@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface ItemStatus extends FolderOperations
-{
-   boolean isEditable();
-
-   boolean isVisible();
-}

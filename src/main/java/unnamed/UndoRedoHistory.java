@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UndoRedoHistory extends OperationHistory
+{
+   boolean isUndoHistoryEmpty();
+
+   boolean isRedoHistoryEmpty();
+}
