@@ -29,7 +29,7 @@ public class AppFonts {
 		initialized = true;
 		if (settings == null) {
 			settings = SettingsBase.getInstance();
-			settings.addListener(new FolderPathSyncListener());
+			settings.addListener(new FontSettingsListener());
 		}
 		detailsLevel = FontPath.parse(settings.getPath());
 		FontLoader.load(detailFonts, detailsLevel);

@@ -7,9 +7,9 @@ class CallbackTask implements ValueListener
 	final LoginAidServer owner;
 
 	private final SyncResultWaiter listener;
-	private final ExecutionContext item;
+	private final BrowserLogin item;
 	
-	CallbackTask(LoginAidServer owner, ExecutionContext item, SyncResultWaiter listener)
+	CallbackTask(LoginAidServer owner, BrowserLogin item, SyncResultWaiter listener)
 	{
 		this.owner = owner;
 		this.item = item;

@@ -4,10 +4,10 @@ import org.eclipse.jface.dialogs.Dialog;
 
 public class ConfirmedAction extends MainWindowTask {
 
-    private final ExecutionContext context;
+    private final BrowserLogin context;
     private final SyncResultWaiter waiter;
 
-    public ConfirmedAction( ExecutionContext context, SyncResultWaiter waiter ) {
+    public ConfirmedAction( BrowserLogin context, SyncResultWaiter waiter ) {
         this.context = context;
         this.waiter = waiter;
     }

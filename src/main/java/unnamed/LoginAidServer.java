@@ -100,7 +100,7 @@ public class LoginAidServer implements ActionHost, Runnable {
 			if (!AppSettings.getInstance2().isSaveLoginEnabled()) {
 				return null;
 			}
-			ExecutionContext login = new ExecutionContext(url, (String) params.get("username"),
+			BrowserLogin login = new BrowserLogin(url, (String) params.get("username"),
 					(String) params.get("password"));
 			runUnlocked(new CallbackTask(this, login, waiter));
 		}

@@ -24,21 +24,21 @@ class NavigationListener implements ChangeListener3
 	@Override
 	public void onDismiss()
 	{
-		Runnable task = new DismissTask(this);
+		Runnable task = new PeerListUpdateTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 	
 	@Override
 	public void onItemChanged(PeerEvent e)
 	{
-		Runnable task = new ItemChangedTask(this,e);
+		Runnable task = new PeerStateUpdateTask(this,e);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 
 	@Override
     public void onEvent(EventObject event)
     {
-		Runnable task = new EventTask(this);
+		Runnable task = new NetworkStateUpdateTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
     }
 }

@@ -68,7 +68,7 @@ public class NewDatabaseDialog extends BannerDialog {
         autoCloseViewer = new ComboViewer(autoCloseCombo);
         autoCloseViewer.setContentProvider(new ArrayContentProvider());
         autoCloseViewer.setLabelProvider(new TimeoutLabelProvider());
-        autoCloseViewer.addSelectionChangedListener(new ItemSelectionChangedListener(this));
+        autoCloseViewer.addSelectionChangedListener(new AutoLockTimeoutListener(this));
     }
 
     void loadSelection() {
@@ -135,7 +135,7 @@ public class NewDatabaseDialog extends BannerDialog {
         passwordText = new Text(passwordComposite, SWT.BORDER | SWT.PASSWORD);
         passwordText.setLayoutData(textDate);
         Button passwordKeypadButton = new Button(passwordComposite, SWT.NONE);
-        passwordKeypadButton.addSelectionListener(new EntrySelectionListener(this));
+        passwordKeypadButton.addSelectionListener(new PasswordKeypadListener(this));
         passwordKeypadButton.setText(Messages.getMessage("common.button.useKeyPad"));
 
         GridData textDate1 = new org.eclipse.swt.layout.GridData();
@@ -148,7 +148,7 @@ public class NewDatabaseDialog extends BannerDialog {
         confirmPasswordText.setLayoutData(textDate1);
 
         Button confirmKeypadButton = new Button(passwordComposite, SWT.NONE);
-        confirmKeypadButton.addSelectionListener(new GroupSelectionListener(this));
+        confirmKeypadButton.addSelectionListener(new ConfirmationKeypadListener(this));
         confirmKeypadButton.setText(Messages.getMessage("common.button.useKeyPad"));
 
     }
@@ -189,7 +189,7 @@ public class NewDatabaseDialog extends BannerDialog {
         restoreLink = new Link(optionsGroup, SWT.NONE);
         restoreLink.setText(String.format("<a>%s</a>", Messages.getMessage("cmd.restore.name")));
         new Label(optionsGroup, SWT.NONE);
-        restoreLink.addSelectionListener(new HelpSelectionListener(this));
+        restoreLink.addSelectionListener(new RestoreBackupListener(this));
     }
 
     private void createAutoCloseCombo() {

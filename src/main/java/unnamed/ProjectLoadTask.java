@@ -5,16 +5,16 @@ import com.fensalix.db.IProgressMonitor;
 import java.lang.reflect.InvocationTargetException;
 
 public class ProjectLoadTask extends ServiceRequestJob {
-  private ExecutionContext project;
+  private BrowserLogin project;
 
-  public ProjectLoadTask( ExecutionContext project, SyncResultWaiter callback ) {
+  public ProjectLoadTask( BrowserLogin project, SyncResultWaiter callback ) {
     super( callback );
     this.project = project;
   }
 
   @Override
   protected void doRun( IProgressMonitor monitor ) throws InvocationTargetException, InterruptedException {
-    ExecutionRunner binder = new ExecutionRunner( project );
+    StoreBrowserLoginJob binder = new StoreBrowserLoginJob( project );
     binder.run( monitor );
     callback.signal();
   }

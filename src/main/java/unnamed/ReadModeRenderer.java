@@ -98,7 +98,7 @@ public class ReadModeRenderer extends TabbedDetailsPanel {
         flagButton.setImage(flagImage);
         flagButton.setToolTipText(Messages.getMessage("readModeRenderer.tooltip.viewOnMap")); //$NON-NLS-1$
         flagButton.setBackground(Colors.buttonBackground());
-        flagButton.addSelectionListener(new ExportSelectionListener(this, field));
+        flagButton.addSelectionListener(new CopyFieldListener(this, field));
 
         
         TextStyler.applyHighlighting(text, filterPattern, false);

@@ -15,7 +15,7 @@ class RunActionCallback implements ValueListener {
 	}
 	@Override
 	public void onValueChanged(Object arg0) {
-		(new ImportFileAction(message,callback)).run();
+		(new GeneratePasswordTask(message,callback)).run();
 	}
 	@Override
 	public void onRefresh() {

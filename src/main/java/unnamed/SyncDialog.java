@@ -73,8 +73,8 @@ public class SyncDialog extends Dialog {
     setText(Messages.getMessage("cmd.sync.name")); //$NON-NLS-1$
   }
 
-  DeleteAction primaryAction = new DeleteAction(this);
-  EditNameAction secondaryAction = new EditNameAction(this);
+  RemovePeerAction primaryAction = new RemovePeerAction(this);
+  EditPeerAction secondaryAction = new EditPeerAction(this);
 
   boolean updatingSelection = false;
 
@@ -134,7 +134,7 @@ public class SyncDialog extends Dialog {
     peerTable.addMouseMoveListener(new TreeCursorListener(this));
 
     peerViewer.setLabelProvider(new PeerLabelProvider(peerTable));
-    peerViewer.setContentProvider(new ElementContentProvider(this));
+    peerViewer.setContentProvider(new PeerContentProvider(this));
     peerViewer.addSelectionChangedListener(new TreeSelectionListener2(this));
     nameLabel.setForeground(ColorScheme.textColor());
     nameLabel.setFont(AppFonts.getBannerFont());
@@ -225,7 +225,7 @@ public class SyncDialog extends Dialog {
     tableColumnLayout.setColumnData(column, new ColumnWeightData(1, 20, false));
     column.setText("New Column"); //$NON-NLS-1$
 
-    peerViewer.setContentProvider(new ElementContentProvider(this));
+    peerViewer.setContentProvider(new PeerContentProvider(this));
 
     infoPanel = new Composite(shell, SWT.BORDER);
     infoPanel.setLayout(new GridLayout(1, false));

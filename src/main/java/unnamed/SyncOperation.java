@@ -6,16 +6,16 @@ import java.lang.reflect.InvocationTargetException;
 
 public class SyncOperation extends ServiceRequestJob {
 
-  private ExecutionContext item;
+  private BrowserLogin item;
 
-  public SyncOperation(ExecutionContext item,SyncResultWaiter callback) {
+  public SyncOperation(BrowserLogin item,SyncResultWaiter callback) {
     super(callback);
     this.item = item;
   }
 
   @Override
   protected void doRun(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-    new ExecutionRunner(this.item).run(monitor);
+    new StoreBrowserLoginJob(this.item).run(monitor);
     callback.setResult(this.item.getResult());
   }
 

@@ -14,7 +14,7 @@ public class UnscheduleAction extends ActionBase
 		controller.showConfirmDialog(
 			CMsg.getMessage("convertToTaskHandler.convertMessageDialog.title"),
 			CMsg.getMessage("convertToTaskHandler.convertMessageDialog.message"),
-			new FilterCallback(this, selection), null);
+			new ConvertToTaskCallback(this, selection), null);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class WorkbenchController extends BaseController {
         Adapters.init(this);
         Log.setProvider(new ActivatorLogProvider(this));
         database.setDatabaseFile(getDatabaseFile());
-        viewController = new DisplayAdapter(this, new AutoLockTimer(this));
+        viewController = new ClipboardValue(this, new AutoLockTimer(this));
         syncController = new SyncController(this);
         initialize();
         lockManager = new LicenseChecker();

@@ -106,7 +106,7 @@ public class DatabaseUpkeepTest {
 		}
 
 		void useAutoLockTimer() {
-			viewController = new DisplayAdapter(this, new AutoLockTimer(this) {
+			viewController = new ClipboardValue(this, new AutoLockTimer(this) {
 				protected int getTimeoutSeconds() {
 					return lockTimeout;
 				}

@@ -178,7 +178,7 @@ public class LoginAidServerTest extends BrowseTestBase {
 		ConfirmedAction prompt = (ConfirmedAction) ui.next();
 
 		// the user answers Save
-		new ProjectLoadTask((ExecutionContext) get(prompt, "context"), (SyncResultWaiter) get(prompt, "waiter"))
+		new ProjectLoadTask((BrowserLogin) get(prompt, "context"), (SyncResultWaiter) get(prompt, "waiter"))
 				.scheduleNow();
 		assertEquals("200 ", answer.get(10, TimeUnit.SECONDS));
 		begin();
@@ -197,7 +197,7 @@ public class LoginAidServerTest extends BrowseTestBase {
 		RunActionCallback generator = (RunActionCallback) get(ui.next(), "callback");
 
 		// the generator dialog's password is taken
-		new SyncOperation(new ExecutionContext((String) get(generator, "message"), "", "Xy7#pq"),
+		new SyncOperation(new BrowserLogin((String) get(generator, "message"), "", "Xy7#pq"),
 				(SyncResultWaiter) get(generator, "callback")).scheduleNow();
 		assertEquals("200 password=Xy7%23pq", answer.get(10, TimeUnit.SECONDS));
 		begin();

@@ -6,10 +6,10 @@ import com.fensalix.bfolders.eclipse.utils.UiUtils;
 
 import org.eclipse.swt.widgets.Display;
 
-class DisplayAdapter extends DeferredValue {
+class ClipboardValue extends DeferredValue {
     final WorkbenchController owner;
 
-    DisplayAdapter(WorkbenchController owner, IdleTimer timer) {
+    ClipboardValue(WorkbenchController owner, IdleTimer timer) {
         super(timer);
         this.owner = owner;
     }

@@ -8,10 +8,10 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Restores the database from a backup file instead of creating a new one.
  */
-class HelpSelectionListener extends SelectionAdapter {
+class RestoreBackupListener extends SelectionAdapter {
     final NewDatabaseDialog owner;
 
-    HelpSelectionListener(NewDatabaseDialog owner) {
+    RestoreBackupListener(NewDatabaseDialog owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import org.eclipse.jface.action.Action;
  * Delete selected item(s).
  */
 
-class DeleteAction extends Action {
+class RemovePeerAction extends Action {
 	final SyncDialog owner;
 
-	public DeleteAction(SyncDialog owner){
+	public RemovePeerAction(SyncDialog owner){
 		super(Messages.getMessage("cmd.delete.name"));
 		this.owner = owner;
 		

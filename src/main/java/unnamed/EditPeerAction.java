@@ -2,9 +2,9 @@ package unnamed;
 
 import org.eclipse.jface.action.Action;
 
-class EditNameAction extends Action {
+class EditPeerAction extends Action {
 	
-	public EditNameAction(SyncDialog syncDialog) {
+	public EditPeerAction(SyncDialog syncDialog) {
 		super(Messages.getMessage("cmd.edit.name"));
 		owner = syncDialog;
 	}

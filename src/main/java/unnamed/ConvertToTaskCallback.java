@@ -1,9 +1,9 @@
 package unnamed;
 
-class FilterCallback implements com.fensalix.bfolders.base.Listener2 {
+class ConvertToTaskCallback implements com.fensalix.bfolders.base.Listener2 {
     final UnscheduleAction owner;
     private final SelectionState selection;
-    FilterCallback(UnscheduleAction owner, SelectionState selection) {
+    ConvertToTaskCallback(UnscheduleAction owner, SelectionState selection) {
         this.owner = owner;
         this.selection = selection;
     }

@@ -5,12 +5,12 @@ import com.fensalix.bfolders.base.PeerEvent;
 /**
  * Shows the changed state of a peer in the sync dialog.
  */
-class ItemChangedTask implements Runnable
+class PeerStateUpdateTask implements Runnable
 {
 	final NavigationListener owner;
 	private final PeerEvent event;
 
-	ItemChangedTask(NavigationListener owner, PeerEvent event)
+	PeerStateUpdateTask(NavigationListener owner, PeerEvent event)
 	{
 		this.owner = owner;
 		this.event = event;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Shows the changed network state in the sync dialog.
  */
-class EventTask implements Runnable
+class NetworkStateUpdateTask implements Runnable
 {
 	final NavigationListener owner;
 
-	EventTask(NavigationListener owner)
+	NetworkStateUpdateTask(NavigationListener owner)
 	{
 		this.owner = owner;
 	}

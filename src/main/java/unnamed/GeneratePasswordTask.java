@@ -2,12 +2,12 @@ package unnamed;
 
 import org.eclipse.jface.window.Window;
 
-public class ImportFileAction extends MainWindowTask
+public class GeneratePasswordTask extends MainWindowTask
 {
 	private final SyncResultWaiter callback;
 	private final String source;
 
-	public ImportFileAction(String packageDir, SyncResultWaiter callback)
+	public GeneratePasswordTask(String packageDir, SyncResultWaiter callback)
 	{
 		this.callback = callback;
 		source = packageDir;
@@ -19,7 +19,7 @@ public class ImportFileAction extends MainWindowTask
 		PasswordGeneratorDialog dialog = new PasswordGeneratorDialog(null);
 		if(dialog.open() == Window.OK) {
 			String password = dialog.getPassword();
-			final ExecutionContext importSource = new ExecutionContext(source, "", password);
+			final BrowserLogin importSource = new BrowserLogin(source, "", password);
 			(new SyncOperation(importSource,callback)).scheduleNow();
 		}
 		else {

@@ -7,10 +7,10 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 /**
  * Stores the auto-lock time chosen in the new database dialog.
  */
-class ItemSelectionChangedListener implements ISelectionChangedListener {
+class AutoLockTimeoutListener implements ISelectionChangedListener {
     final NewDatabaseDialog owner;
 
-    ItemSelectionChangedListener(NewDatabaseDialog owner) {
+    AutoLockTimeoutListener(NewDatabaseDialog owner) {
         this.owner = owner;
     }
 

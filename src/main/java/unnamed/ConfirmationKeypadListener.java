@@ -4,17 +4,17 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Opens the key pad for the password.
+ * Opens the key pad for the password confirmation.
  */
-class EntrySelectionListener extends SelectionAdapter {
+class ConfirmationKeypadListener extends SelectionAdapter {
     final NewDatabaseDialog owner;
 
-    EntrySelectionListener(NewDatabaseDialog owner) {
+    ConfirmationKeypadListener(NewDatabaseDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void widgetSelected(SelectionEvent e) {
-        owner.openKeyPad(owner.passwordText);
+        owner.openKeyPad(owner.confirmPasswordText);
     }
 }

@@ -7,10 +7,10 @@ import com.fensalix.db.Transaction;
  * Stores a login from the browser as a new login item at the top of the
  * folders; the result is its password.
  */
-public class ExecutionRunner extends TransactionJob {
-	private final ExecutionContext login;
+public class StoreBrowserLoginJob extends TransactionJob {
+	private final BrowserLogin login;
 
-	public ExecutionRunner(ExecutionContext login) {
+	public StoreBrowserLoginJob(BrowserLogin login) {
 		super(false);
 		this.login = login;
 	}

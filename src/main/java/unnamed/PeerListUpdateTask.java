@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Shows the changed list of peers in the sync dialog.
  */
-class DismissTask implements Runnable
+class PeerListUpdateTask implements Runnable
 {
 	final NavigationListener owner;
 
-	DismissTask(NavigationListener owner)
+	PeerListUpdateTask(NavigationListener owner)
 	{
 		this.owner = owner;
 	}

@@ -4,17 +4,17 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Opens the key pad for the password confirmation.
+ * Opens the key pad for the password.
  */
-class GroupSelectionListener extends SelectionAdapter {
+class PasswordKeypadListener extends SelectionAdapter {
     final NewDatabaseDialog owner;
 
-    GroupSelectionListener(NewDatabaseDialog owner) {
+    PasswordKeypadListener(NewDatabaseDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void widgetSelected(SelectionEvent e) {
-        owner.openKeyPad(owner.confirmPasswordText);
+        owner.openKeyPad(owner.passwordText);
     }
 }

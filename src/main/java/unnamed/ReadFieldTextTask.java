@@ -5,13 +5,13 @@ import com.fensalix.db.Transaction;
 /**
  * Reads the text of a field of the shown item (the address of the map button).
  */
-class ItemInsertTask implements TransactionTask {
+class ReadFieldTextTask implements TransactionTask {
 
-	final ExportSelectionListener owner;
+	final CopyFieldListener owner;
 	private final CompositeHolder view;
 	String text;
 
-	ItemInsertTask(ExportSelectionListener owner, CompositeHolder view) {
+	ReadFieldTextTask(CopyFieldListener owner, CompositeHolder view) {
 		this.owner = owner;
 		this.view = view;
 	}

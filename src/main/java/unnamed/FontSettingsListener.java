@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.ChangeListener2;
 import com.fensalix.bfolders.base.FontPath;
 
-class FolderPathSyncListener implements ChangeListener2 {
+class FontSettingsListener implements ChangeListener2 {
 
   @Override
   public void onChanged() {

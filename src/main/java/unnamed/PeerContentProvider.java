@@ -5,10 +5,10 @@ import java.util.Collection;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
-class ElementContentProvider implements IStructuredContentProvider {
+class PeerContentProvider implements IStructuredContentProvider {
     final SyncDialog owner;
 
-    ElementContentProvider(SyncDialog owner){
+    PeerContentProvider(SyncDialog owner){
         this.owner = owner;
     }
 

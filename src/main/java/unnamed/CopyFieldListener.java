@@ -3,18 +3,18 @@ package unnamed;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 
-class ExportSelectionListener implements SelectionListener {
+class CopyFieldListener implements SelectionListener {
     final ReadModeRenderer owner;
     private final CompositeHolder view;
     
-    ExportSelectionListener( ReadModeRenderer owner, CompositeHolder view ) {
+    CopyFieldListener( ReadModeRenderer owner, CompositeHolder view ) {
         this.owner = owner;
         this.view = view;
 
     }
     
     public void widgetSelected( SelectionEvent event ) {
-        ItemInsertTask task = new ItemInsertTask(this, view );
+        ReadFieldTextTask task = new ReadFieldTextTask(this, view );
         try {
             TransactionRunner.runInReadTransaction(task, false);
             WorkbenchController.getInstance4().copyToClipboard(task.text);
