@@ -44,7 +44,7 @@ public abstract class AbstractItemProvider implements ItemHandler {
 		if ("jla:TaskList".equals(type)) {
 			long sortKey = ItemProperties.getSortKey(trx, parent);
 			if (sortKey != 0) {
-				ItemComparator comparator = new ItemComparator();
+				TaskOrderComparator comparator = new TaskOrderComparator();
 				comparator.setTransaction(trx);
 				try {
 					Collections.sort(children, comparator);
@@ -57,7 +57,7 @@ public abstract class AbstractItemProvider implements ItemHandler {
 		} else {
 			long sortKey = ItemProperties.getSortKey(trx, parent);
 			if (sortKey != 0)
-				Collections.sort(children, new ItemComparator2(this, trx));
+				Collections.sort(children, new ItemNameComparator(this, trx));
 		}
 
 		return children.toArray();

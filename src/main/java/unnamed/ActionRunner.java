@@ -4,7 +4,7 @@ public class ActionRunner extends ActionBase {
 	
 	@Override
 	public void execute(ValueHolder2 ctx) {
-		new ItemUpdateAction(controller.getContext().getCurrentLocation(), controller).run();
+		new EditItemTask(controller.getContext().getCurrentLocation(), controller).run();
 	}
 	
 	@Override	

@@ -5,7 +5,7 @@ public class DeleteItemsHandler extends ActionBase {
 
 	@Override
 	public void execute(ValueHolder2 ctx) {
-		controller.runCommand(new DeleteItemsAction(controller.getContext().getCurrentLocation()), null);
+		controller.runCommand(new DeleteItemsJob(controller.getContext().getCurrentLocation()), null);
 	}
 
 	@Override

@@ -7,13 +7,13 @@ import com.fensalix.db.IProgressMonitor;
 public class DropBetweenJob extends AbstractItemJob {
 
    private Object item;
-   private boolean copy;
+   private boolean insertBefore;
 
-   public DropBetweenJob( Object item, boolean copy, Contextual context ) {
+   public DropBetweenJob( Object item, boolean insertBefore, Contextual context ) {
       super(context, CMsg.getMessage("dropBetweenJob.dropBetween"));
 
       this.item = item;
-      this.copy = copy;
+      this.insertBefore = insertBefore;
    }
 
    protected void runOperation( IProgressMonitor monitor ) {
@@ -21,6 +21,6 @@ public class DropBetweenJob extends AbstractItemJob {
 
       state = processItem(state, monitor);
 
-      JobExecutor.execute(new ItemMoveJob(item, copy, state), monitor, null);
+      JobExecutor.execute(new ItemMoveJob(item, insertBefore, state), monitor, null);
    }
 }

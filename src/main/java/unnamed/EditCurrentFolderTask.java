@@ -36,7 +36,7 @@ class EditCurrentFolderTask extends AbstractJob {
 
         SelectionState parentEdit = this.currentSelection.selectItem(parent,
                 item);
-        session.postToUi(new EntryActionTask(this, parentEdit));
+        session.postToUi(new BeginEditTask(this, parentEdit));
     }
 
 }

@@ -15,7 +15,7 @@ class EventForwarder implements ItemListener
 	}
 
 	@Override
-	public void onItem(Event2 event)
+	public void onItem(LocationChangeEvent event)
 	{
 		BaseController.getInstance().enqueueUi(new LocationChangeNotifier(this, event));
 	}

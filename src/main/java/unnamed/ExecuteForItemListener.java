@@ -1,9 +1,9 @@
 package unnamed;
 
 class ExecuteForItemListener implements com.fensalix.bfolders.base.Listener2 {
-  final DeleteItemsAction owner;
+  final DeleteItemsJob owner;
 
-  ExecuteForItemListener( DeleteItemsAction owner ) {
+  ExecuteForItemListener( DeleteItemsJob owner ) {
     this.owner = owner;
   }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 class ExecuteOnChangeListener implements com.fensalix.bfolders.base.Listener2 {
-  final DeleteItemsAction owner;
+  final DeleteItemsJob owner;
 
-  ExecuteOnChangeListener( DeleteItemsAction owner ) {
+  ExecuteOnChangeListener( DeleteItemsJob owner ) {
     this.owner = owner;
   }
 

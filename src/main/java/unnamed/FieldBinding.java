@@ -104,7 +104,7 @@ class FieldBinding extends ControlBasedView {
     }
 
     private void addButtonListener() {
-        iconButton.addSelectionListener(new EditItemListener(this));
+        iconButton.addSelectionListener(new FormatButtonListener(this));
     }
 
     @Override

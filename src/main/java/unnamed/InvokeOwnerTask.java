@@ -1,9 +1,9 @@
 package unnamed;
 
 class InvokeOwnerTask implements Runnable {
-  final DeleteItemsAction owner;
+  final DeleteItemsJob owner;
 
-  InvokeOwnerTask( DeleteItemsAction owner ) {
+  InvokeOwnerTask( DeleteItemsJob owner ) {
     this.owner = owner;
   }
 

@@ -8,7 +8,7 @@ class ItemChangeListener implements ItemListener {
   }
 
   @Override
-  public void onItem( Event2 event ) {
+  public void onItem( LocationChangeEvent event ) {
     if( event.folderChanged() || event.dataViewChanged() ) {
       boolean aBFolders = false;
       boolean bBFolders = false;

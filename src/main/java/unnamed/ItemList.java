@@ -25,7 +25,7 @@ public class ItemList extends ContainerNode
 	@Override
 	public Iterator iterator()
 	{
-		return new ItemIterator2(this);
+		return new ItemListIterator(this);
 	}
 
 	void notifyChanged()

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface ItemListener {
 	
-	public void onItem(Event2 event);
+	public void onItem(LocationChangeEvent event);
 
 }

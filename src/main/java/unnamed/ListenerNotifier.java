@@ -2,9 +2,9 @@ package unnamed;
 
 class ListenerNotifier implements Runnable {
 		final Navigator owner;
-		private final Event2 event;
+		private final LocationChangeEvent event;
 
-		ListenerNotifier( Navigator owner, Event2 event ) {
+		ListenerNotifier( Navigator owner, LocationChangeEvent event ) {
 			this.owner = owner;
 			this.event = event;
 		}

@@ -4,13 +4,13 @@ class LocationChangeNotifier implements Runnable {
 
 	final EventForwarder owner;
 
-	LocationChangeNotifier(EventForwarder eventForwarder, Event2 source) {
+	LocationChangeNotifier(EventForwarder eventForwarder, LocationChangeEvent source) {
 		owner = eventForwarder;
 		locationSource = source;
 		
 	}
 	
-	private final Event2 locationSource;
+	private final LocationChangeEvent locationSource;
 	
 	
 	@Override

@@ -9,6 +9,6 @@ package unnamed;
 		
 		@Override
 		public boolean matchesItem(SelectionState location) {
-			return ItemUpdateAction.canProcess(location);
+			return EditItemTask.canEdit(location);
 		}
 	}

@@ -54,7 +54,7 @@ public class Navigator
     */
    public void markItemDirty(Object item) 
    {
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
          SelectionState current = getCurrentLocation();
@@ -101,7 +101,7 @@ public class Navigator
          return location;
       }
       
-      Event2 event;
+      LocationChangeEvent event;
       SelectionState editLocation;
       synchronized (this)
       {
@@ -156,7 +156,7 @@ public class Navigator
          throw new IllegalArgumentException();
       
       SelectionState editLocation;
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
          if (transaction != null)
@@ -335,7 +335,7 @@ public class Navigator
                true,
                false);
       }
-      Event2 event = replaceLocation(location, currentLocation);
+      LocationChangeEvent event = replaceLocation(location, currentLocation);
       if (event != null)
       {
          fireLocationChanged(event);
@@ -352,7 +352,7 @@ public class Navigator
          return location;
       }
 
-      Event2 event;
+      LocationChangeEvent event;
       Transaction transaction;
       SelectionState currentLocation;
       synchronized (this)
@@ -415,10 +415,10 @@ public class Navigator
     * Replaces the top of the history stack if the locations differ.
     * Returns the change event, or null if nothing changed.
     */
-   private synchronized Event2 replaceLocation(SelectionState previous,
+   private synchronized LocationChangeEvent replaceLocation(SelectionState previous,
          SelectionState current)
    {
-      Event2 event = createLocationChange(previous, current);
+      LocationChangeEvent event = createLocationChange(previous, current);
       if (event != null)
       {
          if (history.size() > 0)
@@ -430,14 +430,14 @@ public class Navigator
       return event;
    }
    
-   void fireLocationChanged(Event2 event) {
+   void fireLocationChanged(LocationChangeEvent event) {
       BaseController.getInstance().enqueueUi(new ListenerNotifier(this, event));
    }
 
    /**
     * Just for debugging
     */
-   void logLocationChange(Event2 event)
+   void logLocationChange(LocationChangeEvent event)
    {
       String message = "Location changed:";
       if (event.isDataViewChanged())
@@ -454,15 +454,15 @@ public class Navigator
    }
 
    /**
-    * Compares two locations and builds a Event2 object, or null if their identical
+    * Compares two locations and builds a LocationChangeEvent object, or null if their identical
     */
-   private Event2 createLocationChange(SelectionState previous,
+   private LocationChangeEvent createLocationChange(SelectionState previous,
          SelectionState current)
    {
       return createTaggedLocationChange(previous, current, null);
    }
 
-   private Event2 createTaggedLocationChange(SelectionState previous,
+   private LocationChangeEvent createTaggedLocationChange(SelectionState previous,
          SelectionState current, Object tag)
    {
       if (previous == current)
@@ -493,7 +493,7 @@ public class Navigator
          return null;
       }
 
-      return new Event2(this, previous, current, dataViewChanged,
+      return new LocationChangeEvent(this, previous, current, dataViewChanged,
             folderChanged, selectionChanged, editModeChanged, dirtyChanged, tag);
    }
 
@@ -522,7 +522,7 @@ public class Navigator
       if (previous == null || current == null || transaction == null || monitor == null)
          throw new IllegalArgumentException();
 
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
          SelectionState location = getCurrentLocation();
@@ -571,7 +571,7 @@ public class Navigator
       Object updatedEntry = null;
 
       // Prepare new location and create event description
-      Event2 event;
+      LocationChangeEvent event;
       SelectionState current;
       synchronized (this)
       {
@@ -649,7 +649,7 @@ public class Navigator
       }
 
       SelectionState current;
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
          if (location != getCurrentLocation())
@@ -727,7 +727,7 @@ public class Navigator
     */
    public boolean goBack(Transaction transaction, IProgressMonitor monitor)
    {
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
 
@@ -768,7 +768,7 @@ public class Navigator
       return event != null;
    }
 
-   private void fireChange(Event2 event, Transaction transaction, IProgressMonitor monitor)
+   private void fireChange(LocationChangeEvent event, Transaction transaction, IProgressMonitor monitor)
    {
       if (event.isFolderChanged() && event.getPrevious() != null
             && !event.getPrevious().getDataView().isEnabled()) {
@@ -788,7 +788,7 @@ public class Navigator
     */
    protected void purgeDisposed()
    {
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
          SelectionState current = getCurrentLocation();
@@ -854,7 +854,7 @@ public class Navigator
 
    public void clearHistory()
    {
-      Event2 event;
+      LocationChangeEvent event;
       synchronized (this)
       {
          SelectionState prev = getCurrentLocation();

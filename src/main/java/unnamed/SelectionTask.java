@@ -55,7 +55,7 @@ class SelectionTask implements TransactionTask
 		}
 		else
 		{
-			owner.controller.enqueueUi(new ItemUpdateAction(state, owner.controller));
+			owner.controller.enqueueUi(new EditItemTask(state, owner.controller));
 		}
 	}
 }

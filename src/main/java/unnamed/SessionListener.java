@@ -15,7 +15,7 @@ class SessionListener implements ItemListener
 	}
 
 	@Override
-	public void onItem(Event2 event)
+	public void onItem(LocationChangeEvent event)
 	{
 		assert BaseController.getInstance().isLoggedIn();
 		BaseController.getInstance().postToUi(new CloseRunnable(this));

@@ -11,7 +11,7 @@ class SessionLoginListener
     }
 
 	@Override
-	public void onItem( Event2 event )
+	public void onItem( LocationChangeEvent event )
 		{
         if ( (event.getItem() == null) && owner.database.isLoggedInLocally() ) {
             owner.helper.scheduleNow();

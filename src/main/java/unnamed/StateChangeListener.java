@@ -8,7 +8,7 @@ class StateChangeListener implements ItemListener {
   }
 
   @Override
-  public void onItem(Event2 event) {
+  public void onItem(LocationChangeEvent event) {
     if(event.isChanged()) {
       ISessionValue value=event.getValue();
       boolean refreshOnly = value != null && value.getOwner() == bar.item;

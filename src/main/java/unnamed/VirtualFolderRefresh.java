@@ -37,7 +37,7 @@ class VirtualFolderRefresh extends RetryingJob {
     result.second.add( new IdentifiedItemList( FolderRegistry.TASKS_ID,
         CMsg.getMessage( "taskContextVirtualFolder.noContext" ),
         ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER,
-        new ItemComparator() ) );
+        new TaskOrderComparator() ) );
     List contextIds = TransactionHelper.listTaskContextIds( transaction );
     DateFormats formats = SettingsBase.getInstance().getFormats();
     for( int i = 0; i < contextIds.size(); i++ ) {
@@ -45,7 +45,7 @@ class VirtualFolderRefresh extends RetryingJob {
       Object contextItem = TransactionHelper.findTaskContextItem( contextId, transaction );
       String label = TaskContextItemType.getInstance().getLabelFor( transaction, contextItem, formats );
       result.first.add( new TaskContextFilter( contextId ) );
-      result.second.add( new IdentifiedItemList( contextId, label, ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER, new ItemComparator() ) );
+      result.second.add( new IdentifiedItemList( contextId, label, ItemKind.TASK_CONTEXT_VIRTUAL_FOLDER, new TaskOrderComparator() ) );
     }
     return result;
   }

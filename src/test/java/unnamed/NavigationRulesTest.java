@@ -20,7 +20,7 @@ import org.junit.Test;
 // and edits whose new item or save fails.
 public class NavigationRulesTest extends BrowseTestBase {
 
-	Event2 last;
+	LocationChangeEvent last;
 
 	@Test
 	public void backAndUp() {
@@ -45,7 +45,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 		Object a = folder(folders, "A");
 		Object n = note(a, "n");
 		navigator.addListener(new ItemListener() {
-			public void onItem(Event2 event) {
+			public void onItem(LocationChangeEvent event) {
 				last = event;
 			}
 		});

@@ -73,9 +73,9 @@ public class OperationUndoTest extends BrowseTestBase {
 		tx.commit(monitor(), "test");
 
 		// the job reads in, and its command joins, the write transaction this thread holds
-		new DeleteItemsAction(new SelectionState(ElementKind.TEMPLATES, templates, new Object[] { mine, bank }, false, false)).run(monitor());
+		new DeleteItemsJob(new SelectionState(ElementKind.TEMPLATES, templates, new Object[] { mine, bank }, false, false)).run(monitor());
 		assertSame(templates, tx.getParentItem(bank));
-		new DeleteItemsAction(new SelectionState(ElementKind.TEMPLATES, templates, new Object[] { mine }, false, false)).run(monitor());
+		new DeleteItemsJob(new SelectionState(ElementKind.TEMPLATES, templates, new Object[] { mine }, false, false)).run(monitor());
 		assertSame(trash, tx.getParentItem(mine));
 	}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.PropertyListener;
 import unnamed.Refreshable;
 import unnamed.ResultListener;
@@ -122,7 +122,7 @@ public class BindingRegistry implements Refreshable {
 		}			
 	}
 
-	private void onStateChanged(Event2 evt) {
+	private void onStateChanged(LocationChangeEvent evt) {
 		SyncOptions context = buildContext(evt.getSelectionState());
 
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
@@ -185,7 +185,7 @@ public class BindingRegistry implements Refreshable {
 		registry.onPropertyChanged(evt);
 	}
 
-	static void dispatchStateChanged(BindingRegistry registry, Event2 evt) {
+	static void dispatchStateChanged(BindingRegistry registry, LocationChangeEvent evt) {
 		registry.onStateChanged(evt);
 	}
 }

@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.base;
 
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.ItemListener;
 
 /**
@@ -13,7 +13,7 @@ class ChangeForwarder implements ItemListener {
 		this.owner = owner;
 	}
 
-	public void onItem(Event2 event) {
+	public void onItem(LocationChangeEvent event) {
 		BindingRegistry.dispatchStateChanged(owner, event);
 	}
 }

@@ -3,7 +3,7 @@ package com.fensalix.bfolders.base;
 import com.fensalix.db.Transaction;
 
 import unnamed.AbstractItemProvider;
-import unnamed.ItemComparator2;
+import unnamed.ItemNameComparator;
 import unnamed.ItemProperties;
 
 /**
@@ -25,7 +25,7 @@ class FolderComparator extends ComparatorBase {
 		}
 		Object parent = provider.getParent(left, txn);
 		if (parent != null && ItemProperties.getSortKey(txn, parent) != 0) {
-			result = new ItemComparator2(provider, txn).compare(left, right);
+			result = new ItemNameComparator(provider, txn).compare(left, right);
 		} else {
 			result = provider.getIndex(left, txn) - provider.getIndex(right, txn);
 		}

@@ -58,7 +58,7 @@ import org.eclipse.ui.swt.IFocusService;
 
 import unnamed.AbstractJob;
 import unnamed.ElementKind;
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.EventListener2;
 import unnamed.Colors;
 import unnamed.ItemHandler;
@@ -157,7 +157,7 @@ public class FolderTreeComposite extends Composite {
 	};
 	
 	private ItemListener folderListener = new ItemListener() {
-		public void onItem(final Event2 event) {
+		public void onItem(final LocationChangeEvent event) {
 			if(event.isInputChanged()) {
 				runInTransaction(event.getState());
 			} else if (event.getJobClass() != SetCurrentFolderJob.class) {

@@ -20,7 +20,7 @@ import org.eclipse.ui.IWorkbenchPartSite;
 import unnamed.AppSettings;
 import unnamed.CardItemType;
 import unnamed.ContainerNode;
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.FocusTrackingPanel;
 import unnamed.ItemListener;
 import unnamed.SelectionState;
@@ -40,7 +40,7 @@ public class ItemDetailsComposite extends Composite {
 	private ScrolledComposite scroller;
 
 	private ItemListener navigatorListener = new ItemListener() {
-		public void onItem(final Event2 event) {
+		public void onItem(final LocationChangeEvent event) {
 			if (event.isSelectionChanged() || event.isEditModeChanged() || event.isFolderChanged()
 					|| event.isDataViewChanged()) {
 				WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {

@@ -2,7 +2,7 @@ package com.fensalix.bfolders.eclipse.view;
 
 import com.fensalix.db.Transaction;
 
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.ItemListener;
 import unnamed.SelectItemsJob;
 import unnamed.TransactionCallback;
@@ -10,7 +10,7 @@ import unnamed.WorkbenchController;
 
 class ItemListComposite$NavigatorListener implements ItemListener {
 	@Override
-	public void onItem(final Event2 event)
+	public void onItem(final LocationChangeEvent event)
 	{
 		if ( event.isFolderChanged() ) {
 			composite.updateTitleLater(event.getState());

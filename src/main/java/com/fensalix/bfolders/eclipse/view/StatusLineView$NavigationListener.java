@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.ItemListener;
 import unnamed.SelectionState;
 
@@ -13,7 +13,7 @@ class StatusLineView$NavigationListener implements ItemListener{
 		 * Invoked when current folder/selection changes.
 		 */
 		@Override
-    public void onItem(Event2 event){
+    public void onItem(LocationChangeEvent event){
 			final SelectionState selection = event.getSelectionState();
 			// Show attributes of current selection.
 			view.app.runOnUi(new StatusLineView$NavigationListener$1(this, selection));

@@ -11,7 +11,7 @@ import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IWorkbenchPartSite;
 
 import unnamed.ElementKind;
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.ItemListener;
 import unnamed.ServiceRegistry;
 import unnamed.WorkbenchController;
@@ -39,7 +39,7 @@ public class ThreePaneComposite extends Composite {
 
     private final ItemListener sessionListener = new ItemListener() {
         @Override
-        public void onItem(Event2 event) {
+        public void onItem(LocationChangeEvent event) {
             if (!event.stateChanged()) return;
 
             final boolean compact = event.getState() != null && event.getState().getDataView() == ElementKind.LIST_ONLY;

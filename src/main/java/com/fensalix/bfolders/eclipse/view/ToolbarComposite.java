@@ -34,7 +34,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.menus.IMenuService;
 
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.EventListener2;
 import unnamed.ImageUtil;
 import unnamed.ItemListener;
@@ -60,7 +60,7 @@ public class ToolbarComposite extends Composite {
     ItemListener stateListener = new ItemListener() {
 
         @Override
-        public void onItem(Event2 event) {
+        public void onItem(LocationChangeEvent event) {
             if (event.contentChanged()) {
                 WorkbenchController.getInstance().runInTransaction(new TransactionCallback() {
                     @Override

@@ -3,12 +3,12 @@ package unnamed;
 import com.fensalix.bfolders.base.Contextual;
 import com.fensalix.bfolders.base.BaseController;
 
-public class ItemUpdateAction extends LoggingTask
+public class EditItemTask extends LoggingTask
 {
    Navigator controller;
    SelectionState item;
 
-   public ItemUpdateAction(SelectionState ref, Contextual context)
+   public EditItemTask(SelectionState ref, Contextual context)
    {
       controller = context.getContext();
       item = ref;
@@ -17,7 +17,7 @@ public class ItemUpdateAction extends LoggingTask
    @Override
    protected void execute()
    {
-      if (!canProcess(item))
+      if (!canEdit(item))
       {
          return;
       }
@@ -26,7 +26,7 @@ public class ItemUpdateAction extends LoggingTask
       BaseController.getInstance().flushViews();
    }
 
-   static boolean canProcess(SelectionState state)
+   static boolean canEdit(SelectionState state)
    {
       if (state == null)
       {

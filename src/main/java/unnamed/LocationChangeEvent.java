@@ -6,7 +6,7 @@ import java.util.EventObject;
  * Location change of the Navigator: the previous and the new location,
  * what changed between them and the tag (the class of the job that caused it).
  */
-public class Event2 extends EventObject
+public class LocationChangeEvent extends EventObject
 {
 	private final SelectionState previous;
 	private final SelectionState current;
@@ -17,7 +17,7 @@ public class Event2 extends EventObject
 	private final boolean dirtyChanged;
 	private final Object tag;
 
-	public Event2(Navigator source, SelectionState previous, SelectionState current,
+	public LocationChangeEvent(Navigator source, SelectionState previous, SelectionState current,
 			boolean dataViewChanged, boolean folderChanged, boolean selectionChanged,
 			boolean editModeChanged, boolean dirtyChanged, Object tag)
 	{

@@ -1,11 +1,11 @@
 package unnamed;
 
-class EntryActionTask extends LoggingTask
+class BeginEditTask extends LoggingTask
 {
 	final EditCurrentFolderTask	owner;
 	private final SelectionState state;
 	
-	EntryActionTask( EditCurrentFolderTask editcurrentfoldertask , SelectionState state )
+	BeginEditTask( EditCurrentFolderTask editcurrentfoldertask , SelectionState state )
 	{
 		super();
 		owner = editcurrentfoldertask;

@@ -8,12 +8,12 @@ import com.fensalix.db.exceptions.DataException;
 import java.util.Calendar;
 import java.util.Comparator;
 
-public class ItemComparator extends TransactionHolder implements Comparator {
+public class TaskOrderComparator extends TransactionHolder implements Comparator {
    
    boolean sortDescending;
    DateFormats settings;
 
-   public ItemComparator() {
+   public TaskOrderComparator() {
       sortDescending = SettingsBase.getInstance().isEnabled();
       settings = SettingsBase.getInstance().getFormats();
    }

@@ -6,10 +6,10 @@ import com.fensalix.db.Transaction;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class EditItemListener extends SelectionAdapter {
+class FormatButtonListener extends SelectionAdapter {
 	final FieldBinding owner;
 
-	EditItemListener(FieldBinding owner) {
+	FormatButtonListener(FieldBinding owner) {
 		this.owner = owner;
 	}
 

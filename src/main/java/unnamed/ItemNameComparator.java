@@ -8,7 +8,7 @@ import com.fensalix.db.exceptions.DataException;
 
 import java.util.Comparator;
 
-public class ItemComparator2 implements Comparator {
+public class ItemNameComparator implements Comparator {
 
     boolean foldersFirst = SettingsBase.getInstance().isEnabled();
 
@@ -18,7 +18,7 @@ public class ItemComparator2 implements Comparator {
 
     Transaction transaction;
 
-    public ItemComparator2(ItemHandler folder, Transaction transaction) {
+    public ItemNameComparator(ItemHandler folder, Transaction transaction) {
         this.folder = folder;
         this.transaction = transaction;
     }

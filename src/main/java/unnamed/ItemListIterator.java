@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-class ItemIterator2 implements Iterator {
+class ItemListIterator implements Iterator {
 	
 	private Iterator delegate;
 	private Object current;
@@ -10,7 +10,7 @@ class ItemIterator2 implements Iterator {
 	final ItemList owner;
 	
 	
-	ItemIterator2(ItemList owner){
+	ItemListIterator(ItemList owner){
 		this.owner = owner;
 		this.delegate = this.owner.items.iterator();
 	}

@@ -6,9 +6,9 @@ import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-class DeleteItemsAction extends AbstractJob {
+class DeleteItemsJob extends AbstractJob {
 	
-    private boolean isFolder;
+    private boolean inTrash;
     private boolean folderNotEmpty;
     private String itemName;
     Object[] items;
@@ -16,7 +16,7 @@ class DeleteItemsAction extends AbstractJob {
 
 	private SelectionState selection;
     
-    public DeleteItemsAction (SelectionState selection) {
+    public DeleteItemsJob (SelectionState selection) {
         this.selection = selection;
     }
     
@@ -36,7 +36,7 @@ class DeleteItemsAction extends AbstractJob {
 		
     	ItemHandler dataView = selection.getDataView();
         
-    	isFolder = dataView == ElementKind.TRASH;
+    	inTrash = dataView == ElementKind.TRASH;
     	firstItem = items[0];
 		itemName = ItemDescriber.describe(firstItem, SettingsBase.getInstance().getFormats(), service);
 		folderNotEmpty = dataView.canRemove(firstItem, service) && service.getItems(firstItem).getSize() > 0;
@@ -46,7 +46,7 @@ class DeleteItemsAction extends AbstractJob {
 	
     final void confirmDelete() {
 
-        if (isFolder) {
+        if (inTrash) {
             // If there's more than one folder selected, show a generic message:
             if (items.length == 1) {
                 String message;
