@@ -9,7 +9,7 @@ public abstract class AbstractItemProvider implements ItemHandler {
 
 	protected abstract Object getRootItem(Transaction trx);
 
-	public Object createItem(Transaction trx) {
+	public Object getRoot(Transaction trx) {
 		return getRootItem(trx);
 	}
 
@@ -24,11 +24,11 @@ public abstract class AbstractItemProvider implements ItemHandler {
 		return false;
 	}
 
-	public boolean isEnabled() {
+	public boolean isVirtual() {
 		return false;
 	}
 
-	public boolean canRemove(Object element, Transaction trx) {
+	public boolean isContainer(Object element, Transaction trx) {
 		if (element instanceof ContainerNode)
 			return false;
 		return TransactionHelper.isSystemItem(element, trx);
@@ -69,22 +69,22 @@ public abstract class AbstractItemProvider implements ItemHandler {
 		return trx.getParentItem(parent);
 	}
 
-	public boolean isMultiSelect() {
+	public boolean allowsArranging() {
 		return true;
 	}
 
-	public boolean isReadOnly() {
-		return isMultiSelect();
+	public boolean allowsEditing() {
+		return allowsArranging();
 	}
 
 	public boolean isDefault() {
-		return !isEnabled();
+		return !isVirtual();
 	}
 
-	public boolean matchesName(Object element, String name, Transaction trx) {
+	public boolean acceptsType(Object element, String name, Transaction trx) {
 		if (trx == null)
 			return false;
-		if (!isMultiSelect())
+		if (!allowsArranging())
 			return false;
 		return TransactionHelper.isValueCompatible(element, name, trx);
 	}

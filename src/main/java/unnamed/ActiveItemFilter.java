@@ -10,7 +10,7 @@ class ActiveItemFilter extends LocationFilter {
 
 	@Override
 	public boolean matchesItem(SelectionState selection) {
-		if (selection == null || selection.getDataView().isEnabled())
+		if (selection == null || selection.getDataView().isVirtual())
 			return false;
 
 		return true;

@@ -19,7 +19,7 @@ class ChainWalker {
 		// Loop up parents until a match occurs
 		do {
 			// Return in the case of a match
-			if (i == handler.createItem(tx)) return true;
+			if (i == handler.getRoot(tx)) return true;
 			
 			i = handler.getParent(i, tx);
 		} while (i != null);

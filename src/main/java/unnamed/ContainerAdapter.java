@@ -19,7 +19,7 @@ public final class ContainerAdapter implements ItemHandler
 	}
 
 	@Override
-	public Object createItem(Transaction transaction)
+	public Object getRoot(Transaction transaction)
 	{
 		return getContainer();
 	}
@@ -30,19 +30,19 @@ public final class ContainerAdapter implements ItemHandler
 	}
 
 	@Override
-	public boolean isEnabled()
+	public boolean isVirtual()
 	{
 		return true;
 	}
 
 	@Override
-	public boolean isMultiSelect()
+	public boolean allowsArranging()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean isReadOnly()
+	public boolean allowsEditing()
 	{
 		return true;
 	}
@@ -54,7 +54,7 @@ public final class ContainerAdapter implements ItemHandler
 	}
 
 	@Override
-	public boolean matchesName(Object parent, String name, Transaction transaction)
+	public boolean acceptsType(Object parent, String name, Transaction transaction)
 	{
 		return false;
 	}
@@ -99,7 +99,7 @@ public final class ContainerAdapter implements ItemHandler
 	}
 
 	@Override
-	public boolean canRemove(Object node, Transaction transaction)
+	public boolean isContainer(Object node, Transaction transaction)
 	{
 		return node instanceof ContainerNode;
 	}

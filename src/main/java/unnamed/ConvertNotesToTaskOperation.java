@@ -53,7 +53,7 @@ public class ConvertNotesToTaskOperation extends AbstractCreateTask {
             return false;
         }
 
-        if( !selection.getDataView().isReadOnly()) {
+        if( !selection.getDataView().allowsEditing()) {
             return false;
         }
         if( selection.getSelection() == null ) {

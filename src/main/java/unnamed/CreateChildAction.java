@@ -16,7 +16,7 @@ public class CreateChildAction extends ActionBase {
     static boolean canCreateChild(SelectionState context) {
         if (context == null)
             return false;
-        if (!context.getDataView().isEnabled())
+        if (!context.getDataView().isVirtual())
             return false;
         if (context.getSingleSelection() == null || context.getExpanded())
             return false;

@@ -46,7 +46,7 @@ public class DatabaseBinder {
 			Object[] selection, boolean editMode, Transaction transaction) {
 		Object validFolder = folder;
 		if (!(folder instanceof ContainerNode)) {
-			Object root = view.createItem(transaction);
+			Object root = view.getRoot(transaction);
 			validFolder = exists(folder, transaction) ? folder : root;
 			Object top = validFolder;
 			while (top != null && top != root)

@@ -23,7 +23,7 @@ public class DeleteCompletedTasksOperation extends TransactionCommand
 			return false;
 		}
 		
-		if (node.getDataView().isEnabled()) 
+		if (node.getDataView().isVirtual()) 
 		{
 			return false;
 		}

@@ -39,7 +39,7 @@ class DeleteItemsJob extends AbstractJob {
     	inTrash = dataView == ElementKind.TRASH;
     	firstItem = items[0];
 		itemName = ItemDescriber.describe(firstItem, SettingsBase.getInstance().getFormats(), service);
-		folderNotEmpty = dataView.canRemove(firstItem, service) && service.getItems(firstItem).getSize() > 0;
+		folderNotEmpty = dataView.isContainer(firstItem, service) && service.getItems(firstItem).getSize() > 0;
 		
         session.enqueueUi(new InvokeOwnerTask(this));
 	}

@@ -29,7 +29,7 @@ class EditCurrentFolderTask extends AbstractJob {
         SelectionState parent = this.currentSelection
                 .goToParent(transaction, monitor);
 
-        if (parent == null || parent.getDataView().isEnabled()) {
+        if (parent == null || parent.getDataView().isVirtual()) {
             throw new ItemException(
                     CMsg.getMessage("editCurrentFolderHandler.cannotEdit"));
         }

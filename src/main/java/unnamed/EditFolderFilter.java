@@ -27,12 +27,12 @@ class EditFolderFilter extends BaseFilter
 		if (node.getExpanded()) return false;
 
 		ItemHandler view = node.getDataView();
-		if (!view.isMultiSelect()) return false;
+		if (!view.allowsArranging()) return false;
 
 		Object folder = node.getFolder();
 		if (folder instanceof ContainerNode) return false;
 
-		if (view.createItem(tx) == node.getFolder()) return false;
+		if (view.getRoot(tx) == node.getFolder()) return false;
 
 		return true;
 	}

@@ -36,7 +36,7 @@ public class EditItemTask extends LoggingTask
       {
          return false;
       }
-      if (!state.getDataView().isReadOnly())
+      if (!state.getDataView().allowsEditing())
       {
          return false;
       }

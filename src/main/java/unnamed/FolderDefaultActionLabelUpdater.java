@@ -21,7 +21,7 @@ class FolderDefaultActionLabelUpdater extends BaseFilter {
 	protected boolean execute(SyncOptions context, Transaction service) {
 		String labelID;
 	    SelectionState selection = context.root;
-	    if ((service == null) || (selection == null) || (selection.getDataView().isEnabled())) {
+	    if ((service == null) || (selection == null) || (selection.getDataView().isVirtual())) {
 	    	labelID = "cmd.defaultAction.label.default";
 	    }
 	    else {

@@ -18,7 +18,7 @@ class FolderFilter extends BaseFilter
 	@Override
 	protected boolean execute(SyncOptions state, Transaction tran) {
 		if (state.root != null && tran != null &&
-		    state.root.getDataView().matchesName(state.root.getFolder(),owner.getItemType(),tran))
+		    state.root.getDataView().acceptsType(state.root.getFolder(),owner.getItemType(),tran))
 			return true;
 		return false;
 	}

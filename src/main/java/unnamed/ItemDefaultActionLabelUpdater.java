@@ -28,7 +28,7 @@ class ItemDefaultActionLabelUpdater extends BaseFilter {
         boolean found = transaction != null && activeItem != null && activeItem.getSingleSelection() != null;
         if( found ) {
             Object selection = activeItem.getSingleSelection();
-            if( activeItem.getDataView().canRemove( selection, transaction ) ) {
+            if( activeItem.getDataView().isContainer( selection, transaction ) ) {
                 owner.label = CMsg.getMessage( "cmd.defaultAction.label.open" );
             } else {
                 String primaryType = transaction.getPrimaryType( selection );

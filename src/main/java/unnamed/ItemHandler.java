@@ -9,27 +9,27 @@ import com.fensalix.db.Transaction;
 public interface ItemHandler
 {
 	/** Returns the root item of this view. */
-	public Object createItem(Transaction transaction);
+	public Object getRoot(Transaction transaction);
 
-	/** True for virtual views whose location is not saved (not the folders view). */
-	public boolean isEnabled();
+	/** True for the views of virtual folders (agenda, search results). */
+	public boolean isVirtual();
 
 	/** True if items can be created and arranged in this view. */
-	public boolean isMultiSelect();
+	public boolean allowsArranging();
 
 	/** True if the items shown may be edited, scheduled or converted here (not in the trash). */
-	public boolean isReadOnly();
+	public boolean allowsEditing();
 
 	public boolean isDefault();
 
-	public boolean matchesName(Object element, String name, Transaction transaction);
+	public boolean acceptsType(Object element, String name, Transaction transaction);
 
 	public boolean accepts(Object element);
 
 	public Object[] getChildren(Object parent, Transaction transaction);
 
 	/** True if the element is a container (folder, list, journal) that opens in this view. */
-	public boolean canRemove(Object element, Transaction transaction);
+	public boolean isContainer(Object element, Transaction transaction);
 
 	public Object getParent(Object element, Transaction transaction);
 

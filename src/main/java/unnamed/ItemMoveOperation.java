@@ -58,7 +58,7 @@ public class ItemMoveOperation extends TransactionCommand {
 			ItemHandler dv = destination2.getDataView();
 			if( dv != ElementKind.FOLDERS) return false;
 			
-			if( !dv.canRemove( target, txn )) return false;
+			if( !dv.isContainer( target, txn )) return false;
 			
 			
 			if(ItemDescriber.contains(target, com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues())) return false;
@@ -66,7 +66,7 @@ public class ItemMoveOperation extends TransactionCommand {
 			for( Object anItem : com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues()) {
 				if(anItem instanceof ContainerNode) return false;
 				String t = txn.getPrimaryType(anItem);
-				if(!dv.matchesName(target, t,  txn)) return false;
+				if(!dv.acceptsType(target, t,  txn)) return false;
 			}
 			
 			// Items can't be moved into one of their own descendants

@@ -32,8 +32,8 @@ public class ItemNameComparator implements Comparator {
             String name2 = ItemDescriber.describe(o2, context, this.transaction);
             if (foldersFirst) {
 
-                boolean removable1 = folder.canRemove(o1, this.transaction);
-                boolean removable2 = folder.canRemove(o2, this.transaction);
+                boolean removable1 = folder.isContainer(o1, this.transaction);
+                boolean removable2 = folder.isContainer(o2, this.transaction);
                 if (removable1 && !removable2)
                     return -1;
                 if (!removable1 && removable2)

@@ -47,7 +47,7 @@ public class ItemPathUtil
       Object selectedItem = null;
       if (folder == null || parent == null)
       {
-         folder = ElementKind.FOLDER.createItem(txn);
+         folder = ElementKind.FOLDER.getRoot(txn);
          parent = folder;
       }
       else if (selectedID != null)

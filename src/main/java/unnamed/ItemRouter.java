@@ -10,7 +10,7 @@ public class ItemRouter {
 		ItemHandler oldHandler = navigator.getCurrentLocation().getDataView();
 		ItemHandler newHandler;
 
-		if (oldHandler.isEnabled() && !oldHandler.accepts(item)) {
+		if (oldHandler.isVirtual() && !oldHandler.accepts(item)) {
 			newHandler = ElementKind.FALLBACK;
 		} else {
 			newHandler = oldHandler;

@@ -21,6 +21,6 @@ public class ItemTransactionJob extends AbstractJob
 	@Override
 	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor)
 	{
-		controller.getContext().navigateTo(transaction, monitor, dataView, dataView.createItem(transaction), null);
+		controller.getContext().navigateTo(transaction, monitor, dataView, dataView.getRoot(transaction), null);
 	}
 }

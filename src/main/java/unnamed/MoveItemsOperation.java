@@ -18,11 +18,11 @@ public class MoveItemsOperation extends ActionBase
 		if (node.getExpanded()) return false;
 		
 		ItemHandler dataView = node.getDataView();
-		if (dataView.isEnabled()) return false;
+		if (dataView.isVirtual()) return false;
 
 		if (tx == null) return false;
 
-		if (node.getFolder() == node.getDataView().createItem(tx)) return false;
+		if (node.getFolder() == node.getDataView().getRoot(tx)) return false;
 
 		return true;
 	}

@@ -33,7 +33,7 @@ public class MoveItemsOperation2 extends TransactionCommand
     public static boolean isPastable(SelectionState sourceSelection)
     {
         if(sourceSelection==null
-                ||!sourceSelection.getDataView().isMultiSelect())
+                ||!sourceSelection.getDataView().allowsArranging())
             return false;
         
         return true;

@@ -211,7 +211,7 @@ public class Navigator
       {
          return;
       }
-      if (location.getDataView().isEnabled())
+      if (location.getDataView().isVirtual())
       {
          return;
       }
@@ -698,7 +698,7 @@ public class Navigator
       }
       
       SelectionState location = getCurrentLocation();
-      if (location == null || location.getFolder() == location.getDataView().createItem(transaction))
+      if (location == null || location.getFolder() == location.getDataView().getRoot(transaction))
       {
           // OK location is still valid
           return false;
@@ -771,7 +771,7 @@ public class Navigator
    private void fireChange(LocationChangeEvent event, Transaction transaction, IProgressMonitor monitor)
    {
       if (event.isFolderChanged() && event.getPrevious() != null
-            && !event.getPrevious().getDataView().isEnabled()) {
+            && !event.getPrevious().getDataView().isVirtual()) {
          queryFolder(event.getPrevious(), transaction, monitor);
       }
 

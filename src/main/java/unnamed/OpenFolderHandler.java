@@ -18,9 +18,9 @@ public class OpenFolderHandler extends ActionBase {
     }
 
     final boolean isOutdated( SelectionState state, Transaction tx ) {
-        if ( state == null || state.getExpanded() || state.getDataView().isEnabled() || tx == null ) return false;
+        if ( state == null || state.getExpanded() || state.getDataView().isVirtual() || tx == null ) return false;
 
-        if ( state.getFolder() != state.getDataView().createItem( tx ) ) {
+        if ( state.getFolder() != state.getDataView().getRoot( tx ) ) {
             return true;
         }
         return false;

@@ -30,7 +30,7 @@ public class SaveAsTemplateOperation extends TransactionCommand {
     Object target = addCardItem(templateList,source,t);
 
     // refresh navigator
-    root.navigateTo(t,monitor,ElementKind.TEMPLATES,ElementKind.TEMPLATES.createItem(t),target);
+    root.navigateTo(t,monitor,ElementKind.TEMPLATES,ElementKind.TEMPLATES.getRoot(t),target);
   }
 
   private Object addCardItem(Object templateList, Object source, Transaction t) {

@@ -56,7 +56,7 @@ public class ScheduleOperation extends TransactionCommand {
 		}
 
 		// the data view must allow scheduling
-		if (!selection.getDataView().isReadOnly()) {
+		if (!selection.getDataView().allowsEditing()) {
 			return false;
 		}
 		// there must be a selection

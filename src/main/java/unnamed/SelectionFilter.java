@@ -9,7 +9,7 @@ class SelectionFilter extends LocationFilter {
 
 	@Override
 	public boolean matchesItem(SelectionState focus) {
-		if (focus != null && focus.getDataView().isMultiSelect() && !focus.getExpanded()) {
+		if (focus != null && focus.getDataView().allowsArranging() && !focus.getExpanded()) {
 			return true;
 		}
 		return false;

@@ -30,7 +30,7 @@ class SelectionTask implements TransactionTask
 		if (item == null)
 			return;
 
-		if (state.getDataView().canRemove(item, transaction))
+		if (state.getDataView().isContainer(item, transaction))
 		{
 			ItemRouter.route(item, owner.helper, transaction, monitor);
 			return;

@@ -15,7 +15,7 @@ class SetupSidebarFilterPolicy implements SidebarFilterPolicy {
 
 	@Override
 	public boolean matches(SyncOptions options) {
-		if (options.recursive && options.root != null && options.root.getDataView().isMultiSelect() && !options.root.getExpanded()
+		if (options.recursive && options.root != null && options.root.getDataView().allowsArranging() && !options.root.getExpanded()
 		    && options.root.getFolder() != null) {
 			return true;
 		}

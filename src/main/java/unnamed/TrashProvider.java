@@ -8,7 +8,7 @@ public class TrashProvider extends AbstractItemProvider {
 		return TransactionHelper.getTrashItem(trx);
 	}
 
-	public boolean isMultiSelect() {
+	public boolean allowsArranging() {
 		return false;
 	}
 }

@@ -42,7 +42,7 @@ public class UnscheduleTaskOperation extends TransactionCommand {
         if (selection == null || tx == null)
             return false;
 
-        if (!selection.getDataView().isReadOnly())
+        if (!selection.getDataView().allowsEditing())
             return false;
 
         // no selection

@@ -22,9 +22,9 @@ public class UpdateHandler
 	static boolean needsUpdate(SelectionState sel, Transaction tran) {
 		if (sel != null && tran != null && 
 		    !sel.getExpanded() && 
-		    !sel.getDataView().isEnabled() && 
+		    !sel.getDataView().isVirtual() && 
 				tran != null &&
-			  sel.getFolder() != sel.getDataView().createItem(tran)) 
+			  sel.getFolder() != sel.getDataView().getRoot(tran)) 
 			return true;
 		return false;
 	}

@@ -15,6 +15,6 @@ class ValidatedCommandHandler implements SidebarFilterPolicy {
     
     @Override
     public boolean matches(SyncOptions cmd) {
-        return cmd.recursive && cmd.root != null && cmd.root.getDataView().isMultiSelect() && !cmd.root.getExpanded();
+        return cmd.recursive && cmd.root != null && cmd.root.getDataView().allowsArranging() && !cmd.root.getExpanded();
     }
 }

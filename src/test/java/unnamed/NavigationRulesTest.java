@@ -103,8 +103,8 @@ public class NavigationRulesTest extends BrowseTestBase {
 		Object n = note(a, "n");
 		Object trash = TransactionHelper.getTrashItem(tx);
 
-		assertTrue(ElementKind.FOLDER.canRemove(a, tx));
-		assertFalse(ElementKind.FOLDER.canRemove(n, tx));
+		assertTrue(ElementKind.FOLDER.isContainer(a, tx));
+		assertFalse(ElementKind.FOLDER.isContainer(n, tx));
 		assertTrue(ElementKind.FOLDER.canAdd(a, tx));
 		assertFalse(ElementKind.TRASH.canAdd(a, tx));
 		assertTrue(ElementKind.TRASH.canAdd(trash, tx));
@@ -116,7 +116,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 		ContainerAdapter view = new ContainerAdapter(agenda);
 		assertTrue(view.canAdd(today, null));
 		assertFalse(view.canAdd(FolderRegistry.SEARCH_FOLDER, null));
-		assertTrue(view.isEnabled() && !ElementKind.FOLDER.isEnabled());
+		assertTrue(view.isVirtual() && !ElementKind.FOLDER.isVirtual());
 	}
 
 	// a journal shows its newest entry first; an entry without a date comes last

@@ -118,7 +118,7 @@ public class SnapshotList extends DatabaseListenerBase {
 			restoreBackup(txn);
 			if (originalFolder != null) {
 				SelectionState newSelection = selector.clearSelection(selectionContext);
-				if (!newSelection.getDataView().isEnabled()
+				if (!newSelection.getDataView().isVirtual()
 						&& (!(newSelection.getDataView() == folder && originalFolder == newSelection
 								.getFolder()))) {
 					Object[] navigation = collectSnapshotItems();

@@ -64,7 +64,7 @@ public class ElementAdapterService implements Refreshable {
 				rv.setTextStyle(taskItemType.getTaskState(t, row, context));		
 				rv.setColor(taskItemType.getPriority(t, row));
 			}
-			if (handler.isEnabled()) {
+			if (handler.isVirtual()) {
 				rv.setPath(ItemDescriber.describe(ElementKind.ITEM, row, false, false, t));
 			}
 		}

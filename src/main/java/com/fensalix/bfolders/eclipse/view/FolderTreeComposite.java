@@ -174,7 +174,7 @@ public class FolderTreeComposite extends Composite {
 		public void handleAdded(EventObject event) {
 			try {
 				if( getContentRoot() != null &&
-						getContentRoot().isEnabled() &&
+						getContentRoot().isVirtual() &&
 						getContentRoot().canAdd(event.getSource(), null)) {
 					refreshTree();
 					viewer.expandAll();
@@ -259,7 +259,7 @@ public class FolderTreeComposite extends Composite {
 		refreshing = true;
 		try {
 			if(state.getDataView() == ElementKind.FOLDERS) {
-				expandRecursively(state.getDataView().createItem(tx), state, tx);
+				expandRecursively(state.getDataView().getRoot(tx), state, tx);
 			} else {
 				viewer.expandAll();
 			}
@@ -274,7 +274,7 @@ public class FolderTreeComposite extends Composite {
 			ItemIterator items = tx.getItems(item);
 			while(items.hasNext()) {
 				Object child = items.nextItem();
-				if(state.getDataView().canRemove(child, tx)) {	
+				if(state.getDataView().isContainer(child, tx)) {	
 					expandRecursively(child, state, tx);
 				}
 			}			
@@ -321,7 +321,7 @@ public class FolderTreeComposite extends Composite {
 								// the folder under the pointer: the tree's selection reaches the location later
 								TreeItem item = viewer.getTree().getItem(new Point(event.x, event.y));
 								Object folder = item == null ? null : ((Element)item.getData()).getSource();
-								if(folder == null || folder == state.getDataView().createItem(tx)) {
+								if(folder == null || folder == state.getDataView().getRoot(tx)) {
 									event.doit = false;
 								} else {
 									event.doit = true;

@@ -27,12 +27,12 @@ class FolderTreeContentProvider$1GetChildrenRunnable extends ReadTransactionTask
 		children = provider.EMPTY;
 		return;
 	    }
-	    if (provider.model.canRemove (parentElement, tx))
+	    if (provider.model.isContainer (parentElement, tx))
 	    {
 		ArrayList<Object> found = new ArrayList<Object>();
 
 		Object[] elements = provider.model.getChildren (parentElement, tx);
-		for (Object c: elements) if (provider.model.canRemove (c, tx)) found.add (c);
+		for (Object c: elements) if (provider.model.isContainer (c, tx)) found.add (c);
 		children = provider.adapterService.createElements (found.toArray (), provider.model, tx);
 	    }
 	    else

@@ -19,7 +19,7 @@ class FolderTreeContentProvider$1GetParentRunnable extends ReadTransactionTask
 	protected void onTransaction(Transaction tx) {
 	    if (tx == null) return;
 	    Object target = ((Element)element).getSource();
-	    if (!provider.model.canRemove (target, tx)) return;
+	    if (!provider.model.isContainer (target, tx)) return;
 	    Object parentItem = provider.model.getParent (target, tx);
 	    parent = parentItem == null ? null : provider.adapterService.createElement (parentItem, provider.model, tx);
 	}

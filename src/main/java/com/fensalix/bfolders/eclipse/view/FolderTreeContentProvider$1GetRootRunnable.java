@@ -19,7 +19,7 @@ class FolderTreeContentProvider$1GetRootRunnable extends ReadTransactionTask
 	        return;
 
 
-	    final Object source = provider.model.createItem (tx);
+	    final Object source = provider.model.getRoot (tx);
 	    root = provider.adapterService.createElement (source, provider.model, tx);
 	}
 

@@ -87,7 +87,7 @@ public class ItemListComposite extends Composite {
 	EventListener2 dataListener = new EventListener2() {
 		public void handleAdded(EventObject event) {
 			try {
-				if (getCurrentSelection() == null || !getCurrentSelection().getDataView().isEnabled())
+				if (getCurrentSelection() == null || !getCurrentSelection().getDataView().isVirtual())
 					return;
 				if (getCurrentSelection().getDataView().canAdd(event.getSource(), null))
 					refreshTable();
@@ -451,7 +451,7 @@ public class ItemListComposite extends Composite {
 			public EvaluationResult evaluate(IEvaluationContext context) {
 				SelectionState selection = (SelectionState) context.getVariable("location");
 				return EvaluationResult.valueOf(selection != null
-						&& selection.getDataView().isMultiSelect());
+						&& selection.getDataView().allowsArranging());
 			}
 		};
 
