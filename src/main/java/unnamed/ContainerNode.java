@@ -75,7 +75,7 @@ public abstract class ContainerNode implements Iterable
 	/**
 	 * Add listener to the list which will be notified about tree changes
 	 */
-	public void addListener(EventListener2 listener)
+	public void addListener(ContainerNodeListener listener)
 	{
 		if (!listeners.contains(listener))
 		{
@@ -86,7 +86,7 @@ public abstract class ContainerNode implements Iterable
 	/**
 	 * Remove listener from list which will be notified about tree changes
 	 */
-	public void removeListener(EventListener2 listener)
+	public void removeListener(ContainerNodeListener listener)
 	{
 		listeners.remove(listener);
 	}
@@ -98,9 +98,9 @@ public abstract class ContainerNode implements Iterable
 
 	public void notifyChanged(EventObject e)
 	{
-		for (EventListener2 listener : (List<EventListener2>) listeners)
+		for (ContainerNodeListener listener : (List<ContainerNodeListener>) listeners)
 		{
-			listener.handleAdded(e);
+			listener.handleChanged(e);
 		}
 
 		if (parent != null)
@@ -119,7 +119,7 @@ public abstract class ContainerNode implements Iterable
 
 	public void notifyRemoved(EventObject e)
 	{
-		for (EventListener2 listener : (List<EventListener2>) listeners)
+		for (ContainerNodeListener listener : (List<ContainerNodeListener>) listeners)
 		{
 			listener.handleRemoved(e);
 		}

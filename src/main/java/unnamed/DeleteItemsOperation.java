@@ -10,14 +10,14 @@ import com.fensalix.db.Transaction;
  */
 public class DeleteItemsOperation extends TransactionCommand
 {
-	final Object[] items2;
+	final Object[] items;
 	final boolean permanent;
 	final BaseController notifier = BaseController.getInstance();
 
 	public DeleteItemsOperation(Object[] items, boolean permanent)
 	{
 		super(CMsg.getMessage("common.delete.name"));
-		this.items2 = items;
+		this.items = items;
 		this.permanent = permanent;
 	}
 
@@ -37,8 +37,8 @@ public class DeleteItemsOperation extends TransactionCommand
 	@Override
 	protected void doWork(Transaction transaction, IProgressMonitor monitor)
 	{
-		getCache().addSnapshotsFromArray(items2, transaction);
-		processItems(items2, permanent, transaction, monitor);
+		getCache().addSnapshotsFromArray(items, transaction);
+		processItems(items, permanent, transaction, monitor);
 		services.enqueueUi(new DeleteStatusRunnable(this));
 	}
 }

@@ -11,8 +11,8 @@ class DeleteStatusRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if(owner.permanent) owner.notifier.displayMessage(String.format(CMsg.getMessage("deleteItemOperation.itemsDeleted"),owner.items2.length), true);
-		else owner.notifier.displayMessage(String.format(CMsg.getMessage("deleteItemOperation.itemsMovedToTrash"),owner.items2.length), true);
+		if(owner.permanent) owner.notifier.displayMessage(String.format(CMsg.getMessage("deleteItemOperation.itemsDeleted"),owner.items.length), true);
+		else owner.notifier.displayMessage(String.format(CMsg.getMessage("deleteItemOperation.itemsMovedToTrash"),owner.items.length), true);
 		owner.notifier.refreshViews();
 	}
 }

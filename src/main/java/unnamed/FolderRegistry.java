@@ -21,34 +21,34 @@ public final class FolderRegistry {
 
 	private List listeners = new ArrayList();
 	private List sources = new ArrayList();
-	private EventListener2 listener = new EventForwarder2(this);
+	private ContainerNodeListener listener = new ContainerEventForwarder(this);
 
 	public void addSource(ContainerNode source) {
 		sources.add(source);
 		source.addListener(listener);
 	}
 
-	protected void notifyAdded(EventObject event) {
+	protected void notifyChanged(EventObject event) {
 		for (Iterator i = listeners.iterator(); i.hasNext();) {
-			EventListener2 listener = (EventListener2) i.next();
-			listener.handleAdded(event);
+			ContainerNodeListener listener = (ContainerNodeListener) i.next();
+			listener.handleChanged(event);
 		}
 	}
 
 	protected void notifyRemoved(EventObject event) {
 		for (Iterator i = listeners.iterator(); i.hasNext();) {
-			EventListener2 listener = (EventListener2) i.next();
+			ContainerNodeListener listener = (ContainerNodeListener) i.next();
 			listener.handleRemoved(event);
 		}
 	}
 
-	public void addListener(EventListener2 listener) {
+	public void addListener(ContainerNodeListener listener) {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
 		}
 	}
 
-	public void removeListener(EventListener2 listener) {
+	public void removeListener(ContainerNodeListener listener) {
 		listeners.remove(listener);
 	}
 }

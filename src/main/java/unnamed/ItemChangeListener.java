@@ -10,17 +10,17 @@ class ItemChangeListener implements ItemListener {
   @Override
   public void onItem( LocationChangeEvent event ) {
     if( event.folderChanged() || event.dataViewChanged() ) {
-      boolean aBFolders = false;
-      boolean bBFolders = false;
+      boolean wasAgenda = false;
+      boolean isAgenda = false;
       boolean isView = false;
       if( event.getOldState() != null ) {
-        aBFolders = event.getOldState().getDataView() == ElementKind.AGENDA;
+        wasAgenda = event.getOldState().getDataView() == ElementKind.AGENDA;
       }
       if( event.getNewState() != null ) {
-        bBFolders = event.getNewState().getDataView() == ElementKind.AGENDA;
+        isAgenda = event.getNewState().getDataView() == ElementKind.AGENDA;
         isView = event.getNewState().getFolder() == owner.view;
       }
-      if( bBFolders && !aBFolders ) {
+      if( isAgenda && !wasAgenda ) {
         owner.agendaUpdater.scheduleNow();
       }
     }

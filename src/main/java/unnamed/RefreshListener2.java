@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.EventObject;
 
-class RefreshListener2 implements EventListener2
+class RefreshListener2 implements ContainerNodeListener
 {
 	final DatabaseBinder target;
 
@@ -12,7 +12,7 @@ class RefreshListener2 implements EventListener2
 	}
 	
 	@Override
-	public void handleAdded(EventObject event)
+	public void handleChanged(EventObject event)
 	{
 		target.register();
 	}

@@ -59,7 +59,7 @@ import org.eclipse.ui.swt.IFocusService;
 import unnamed.AbstractJob;
 import unnamed.ElementKind;
 import unnamed.LocationChangeEvent;
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.Colors;
 import unnamed.ItemHandler;
 import unnamed.ItemListener;
@@ -170,8 +170,8 @@ public class FolderTreeComposite extends Composite {
 		}
 	};
 
-	EventListener2 modelListener = new EventListener2() {
-		public void handleAdded(EventObject event) {
+	ContainerNodeListener modelListener = new ContainerNodeListener() {
+		public void handleChanged(EventObject event) {
 			try {
 				if( getContentRoot() != null &&
 						getContentRoot().isVirtual() &&

@@ -70,7 +70,7 @@ import unnamed.Colors;
 import unnamed.ContainerAdapter;
 import unnamed.DefaultActionJob;
 import unnamed.ElementKind;
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.Messages;
 import unnamed.SelectItemsJob;
 import unnamed.SelectionState;
@@ -84,8 +84,8 @@ public class ItemListComposite extends Composite {
 
 	ItemListComposite$NavigatorListener navigatorListener = new ItemListComposite$NavigatorListener(this);
 
-	EventListener2 dataListener = new EventListener2() {
-		public void handleAdded(EventObject event) {
+	ContainerNodeListener dataListener = new ContainerNodeListener() {
+		public void handleChanged(EventObject event) {
 			try {
 				if (getCurrentSelection() == null || !getCurrentSelection().getDataView().isVirtual())
 					return;

@@ -2,18 +2,18 @@ package com.fensalix.bfolders.eclipse.view;
 
 import java.util.EventObject;
 
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.SelectionState;
 import unnamed.WorkbenchController;
 
-class StatusLineView$1 implements EventListener2{
+class StatusLineView$1 implements ContainerNodeListener{
     final StatusLineView view;
     StatusLineView$1(StatusLineView view){
       super();
       this.view = view;
     }
     @Override
-      public void handleAdded ( EventObject e ) {
+      public void handleChanged ( EventObject e ) {
       SelectionState state = WorkbenchController.getInstance4().getNavigator().getCurrentLocation();
       view.scheduleStatusUpdate(state);//shows current context
     }

@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.Messages;
 import unnamed.Refreshable;
 import unnamed.SelectionState;
@@ -12,7 +12,7 @@ public class StatusLineView implements Refreshable {
 
 	private StatusLineView$NavigationListener navigationListener;
 	private StatusLineView$LicenseStateListener licenseListener;
-	EventListener2 selectionListener = new StatusLineView$1(this);
+	ContainerNodeListener selectionListener = new StatusLineView$1(this);
 	StatusLineView$3 structureListener = new StatusLineView$3(this);
 
 

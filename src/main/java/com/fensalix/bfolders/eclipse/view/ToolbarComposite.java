@@ -35,7 +35,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.menus.IMenuService;
 
 import unnamed.LocationChangeEvent;
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.ImageUtil;
 import unnamed.ItemListener;
 import unnamed.Messages;
@@ -84,9 +84,9 @@ public class ToolbarComposite extends Composite {
     };
 
     // the search results folder is renamed for each search
-    EventListener2 folderListener = new EventListener2() {
+    ContainerNodeListener folderListener = new ContainerNodeListener() {
 
-        public void handleAdded(EventObject event) {
+        public void handleChanged(EventObject event) {
         }
 
         public void handleRemoved(EventObject event) {

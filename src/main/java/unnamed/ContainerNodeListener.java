@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.EventObject;
 
-public interface EventListener2 {
+public interface ContainerNodeListener {
 
-    void handleAdded(EventObject event);
+    void handleChanged(EventObject event);
     void handleRemoved(EventObject event);
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.EventObject;
 
-class EventForwarder2 implements EventListener2 {
+class ContainerEventForwarder implements ContainerNodeListener {
 
   final FolderRegistry delegate;
   
-  EventForwarder2(FolderRegistry delegate) {
+  ContainerEventForwarder(FolderRegistry delegate) {
     this.delegate = delegate;
   }
 
   @Override
-  public void handleAdded(EventObject event) {
-      delegate.notifyAdded(event);
+  public void handleChanged(EventObject event) {
+      delegate.notifyChanged(event);
   }
 
   @Override
