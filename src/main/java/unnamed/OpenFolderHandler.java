@@ -8,7 +8,7 @@ public class OpenFolderHandler extends ActionBase {
     @Override
     public void execute( ValueHolder2 data ) {
         SelectionState state = controller.getContext().getCurrentLocation();
-        ItemSyncTask job = new ItemSyncTask( this, state );
+        CutOrCopyFolderJob job = new CutOrCopyFolderJob( this, state );
         controller.runCommand( job, null );
     }
 

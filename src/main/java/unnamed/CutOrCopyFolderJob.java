@@ -3,12 +3,12 @@ package unnamed;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-class ItemSyncTask extends AbstractJob {
+class CutOrCopyFolderJob extends AbstractJob {
 
 	final OpenFolderHandler sync;
 	private final SelectionState item;
 
-	ItemSyncTask(OpenFolderHandler opfolsynop, SelectionState item2) {
+	CutOrCopyFolderJob(OpenFolderHandler opfolsynop, SelectionState item2) {
 		sync = opfolsynop;
 		item = item2;
 	}
