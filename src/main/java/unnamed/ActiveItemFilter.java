@@ -1,6 +1,6 @@
 package unnamed;
 
-class ActiveItemFilter extends ItemFilter4 {
+class ActiveItemFilter extends LocationFilter {
 
 	final ExpandCollapseHandler owner;
 
@@ -10,7 +10,7 @@ class ActiveItemFilter extends ItemFilter4 {
 
 	@Override
 	public boolean matchesItem(SelectionState selection) {
-		if (selection == null || selection.getDataView().isEnabled())
+		if (selection == null || selection.getDataView().isVirtual())
 			return false;
 
 		return true;

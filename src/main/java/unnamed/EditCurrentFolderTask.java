@@ -29,14 +29,14 @@ class EditCurrentFolderTask extends AbstractJob {
         SelectionState parent = this.currentSelection
                 .goToParent(transaction, monitor);
 
-        if (parent == null || parent.getDataView().isEnabled()) {
+        if (parent == null || parent.getDataView().isVirtual()) {
             throw new ItemException(
                     CMsg.getMessage("editCurrentFolderHandler.cannotEdit"));
         }
 
         SelectionState parentEdit = this.currentSelection.selectItem(parent,
                 item);
-        session.postToUi(new EntryActionTask(this, parentEdit));
+        session.postToUi(new BeginEditTask(this, parentEdit));
     }
 
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 class ExecuteForItemListener implements com.fensalix.bfolders.base.AnswerListener {
-  final DeleteItemsAction owner;
+  final DeleteItemsJob owner;
 
-  ExecuteForItemListener( DeleteItemsAction owner ) {
+  ExecuteForItemListener( DeleteItemsJob owner ) {
     this.owner = owner;
   }
 

@@ -12,13 +12,13 @@ class FolderFilter extends BaseFilter
 
 	@Override
 	public void configure(FilterOptions o) {
-		o.wholeWord = true;
+		o.dependsOnLocation = true;
 	}
 
 	@Override
 	protected boolean execute(SyncOptions state, Transaction tran) {
 		if (state.root != null && tran != null &&
-		    state.root.getDataView().matchesName(state.root.getFolder(),owner.getItemType(),tran))
+		    state.root.getDataView().acceptsType(state.root.getFolder(),owner.getItemType(),tran))
 			return true;
 		return false;
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class GoToParentFilter extends ItemFilter4 {
+class GoToParentFilter extends LocationFilter {
 	final GoToParentHandler owner;
 
 	GoToParentFilter(GoToParentHandler owner) {

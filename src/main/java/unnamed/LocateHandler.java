@@ -16,7 +16,7 @@ public class LocateHandler extends ActionBase {
     static boolean canLocate(SelectionState context) {
         if (context == null)
             return false;
-        if (!context.getDataView().isEnabled())
+        if (!context.getDataView().isVirtual())
             return false;
         if (context.getSingleSelection() == null || context.getExpanded())
             return false;
@@ -27,7 +27,7 @@ public class LocateHandler extends ActionBase {
 
     @Override
     protected SidebarFilterPolicy createEnabledFilter() {
-        return new DelegatingFilter2(this);
+        return new LocateFilter(this);
     }
 
 }

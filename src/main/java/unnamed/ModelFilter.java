@@ -1,6 +1,6 @@
 package unnamed;
 
-	class ModelFilter extends ItemFilter4 {
+	class ModelFilter extends LocationFilter {
 		final EditItemHandler owner;
 
 		ModelFilter(final EditItemHandler owner) {
@@ -9,6 +9,6 @@ package unnamed;
 		
 		@Override
 		public boolean matchesItem(SelectionState location) {
-			return ItemUpdateAction.canProcess(location);
+			return EditItemTask.canEdit(location);
 		}
 	}

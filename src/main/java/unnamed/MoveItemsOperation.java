@@ -18,11 +18,11 @@ public class MoveItemsOperation extends ActionBase
 		if (node.getExpanded()) return false;
 		
 		ItemHandler dataView = node.getDataView();
-		if (dataView.isEnabled()) return false;
+		if (dataView.isVirtual()) return false;
 
 		if (tx == null) return false;
 
-		if (node.getFolder() == node.getDataView().createItem(tx)) return false;
+		if (node.getFolder() == node.getDataView().getRoot(tx)) return false;
 
 		return true;
 	}
@@ -30,6 +30,6 @@ public class MoveItemsOperation extends ActionBase
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter()
 	{
-		return new FilterAdapter(this);
+		return new GoUpFilter(this);
 	}
 }

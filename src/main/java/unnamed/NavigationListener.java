@@ -24,21 +24,21 @@ class NavigationListener implements SyncControllerListener
 	@Override
 	public void onPeersChanged()
 	{
-		Runnable task = new DismissTask(this);
+		Runnable task = new PeerListUpdateTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 	
 	@Override
 	public void onPeerStateChanged(PeerEvent e)
 	{
-		Runnable task = new ItemChangedTask(this,e);
+		Runnable task = new PeerStateUpdateTask(this,e);
 		WorkbenchController.getInstance4().asyncExec(task);
 	}
 
 	@Override
     public void onNetworkChanged(EventObject event)
     {
-		Runnable task = new EventTask(this);
+		Runnable task = new NetworkStateUpdateTask(this);
 		WorkbenchController.getInstance4().asyncExec(task);
     }
 }

@@ -8,7 +8,7 @@ public class OpenFolderHandler extends ActionBase {
     @Override
     public void execute( ValueHolder2 data ) {
         SelectionState state = controller.getContext().getCurrentLocation();
-        ItemSyncTask job = new ItemSyncTask( this, state );
+        CutOrCopyFolderJob job = new CutOrCopyFolderJob( this, state );
         controller.runCommand( job, null );
     }
 
@@ -18,9 +18,9 @@ public class OpenFolderHandler extends ActionBase {
     }
 
     final boolean isOutdated( SelectionState state, Transaction tx ) {
-        if ( state == null || state.getExpanded() || state.getDataView().isEnabled() || tx == null ) return false;
+        if ( state == null || state.getExpanded() || state.getDataView().isVirtual() || tx == null ) return false;
 
-        if ( state.getFolder() != state.getDataView().createItem( tx ) ) {
+        if ( state.getFolder() != state.getDataView().getRoot( tx ) ) {
             return true;
         }
         return false;
@@ -28,7 +28,7 @@ public class OpenFolderHandler extends ActionBase {
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new FilterAdapter2( this );
+		return new CutFolderFilter( this );
 	}
 
 }

@@ -20,22 +20,22 @@ public class RedoAction extends AbstractUndoRedoHandler {
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new ItemFilter2(this);
+		return new RedoFilter(this);
 	}
 
 	@Override
 	public void flushHistory() {
-		controller.getOperationHistory().refreshFolder(null, false, true, false);
+		controller.getOperationHistory().dispose(null, false, true, false);
 	}
 
 	@Override
 	public boolean hasOperation() {
-		return controller.getOperationHistory().isExpanded(undoContext);
+		return controller.getOperationHistory().canRedo(undoContext);
 	}
 
 	@Override
 	public TreeNode getOperation() {
-		return controller.getOperationHistory().getParentNode(undoContext);
+		return controller.getOperationHistory().getRedoOperation(undoContext);
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class SaveLoginCallback implements ValueListener
 	final LoginAidServer owner;
 
 	private final SyncResultWaiter listener;
-	private final ExecutionContext item;
+	private final BrowserLogin item;
 	
-	SaveLoginCallback(LoginAidServer owner, ExecutionContext item, SyncResultWaiter listener)
+	SaveLoginCallback(LoginAidServer owner, BrowserLogin item, SyncResultWaiter listener)
 	{
 		this.owner = owner;
 		this.item = item;

@@ -4,10 +4,10 @@ import org.eclipse.jface.dialogs.Dialog;
 
 public class SaveLoginPrompt extends MainWindowTask {
 
-    private final ExecutionContext context;
+    private final BrowserLogin context;
     private final SyncResultWaiter waiter;
 
-    public SaveLoginPrompt( ExecutionContext context, SyncResultWaiter waiter ) {
+    public SaveLoginPrompt( BrowserLogin context, SyncResultWaiter waiter ) {
         this.context = context;
         this.waiter = waiter;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SelectionFilter extends ItemFilter4 {
+class SelectionFilter extends LocationFilter {
 	final NewItemDropDownAction owner;
 
 	SelectionFilter(NewItemDropDownAction owner) {
@@ -9,7 +9,7 @@ class SelectionFilter extends ItemFilter4 {
 
 	@Override
 	public boolean matchesItem(SelectionState focus) {
-		if (focus != null && focus.getDataView().isMultiSelect() && !focus.getExpanded()) {
+		if (focus != null && focus.getDataView().allowsArranging() && !focus.getExpanded()) {
 			return true;
 		}
 		return false;

@@ -30,7 +30,7 @@ class SelectionTask implements TransactionTask
 		if (item == null)
 			return;
 
-		if (state.getDataView().canRemove(item, transaction))
+		if (state.getDataView().isContainer(item, transaction))
 		{
 			ItemRouter.route(item, owner.helper, transaction, monitor);
 			return;
@@ -55,7 +55,7 @@ class SelectionTask implements TransactionTask
 		}
 		else
 		{
-			owner.controller.enqueueUi(new ItemUpdateAction(state, owner.controller));
+			owner.controller.enqueueUi(new EditItemTask(state, owner.controller));
 		}
 	}
 }

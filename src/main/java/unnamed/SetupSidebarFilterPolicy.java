@@ -9,13 +9,13 @@ class SetupSidebarFilterPolicy implements SidebarFilterPolicy {
 
 	@Override
 	public void configure(FilterOptions filter) {
-		filter.wholeWord = true;
-		filter.regex = true;
+		filter.dependsOnLocation = true;
+		filter.dependsOnSelectionModel = true;
 	}
 
 	@Override
 	public boolean matches(SyncOptions options) {
-		if (options.recursive && options.root != null && options.root.getDataView().isMultiSelect() && !options.root.getExpanded()
+		if (options.recursive && options.root != null && options.root.getDataView().allowsArranging() && !options.root.getExpanded()
 		    && options.root.getFolder() != null) {
 			return true;
 		}

@@ -3,16 +3,16 @@ package unnamed;
 import com.fensalix.db.Transaction;
 
 class TransactionFilter extends BaseFilter {
-    final DeleteCompletedTasksAction owner;
+    final ResetCompletedTasksHandler owner;
 
-    TransactionFilter(DeleteCompletedTasksAction owner) {
+    TransactionFilter(ResetCompletedTasksHandler owner) {
         super();
         this.owner = owner;
     }
     
     @Override
     public void configure(FilterOptions options) {
-        options.wholeWord = true;
+        options.dependsOnLocation = true;
     }
 
     @Override 

@@ -22,17 +22,17 @@ public class UndoHandler extends AbstractUndoRedoHandler
 	
 	@Override
 	public void flushHistory() {
-		controller.getOperationHistory().refreshFolder(null, true, false, false);	
+		controller.getOperationHistory().dispose(null, true, false, false);	
 	}
 	
 	@Override
 	public boolean hasOperation() {
-		return this.controller.getOperationHistory().isFolderEmpty(undoContext); 
+		return this.controller.getOperationHistory().canUndo(undoContext); 
 	}
 	
 	@Override
 	public TreeNode getOperation() {
-		return this.controller.getOperationHistory().getFolderNode(undoContext);
+		return this.controller.getOperationHistory().getUndoOperation(undoContext);
 	}
 
 	@Override

@@ -9,12 +9,12 @@ class ValidatedCommandHandler implements SidebarFilterPolicy {
 
     @Override
     public void configure(FilterOptions options) {
-        options.regex = true;
-        options.wholeWord = true;
+        options.dependsOnSelectionModel = true;
+        options.dependsOnLocation = true;
     }
     
     @Override
     public boolean matches(SyncOptions cmd) {
-        return cmd.recursive && cmd.root != null && cmd.root.getDataView().isMultiSelect() && !cmd.root.getExpanded();
+        return cmd.recursive && cmd.root != null && cmd.root.getDataView().allowsArranging() && !cmd.root.getExpanded();
     }
 }

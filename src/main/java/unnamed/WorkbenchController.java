@@ -70,7 +70,7 @@ public class WorkbenchController extends BaseController {
 
     private LicenseChecker lockManager;
     private LoginAidServer stateManager = new LoginAidServer(this);
-    private ItemStatus history = new WorkbenchOperationHistory();
+    private UndoRedoHistory history = new WorkbenchOperationHistory();
     private NewDatabaseDialog databaseDialog;
     private ISourceProviderListener contextListener = new ContextChangeListener(this);
     private StatusLineContributionItem folderStatus;
@@ -86,7 +86,7 @@ public class WorkbenchController extends BaseController {
         Adapters.init(this);
         Log.setProvider(new ActivatorLogProvider(this));
         database.setDatabaseFile(getDatabaseFile());
-        sessionTimeouts = new DisplayAdapter(this, new AutoLockTimer(this));
+        sessionTimeouts = new ClipboardValue(this, new AutoLockTimer(this));
         syncController = new SyncController(this);
         initialize();
         lockManager = new LicenseChecker();
@@ -544,13 +544,13 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public ItemStatus getOperationHistory() {
+    public UndoRedoHistory getOperationHistory() {
         return history;
     }
 
     @Override
     public OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services) {
-        return getOperationHistory().copyNode(ci, monitor, services);
+        return getOperationHistory().execute(ci, monitor, services);
     }
 
     @Override

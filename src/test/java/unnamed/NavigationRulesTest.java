@@ -20,7 +20,7 @@ import org.junit.Test;
 // and edits whose new item or save fails.
 public class NavigationRulesTest extends BrowseTestBase {
 
-	Event2 last;
+	LocationChangeEvent last;
 
 	@Test
 	public void backAndUp() {
@@ -45,7 +45,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 		Object a = folder(folders, "A");
 		Object n = note(a, "n");
 		navigator.addListener(new ItemListener() {
-			public void onItem(Event2 event) {
+			public void onItem(LocationChangeEvent event) {
 				last = event;
 			}
 		});
@@ -103,8 +103,8 @@ public class NavigationRulesTest extends BrowseTestBase {
 		Object n = note(a, "n");
 		Object trash = TransactionHelper.getTrashItem(tx);
 
-		assertTrue(ElementKind.FOLDER.canRemove(a, tx));
-		assertFalse(ElementKind.FOLDER.canRemove(n, tx));
+		assertTrue(ElementKind.FOLDER.isContainer(a, tx));
+		assertFalse(ElementKind.FOLDER.isContainer(n, tx));
 		assertTrue(ElementKind.FOLDER.canAdd(a, tx));
 		assertFalse(ElementKind.TRASH.canAdd(a, tx));
 		assertTrue(ElementKind.TRASH.canAdd(trash, tx));
@@ -116,7 +116,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 		ContainerAdapter view = new ContainerAdapter(agenda);
 		assertTrue(view.canAdd(today, null));
 		assertFalse(view.canAdd(FolderRegistry.SEARCH_FOLDER, null));
-		assertTrue(view.isEnabled() && !ElementKind.FOLDER.isEnabled());
+		assertTrue(view.isVirtual() && !ElementKind.FOLDER.isVirtual());
 	}
 
 	// a journal shows its newest entry first; an entry without a date comes last

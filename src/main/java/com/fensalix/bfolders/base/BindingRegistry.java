@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Event2;
+import unnamed.LocationChangeEvent;
 import unnamed.PropertyListener;
 import unnamed.Refreshable;
 import unnamed.ResultListener;
@@ -84,7 +84,7 @@ public class BindingRegistry implements Refreshable {
 		
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.regex) {
+			if (binding.listener.dependsOnSelectionModel) {
 				evaluateBinding(binding, context);
 			}
 		}
@@ -101,9 +101,9 @@ public class BindingRegistry implements Refreshable {
 		if (context.getSelection() != null && ItemDescriber.contains(evt.item, context.getSelection())) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
 				StoreBinding binding = (StoreBinding)it.next();
-				if (binding.listener.includePatterns == null)
+				if (binding.listener.itemProperties == null)
 					continue;
-				if (ItemDescriber.contains(evt.propertyName, binding.listener.includePatterns)) {
+				if (ItemDescriber.contains(evt.propertyName, binding.listener.itemProperties)) {
 					evaluateBinding(binding, o);
 				}
 			}
@@ -113,21 +113,21 @@ public class BindingRegistry implements Refreshable {
 		if (context.getFolder() == evt.item) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
 				StoreBinding binding = (StoreBinding)it.next();
-				if (binding.listener.excludePatterns == null)
+				if (binding.listener.folderProperties == null)
 					continue;
-				if (ItemDescriber.contains(evt.propertyName, binding.listener.excludePatterns)) {
+				if (ItemDescriber.contains(evt.propertyName, binding.listener.folderProperties)) {
 					evaluateBinding(binding, o);
 				}
 			}
 		}			
 	}
 
-	private void onStateChanged(Event2 evt) {
+	private void onStateChanged(LocationChangeEvent evt) {
 		SyncOptions context = buildContext(evt.getSelectionState());
 
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.wholeWord) {
+			if (binding.listener.dependsOnLocation) {
 				evaluateBinding(binding, context);
 			}
 		}		
@@ -137,8 +137,8 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions result = new SyncOptions();
 		result.root = context;
 		result.recursive = BaseController.getInstance().getSelectionModel().getValues() != null;
-		result.readOnly = BaseController.getInstance().getOperationHistory().isEditable();
-		result.enabled = BaseController.getInstance().getOperationHistory().isVisible();
+		result.readOnly = BaseController.getInstance().getOperationHistory().isUndoHistoryEmpty();
+		result.enabled = BaseController.getInstance().getOperationHistory().isRedoHistoryEmpty();
 		return result;
 	}
 
@@ -153,7 +153,7 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.syncDependent)
+			if (binding.listener.dependsOnLogin)
 				evaluateBinding(binding, context);
 		}
 	}
@@ -176,7 +176,7 @@ public class BindingRegistry implements Refreshable {
 		SyncOptions context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
-			if (binding.listener.recursive)
+			if (binding.listener.dependsOnHistory)
 				evaluateBinding(binding, context);
 		}
 	}
@@ -185,7 +185,7 @@ public class BindingRegistry implements Refreshable {
 		registry.onPropertyChanged(evt);
 	}
 
-	static void dispatchStateChanged(BindingRegistry registry, Event2 evt) {
+	static void dispatchStateChanged(BindingRegistry registry, LocationChangeEvent evt) {
 		registry.onStateChanged(evt);
 	}
 }

@@ -58,8 +58,8 @@ import org.eclipse.ui.swt.IFocusService;
 
 import unnamed.AbstractJob;
 import unnamed.ElementKind;
-import unnamed.Event2;
-import unnamed.EventListener2;
+import unnamed.LocationChangeEvent;
+import unnamed.ContainerNodeListener;
 import unnamed.Colors;
 import unnamed.ItemHandler;
 import unnamed.ItemListener;
@@ -157,7 +157,7 @@ public class FolderTreeComposite extends Composite {
 	};
 	
 	private ItemListener folderListener = new ItemListener() {
-		public void onItem(final Event2 event) {
+		public void onItem(final LocationChangeEvent event) {
 			if(event.isInputChanged()) {
 				setInputLater(event.getState());
 			} else if (event.getJobClass() != SetCurrentFolderJob.class) {
@@ -170,11 +170,11 @@ public class FolderTreeComposite extends Composite {
 		}
 	};
 
-	EventListener2 modelListener = new EventListener2() {
-		public void handleAdded(EventObject event) {
+	ContainerNodeListener modelListener = new ContainerNodeListener() {
+		public void handleChanged(EventObject event) {
 			try {
 				if( getContentRoot() != null &&
-						getContentRoot().isEnabled() &&
+						getContentRoot().isVirtual() &&
 						getContentRoot().canAdd(event.getSource(), null)) {
 					refreshTree();
 					viewer.expandAll();
@@ -259,7 +259,7 @@ public class FolderTreeComposite extends Composite {
 		refreshing = true;
 		try {
 			if(state.getDataView() == ElementKind.FOLDERS) {
-				expandRecursively(state.getDataView().createItem(tx), state, tx);
+				expandRecursively(state.getDataView().getRoot(tx), state, tx);
 			} else {
 				viewer.expandAll();
 			}
@@ -274,7 +274,7 @@ public class FolderTreeComposite extends Composite {
 			ItemIterator items = tx.getItems(item);
 			while(items.hasNext()) {
 				Object child = items.nextItem();
-				if(state.getDataView().canRemove(child, tx)) {	
+				if(state.getDataView().isContainer(child, tx)) {	
 					expandRecursively(child, state, tx);
 				}
 			}			
@@ -321,7 +321,7 @@ public class FolderTreeComposite extends Composite {
 								// the folder under the pointer: the tree's selection reaches the location later
 								TreeItem item = viewer.getTree().getItem(new Point(event.x, event.y));
 								Object folder = item == null ? null : ((Element)item.getData()).getSource();
-								if(folder == null || folder == state.getDataView().createItem(tx)) {
+								if(folder == null || folder == state.getDataView().getRoot(tx)) {
 									event.doit = false;
 								} else {
 									event.doit = true;

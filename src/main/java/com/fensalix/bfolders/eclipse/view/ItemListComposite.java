@@ -70,7 +70,7 @@ import unnamed.Colors;
 import unnamed.ContainerAdapter;
 import unnamed.DefaultActionJob;
 import unnamed.ElementKind;
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.Messages;
 import unnamed.SelectItemsJob;
 import unnamed.SelectionState;
@@ -84,10 +84,10 @@ public class ItemListComposite extends Composite {
 
 	ItemListNavigatorListener navigatorListener = new ItemListNavigatorListener(this);
 
-	EventListener2 dataListener = new EventListener2() {
-		public void handleAdded(EventObject event) {
+	ContainerNodeListener dataListener = new ContainerNodeListener() {
+		public void handleChanged(EventObject event) {
 			try {
-				if (getCurrentSelection() == null || !getCurrentSelection().getDataView().isEnabled())
+				if (getCurrentSelection() == null || !getCurrentSelection().getDataView().isVirtual())
 					return;
 				if (getCurrentSelection().getDataView().canAdd(event.getSource(), null))
 					refreshTable();
@@ -451,7 +451,7 @@ public class ItemListComposite extends Composite {
 			public EvaluationResult evaluate(IEvaluationContext context) {
 				SelectionState selection = (SelectionState) context.getVariable("location");
 				return EvaluationResult.valueOf(selection != null
-						&& selection.getDataView().isMultiSelect());
+						&& selection.getDataView().allowsArranging());
 			}
 		};
 

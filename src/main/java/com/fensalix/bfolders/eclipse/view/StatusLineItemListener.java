@@ -2,18 +2,18 @@ package com.fensalix.bfolders.eclipse.view;
 
 import java.util.EventObject;
 
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.SelectionState;
 import unnamed.WorkbenchController;
 
-class StatusLineItemListener implements EventListener2{
+class StatusLineItemListener implements ContainerNodeListener{
     final StatusLineView view;
     StatusLineItemListener(StatusLineView view){
       super();
       this.view = view;
     }
     @Override
-      public void handleAdded ( EventObject e ) {
+      public void handleChanged ( EventObject e ) {
       SelectionState state = WorkbenchController.getInstance4().getNavigator().getCurrentLocation();
       view.scheduleStatusUpdate(state);//shows current context
     }

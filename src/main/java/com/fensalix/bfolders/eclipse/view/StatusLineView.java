@@ -1,6 +1,6 @@
 package com.fensalix.bfolders.eclipse.view;
 
-import unnamed.EventListener2;
+import unnamed.ContainerNodeListener;
 import unnamed.Messages;
 import unnamed.Refreshable;
 import unnamed.SelectionState;
@@ -12,7 +12,7 @@ public class StatusLineView implements Refreshable {
 
 	private StatusLineNavigationListener navigationListener;
 	private StatusLineView$LicenseStateListener licenseListener;
-	EventListener2 selectionListener = new StatusLineItemListener(this);
+	ContainerNodeListener selectionListener = new StatusLineItemListener(this);
 	StatusLineStructureListener structureListener = new StatusLineStructureListener(this);
 
 

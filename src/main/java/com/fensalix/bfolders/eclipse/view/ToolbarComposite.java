@@ -34,8 +34,8 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.menus.IMenuService;
 
-import unnamed.Event2;
-import unnamed.EventListener2;
+import unnamed.LocationChangeEvent;
+import unnamed.ContainerNodeListener;
 import unnamed.ImageUtil;
 import unnamed.ItemListener;
 import unnamed.Messages;
@@ -60,7 +60,7 @@ public class ToolbarComposite extends Composite {
     ItemListener stateListener = new ItemListener() {
 
         @Override
-        public void onItem(Event2 event) {
+        public void onItem(LocationChangeEvent event) {
             if (event.contentChanged()) {
                 WorkbenchController.getInstance().runInTransaction(new TransactionCallback() {
                     @Override
@@ -84,9 +84,9 @@ public class ToolbarComposite extends Composite {
     };
 
     // the search results folder is renamed for each search
-    EventListener2 folderListener = new EventListener2() {
+    ContainerNodeListener folderListener = new ContainerNodeListener() {
 
-        public void handleAdded(EventObject event) {
+        public void handleChanged(EventObject event) {
         }
 
         public void handleRemoved(EventObject event) {

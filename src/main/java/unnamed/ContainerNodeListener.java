@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.EventObject;
+
+public interface ContainerNodeListener {
+
+    void handleChanged(EventObject event);
+    void handleRemoved(EventObject event);
+}

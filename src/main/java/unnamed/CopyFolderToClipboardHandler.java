@@ -1,0 +1,19 @@
+package unnamed;
+
+public class CopyFolderToClipboardHandler extends ActionBase {
+	
+	@Override
+	public void execute(ValueHolder2 variable) {
+		try {
+			controller.runCommand(new ReportExportJob(controller), null);
+		} catch (Exception ex) {
+			controller.handleError(ex);		
+		}
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new NotEditingFilter(this);
+	}
+
+}

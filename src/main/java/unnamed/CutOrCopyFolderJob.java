@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.fensalix.db.IProgressMonitor;
+import com.fensalix.db.Transaction;
+
+class CutOrCopyFolderJob extends AbstractJob {
+
+	final OpenFolderHandler sync;
+	private final SelectionState item;
+
+	CutOrCopyFolderJob(OpenFolderHandler opfolsynop, SelectionState item2) {
+		sync = opfolsynop;
+		item = item2;
+	}
+	@Override
+	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
+
+		if(!sync.isOutdated(item, transaction)) {
+			return;
+		}
+		session.getSelectionModel().setValues(new Object[] {item.getFolder()}, sync.isCut());
+	}
+
+}

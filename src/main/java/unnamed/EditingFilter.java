@@ -1,0 +1,19 @@
+package unnamed;
+
+class EditingFilter extends LocationFilter {
+
+  EditingFilter(AbstractTaskHandler owner) {
+    this.owner = owner;
+  }
+
+  final AbstractTaskHandler owner;
+
+  @Override
+  public boolean matchesItem(SelectionState location) {
+    if (location != null && location.getExpanded()) {
+      return true;
+    }
+    return false;
+  }
+
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-public class ItemWrapper extends AbstractCreateNewItemHandler {
-
-	@Override
-	public String getItemType() {
-		return "jla:Password";
-	}
-}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class NewFolderHandler extends AbstractCreateNewItemHandler {
+   @Override
+   public String getItemType() {
+      return "jla:Folder";
+   }
+}

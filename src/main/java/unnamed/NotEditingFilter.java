@@ -1,0 +1,17 @@
+package unnamed;
+
+class NotEditingFilter extends LocationFilter {
+	final CopyFolderToClipboardHandler owner;
+
+	NotEditingFilter(CopyFolderToClipboardHandler owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public	boolean matchesItem( SelectionState ss ) {
+		if( ss == null ) return false;
+		if( ss.getExpanded() ) return false;
+		return true;
+	}
+}
