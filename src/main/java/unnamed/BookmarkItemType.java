@@ -7,7 +7,7 @@ import com.fensalix.db.Transaction;
 /**
  * The bookmark item type: a title, a web location and notes.
  */
-public class BookmarkItemType extends Operation {
+public class BookmarkItemType extends ItemType {
 
 	public static final String TYPE_NAME = "jla:Bookmark";
 	public static final String TITLE_PROPERTY = "jlas:title";

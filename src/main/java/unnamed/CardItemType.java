@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CardItemType extends Operation {
+public class CardItemType extends ItemType {
 
     public static final String CARD_TYPE_ID = "jla:Card";
 

@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CardTemplateItemType extends Operation {
+public class CardTemplateItemType extends ItemType {
 
   private static CardTemplateItemType instance = null;
 

@@ -6,7 +6,7 @@ import com.fensalix.bfolders.base.SettingsBase;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class ContactItemType extends Operation {
+public class ContactItemType extends ItemType {
 
     private ContactItemType(){
         AbstractEntry[] elements = new AbstractEntry[]

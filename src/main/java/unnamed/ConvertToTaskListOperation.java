@@ -63,7 +63,7 @@ public class ConvertToTaskListOperation extends TransactionCommand {
 		if (folder == TransactionHelper.getFoldersRoot(transaction)) {
 			return false;
 		}
-		Operation taskListType = ExtensionRegistry.find("jla:TaskList");
+		ItemType taskListType = ExtensionRegistry.find("jla:TaskList");
 		ItemIterator it = transaction.getItems(folder);
 		while (it.hasNext()) {
 			String type = transaction.getPrimaryType(it.nextItem());

@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CreditCardItemType2 extends Operation {
+public class CreditCardItemType2 extends ItemType {
 
     public static final String CREDIT_CARD_TYPE_ID = "jla:CreditCard";
 

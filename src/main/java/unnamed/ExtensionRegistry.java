@@ -10,12 +10,12 @@ import java.util.Map;
 public class ExtensionRegistry {
 	private static Map registry = new HashMap();
 	
-	private static void register( Operation operation ) {
+	private static void register( ItemType operation ) {
 		registry.put( operation.getName(), operation );
 	}
 	
-	public static Operation find( String name ) {
-		return (Operation) registry.get( name );
+	public static ItemType find( String name ) {
+		return (ItemType) registry.get( name );
 	}
 	
 	static {

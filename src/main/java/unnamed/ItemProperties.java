@@ -6,7 +6,7 @@ import com.fensalix.db.exceptions.PathNotFoundException;
 /**
  * Common setters and getters for common operations on item types
  */
-public abstract class ItemProperties extends Operation
+public abstract class ItemProperties extends ItemType
 {
 	public static final String TITLE_PROPERTY = "jlas:title";
 	// Sort key; treated as 0 when unspecified

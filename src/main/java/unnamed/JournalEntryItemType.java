@@ -7,7 +7,7 @@ import com.fensalix.db.Transaction;
 import java.util.Calendar;
 import java.util.Date;
 
-public class JournalEntryItemType extends Operation {
+public class JournalEntryItemType extends ItemType {
 
     private FormDescriptor descriptor;
 

@@ -7,7 +7,7 @@ import com.fensalix.db.Transaction;
 /**
  * Mixin type that adds a note property to items.
  */
-public class NoteItemType extends Operation {
+public class NoteItemType extends ItemType {
 
 	public static final String MIXIN_TYPE = "jla:HasNote";
 	public static final String NOTE_PROPERTY = "jlas:note";

@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class PasswordItemType extends Operation {
+public class PasswordItemType extends ItemType {
 
     public static final String PASSWORD_TYPE_ID = "jla:Password";
 

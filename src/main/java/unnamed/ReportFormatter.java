@@ -22,7 +22,7 @@ public class ReportFormatter extends ItemCollector {
         } else {
             NamedTransactionCommand command = provider.addGroup(trans);
 
-            Operation descr = ExtensionRegistry.find(command.getLabel());
+            ItemType descr = ExtensionRegistry.find(command.getLabel());
             FormDescriptor layout = descr.createView(lookup);
             List<FieldGroup> groups = super.collect(layout, command);
 

@@ -8,7 +8,7 @@ import com.fensalix.db.Transaction;
  * The list of card templates; also the base of the other system lists
  * (trash, task contexts) that have no fields and hold one type of item.
  */
-public class SimpleItemType extends Operation {
+public class SimpleItemType extends ItemType {
 
 	public static final String TYPE_NAME = "jla:CardTemplateList";
 

@@ -7,7 +7,7 @@ import com.fensalix.db.Transaction;
 /**
  * The basic Item type for task contexts.
  */
-public class TaskContextItemType extends Operation {
+public class TaskContextItemType extends ItemType {
 	/**
 	 * The item type for a task context.
 	 */

@@ -10,7 +10,7 @@ import java.util.Calendar;
 /**
  * Item type describing tasks: title, status, priority, context, dates and repetition.
  */
-public class TaskItemType extends Operation {
+public class TaskItemType extends ItemType {
 
 	public static final String TASK_TYPE = "jla:Task";
 	public static final String TITLE_PROPERTY = "jlas:title";

@@ -167,7 +167,7 @@ public class TransactionHelper implements IAppInitializer {
     public void checkTypeCompatibility( Transaction transaction, Object item, String valueType ) {
         if( item == transaction.getRootItem() )
             return;
-        Operation handler = ExtensionRegistry.find( transaction.getPrimaryType( item ) );
+        ItemType handler = ExtensionRegistry.find( transaction.getPrimaryType( item ) );
         if( handler != null && !handler.accepts( valueType ) ) {
             throw new IllegalArgumentException();
         }
@@ -178,7 +178,7 @@ public class TransactionHelper implements IAppInitializer {
      */
     public void initNewItem( Transaction transaction, Object item ) {
         transaction.setPropertyAsLong( item, CREATED_PROPERTY, System.currentTimeMillis() );
-        Operation handler = ExtensionRegistry.find( transaction.getPrimaryType( item ) );
+        ItemType handler = ExtensionRegistry.find( transaction.getPrimaryType( item ) );
         if( handler != null )
             handler.prepare( transaction, item );
     }
@@ -478,7 +478,7 @@ public class TransactionHelper implements IAppInitializer {
 
 
     public static boolean isValueCompatible( Object item, String newType, Transaction transaction ) {
-        Operation handler = ExtensionRegistry.find( transaction.getPrimaryType( item ) );
+        ItemType handler = ExtensionRegistry.find( transaction.getPrimaryType( item ) );
         if( handler == null ) {
             return false;
         }

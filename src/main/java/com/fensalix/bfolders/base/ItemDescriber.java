@@ -26,7 +26,7 @@ import unnamed.ExtensionRegistry;
 import unnamed.ItemFilter3;
 import unnamed.ItemHandler;
 import unnamed.ItemProperties;
-import unnamed.Operation;
+import unnamed.ItemType;
 import unnamed.SelectionState;
 
 /**
@@ -51,7 +51,7 @@ public class ItemDescriber {
 	public static String describe(Object item, DateFormats formats, Transaction transaction) {
 		if (item instanceof ContainerNode)
 			return ((ContainerNode) item).getName();
-		Operation type = ExtensionRegistry.find(transaction.getPrimaryType(item));
+		ItemType type = ExtensionRegistry.find(transaction.getPrimaryType(item));
 		if (type == null)
 			return transaction.getName(item);
 		String label = type.getLabelFor(transaction, item, formats);

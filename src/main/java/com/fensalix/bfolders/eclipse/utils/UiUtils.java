@@ -44,12 +44,12 @@ import unnamed.FormContext;
 import unnamed.ItemImages;
 import unnamed.ItemKind;
 import unnamed.Messages;
-import unnamed.Operation;
+import unnamed.ItemType;
 import unnamed.WorkbenchController;
 
 public class UiUtils {
     public static String getDesktopName(String operation) {
-        Operation op = ExtensionRegistry.find(operation);
+        ItemType op = ExtensionRegistry.find(operation);
         return op.createView(FormContext.DESKTOP).label;
     }
 
@@ -59,7 +59,7 @@ public class UiUtils {
             kind = ((ContainerNode) rid).getType();
         } else {
             String type = tx.getPrimaryType(rid);
-            Operation op = ExtensionRegistry.find(type);
+            ItemType op = ExtensionRegistry.find(type);
 
             if (op == CardItemType.getInstance()
                     || op == CardTemplateItemType.getInstance()) {

@@ -13,7 +13,7 @@ import unnamed.ElementKind;
 import unnamed.ExtensionRegistry;
 import unnamed.ItemHandler;
 import unnamed.ItemImages;
-import unnamed.Operation;
+import unnamed.ItemType;
 import unnamed.Refreshable;
 import unnamed.TaskItemType;
 
@@ -54,7 +54,7 @@ public class ElementAdapterService implements Refreshable {
 			rv.setImage(ItemImages.getImage(container.getType()));
 		}
 		else {
-			Operation operation = ExtensionRegistry.find(t.getPrimaryType(row));
+			ItemType operation = ExtensionRegistry.find(t.getPrimaryType(row));
 			String s = ItemDescriber.describe(row, context, t);
 			Image image = UiUtils.getImage(row, context, t);
 			rv.setText(s);

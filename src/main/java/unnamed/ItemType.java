@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.db.Transaction;
 
-public abstract class Operation
+public abstract class ItemType
 {
 	public abstract String getName();
 	public abstract String getLabelFor(Transaction t,Object obj,DateFormats dateFormats);
