@@ -7,9 +7,9 @@ import com.fensalix.db.Transaction;
  */
 class FilterAdapter extends BaseFilter
 {
-	final MoveItemsOperation owner;
+	final GoUpHandler owner;
 
-	FilterAdapter(MoveItemsOperation owner)
+	FilterAdapter(GoUpHandler owner)
 	{
 		this.owner = owner;
 	}
@@ -23,6 +23,6 @@ class FilterAdapter extends BaseFilter
 	@Override
 	protected boolean execute(SyncOptions options, Transaction transaction)
 	{
-		return owner.isMovable(options.root, transaction);
+		return owner.canGoUp(options.root, transaction);
 	}
 }

@@ -5,9 +5,9 @@ import com.fensalix.db.Transaction;
 class FilterAdapter2 extends BaseFilter
 {
 
-	final OpenFolderHandler sync;
+	final CutFolderHandler sync;
 
-	FilterAdapter2(OpenFolderHandler openFolderHandler) {
+	FilterAdapter2(CutFolderHandler openFolderHandler) {
 		sync = openFolderHandler;
 	}
 
@@ -20,6 +20,6 @@ class FilterAdapter2 extends BaseFilter
 	@Override
 	protected boolean execute(SyncOptions sopt, Transaction transaction)
 	{
-		return sync.isOutdated(sopt.root, transaction);
+		return sync.canCutOrCopy(sopt.root, transaction);
 	}
 }

@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.bfolders.base.SizeAction;
 
 class IncreaseSizeRunnable implements Runnable {
-	final OpenWindowAction2 panel;
+	final ZoomInHandler panel;
 
-	IncreaseSizeRunnable(OpenWindowAction2 view) {
+	IncreaseSizeRunnable(ZoomInHandler view) {
 		this.panel = view;
 	}
 

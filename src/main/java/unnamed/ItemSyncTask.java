@@ -5,17 +5,17 @@ import com.fensalix.db.Transaction;
 
 class ItemSyncTask extends AbstractJob {
 
-	final OpenFolderHandler sync;
+	final CutFolderHandler sync;
 	private final SelectionState item;
 
-	ItemSyncTask(OpenFolderHandler opfolsynop, SelectionState item2) {
+	ItemSyncTask(CutFolderHandler opfolsynop, SelectionState item2) {
 		sync = opfolsynop;
 		item = item2;
 	}
 	@Override
 	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
 
-		if(!sync.isOutdated(item, transaction)) {
+		if(!sync.canCutOrCopy(item, transaction)) {
 			return;
 		}
 		session.getSelectionModel().setValues(new Object[] {item.getFolder()}, sync.isCut());

@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.bfolders.base.Listener2;
 
 class JournalFileChooserListener implements Listener2 {	
-	final JournalFileChooser owner;
+	final RestoreDatabaseHandler owner;
 
-	JournalFileChooserListener(final JournalFileChooser owner) {
+	JournalFileChooserListener(final RestoreDatabaseHandler owner) {
 		this.owner = owner;
 	}
 	

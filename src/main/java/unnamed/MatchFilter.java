@@ -7,13 +7,13 @@ import com.fensalix.db.Transaction;
  * the "root item" is a tasklist
  */
 class MatchFilter extends BaseFilter {
-	final OpenPageHandler source;
+	final DeleteCompletedTasksHandler source;
 
 	/**
 	 * Constructor
 	 * @param source the owner of the filter
 	 */
-	MatchFilter(OpenPageHandler source) {
+	MatchFilter(DeleteCompletedTasksHandler source) {
 		this.source = source;
 	}
 

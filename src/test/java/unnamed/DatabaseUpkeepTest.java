@@ -257,7 +257,7 @@ public class DatabaseUpkeepTest {
 		db.createNewDatabaseAndLogIn("other", false);
 		addNote("Replaced");
 		controller.chosen = backup;
-		controller.executeHandler(new JournalFileChooser());
+		controller.executeHandler(new RestoreDatabaseHandler());
 		assertFalse(db.isLoggedInLocally());
 		assertFalse(controller.offeredNewDatabase);
 		assertLoginFails(db, "other");

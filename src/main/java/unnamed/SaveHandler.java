@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Saves the item being edited and leaves edit mode. */
-public class NewItemAction extends AbstractTaskHandler {
+public class SaveHandler extends AbstractTaskHandler {
 
 	@Override
 	public void execute(ValueHolder2 ctx) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class JEntryType extends AbstractCreateNewItemHandler {
+public class NewJournalEntryHandler extends AbstractCreateNewItemHandler {
 
 	@Override
 	public String getItemType() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 
-public class OpenWindowAction2 extends AbstractOperation {
-	public OpenWindowAction2() {
+public class ZoomInHandler extends AbstractOperation {
+	public ZoomInHandler() {
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class JournalTypeHandler extends AbstractCreateNewItemHandler
+public class NewJournalHandler extends AbstractCreateNewItemHandler
 {
 
 	@Override

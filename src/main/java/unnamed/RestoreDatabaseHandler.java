@@ -5,7 +5,7 @@ import com.fensalix.bfolders.messages.CMsg;
 /**
  * Restores the database from a backup: warns, then lets the user pick a *.jrb file.
  */
-public class JournalFileChooser extends ActionBase {
+public class RestoreDatabaseHandler extends ActionBase {
 
     @Override
     public void execute(ValueHolder2 target) {

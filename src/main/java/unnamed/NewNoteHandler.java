@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NoteType extends AbstractCreateNewItemHandler {
+public class NewNoteHandler extends AbstractCreateNewItemHandler {
 	@Override
 	public String getItemType( ) {
 		return "jla:Note";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OpenWindowAction extends AbstractObservable {
+public class ChangePasswordHandler extends AbstractObservable {
 
     public void execute(ValueHolder2 target) {
         WorkbenchController controller = WorkbenchController.getInstance4();

@@ -6,12 +6,12 @@ import com.fensalix.db.Transaction;
 /**
  * Goes up: shows the parent of the current folder with the folder selected.
  */
-class OpenItemsOperation extends AbstractJob
+class GoUpJob extends AbstractJob
 {
-	final MoveItemsOperation owner;
+	final GoUpHandler owner;
 	private final SelectionState root;
 
-	OpenItemsOperation(MoveItemsOperation owner, SelectionState root)
+	GoUpJob(GoUpHandler owner, SelectionState root)
 	{
 		this.owner = owner;
 		this.root = root;
@@ -20,7 +20,7 @@ class OpenItemsOperation extends AbstractJob
 	@Override
 	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor)
 	{
-		if (!owner.isMovable(root, transaction))
+		if (!owner.canGoUp(root, transaction))
 			return;
 		session.getContext().goToParent(transaction, monitor);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OpenPageHandler extends ActionBase 
+public class DeleteCompletedTasksHandler extends ActionBase 
 {
 	@Override
 	public void execute(ValueHolder2 contex) {

@@ -2,17 +2,17 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-public class MoveItemsOperation extends ActionBase
+public class GoUpHandler extends ActionBase
 {
 	@Override
 	public void execute(ValueHolder2 node)
 	{
 		SelectionState root = controller.getContext().getCurrentLocation();
-		OpenItemsOperation cmd = new OpenItemsOperation(this, root);
+		GoUpJob cmd = new GoUpJob(this, root);
 		controller.runCommand(cmd, null);
 	}
 
-	final boolean isMovable(SelectionState node, Transaction tx)
+	final boolean canGoUp(SelectionState node, Transaction tx)
 	{
 		if (node == null) return false;
 		if (node.getExpanded()) return false;

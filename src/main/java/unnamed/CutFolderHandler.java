@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-public class OpenFolderHandler extends ActionBase {
+public class CutFolderHandler extends ActionBase {
 
     
     @Override
@@ -17,7 +17,7 @@ public class OpenFolderHandler extends ActionBase {
         return true;
     }
 
-    final boolean isOutdated( SelectionState state, Transaction tx ) {
+    final boolean canCutOrCopy( SelectionState state, Transaction tx ) {
         if ( state == null || state.getExpanded() || state.getDataView().isEnabled() || tx == null ) return false;
 
         if ( state.getFolder() != state.getDataView().createItem( tx ) ) {

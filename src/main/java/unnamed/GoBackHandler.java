@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NewItemAction2 extends AbstractObservable {
+public class GoBackHandler extends AbstractObservable {
 
     @Override
     public void execute(ValueHolder2 signal) {
