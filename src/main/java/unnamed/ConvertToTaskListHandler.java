@@ -11,7 +11,7 @@ public class ConvertToTaskListHandler extends ActionBase
 		controller.showConfirmDialog(
 			CMsg.getMessage("convertToTaskListHandler.convertMessageDialog.title"),
 			CMsg.getMessage("convertToTaskListHandler.convertMessageDialog.message"),
-			new OperationCallback(this, selection), null);
+			new ConvertToTaskListCallback(this, selection), null);
 	}
 
 	@Override

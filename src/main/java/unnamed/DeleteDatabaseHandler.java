@@ -7,6 +7,6 @@ public class DeleteDatabaseHandler extends AbstractObservable {
     public void execute(ValueHolder2 holder) {
         this.controller.openChoiceDialog(CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.title"),
                 CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.message"),
-                new RefreshCallback(this), null);
+                new DeleteDatabaseCallback(this), null);
     }
 }

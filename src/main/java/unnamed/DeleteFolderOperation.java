@@ -29,12 +29,12 @@ class DeleteFolderOperation extends AbstractJob {
 				confirmMessage = CMsg.getMessage("deleteCurrentFolderHandler.deleteMessageDialog.deleteMessage") + describe;
 			}
 		}
-		session.enqueueUi(new RefreshTask5(this));
+		session.enqueueUi(new ConfirmDeleteFolderTask(this));
 	}
 
 	final void execute() {
 		if (isFolder) {
-			session.openChoiceDialog(CMsg.getMessage("common.delete.name"), confirmMessage, new ResetListener(this), null);
+			session.openChoiceDialog(CMsg.getMessage("common.delete.name"), confirmMessage, new DeleteFolderCallback(this), null);
 		} else {
 			ConfirmationOperation operation = new ConfirmationOperation(false);
 			session.openDocument(operation, null);

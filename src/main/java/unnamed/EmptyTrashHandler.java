@@ -8,7 +8,7 @@ public class EmptyTrashHandler extends ActionBase {
 	@Override
 	public void execute(ValueHolder2 ctx) {
 		controller.openChoiceDialog(CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.title"),
-				CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.message"), new NewItemCallback(this), null);
+				CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.message"), new EmptyTrashCallback(this), null);
 	}
 
 	@Override

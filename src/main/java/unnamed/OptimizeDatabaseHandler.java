@@ -1,17 +1,25 @@
 package unnamed;
 
+import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.messages.CMsg;
-import com.fensalix.db.IProgressMonitor;
-import com.fensalix.db.Transaction;
 
-class OptimizeDatabaseHandler extends TransactionJob {
+public class OptimizeDatabaseHandler extends AbstractObservable {
+	
 	public OptimizeDatabaseHandler() {
-		super(false);
+	}
+	
+	@Override
+    public boolean isActive() {
+		return BaseController.getDatabase().isLoggedInLocally();
 	}
 
+	
 	@Override
-	protected void execute(Transaction txn, IProgressMonitor monitor) {
-		int removed = txn.forgetDeletedItems(monitor, CMsg.getMessage("optimizeDatabaseHandler.optimizing"));
-		this.session.enqueueUi(new OptimizeDoneTask(this, removed));
+	public void execute(ValueHolder2 dataHolder ) {
+		controller.openChoiceDialog( CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.title" ),
+                                    CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.message" ),
+                                    new OptimizeDatabaseCallback(this),
+                                    null );
+		
 	}
 }

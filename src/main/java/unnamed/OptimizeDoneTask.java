@@ -3,10 +3,10 @@ package unnamed;
 import com.fensalix.bfolders.messages.CMsg;
 
 class OptimizeDoneTask implements Runnable {
-    final OptimizeDatabaseHandler context;
+    final OptimizeDatabaseJob context;
     private final int optimizedCount;
 
-    OptimizeDoneTask(OptimizeDatabaseHandler context, int optimizedCount) {
+    OptimizeDoneTask(OptimizeDatabaseJob context, int optimizedCount) {
         this.context = context;
         this.optimizedCount = optimizedCount;
     }

@@ -9,6 +9,6 @@ public class RestoreDatabaseHandler extends ActionBase {
 
     @Override
     public void execute(ValueHolder2 target) {
-        controller.openChoiceDialog(CMsg.getMessage("restoreHandler.restoreDialog.title"), CMsg.getMessage("restoreHandler.restoreDialog.message"), new JournalFileChooserListener(this), null);
+        controller.openChoiceDialog(CMsg.getMessage("restoreHandler.restoreDialog.title"), CMsg.getMessage("restoreHandler.restoreDialog.message"), new RestoreDatabaseCallback(this), null);
     }
 }

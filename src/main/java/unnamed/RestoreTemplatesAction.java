@@ -7,7 +7,7 @@ public class RestoreTemplatesAction extends ActionBase {
 
     @Override
     public void execute(ValueHolder2 target) {
-        controller.openChoiceDialog(CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.title"), CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.message"), new NewItemCallback2(this), null);
+        controller.openChoiceDialog(CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.title"), CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.message"), new RestoreTemplatesCallback(this), null);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class DatabaseUpkeepTest {
 		tx.deleteItem(note);
 		tx.commit(null, "test");
 		db.endTransaction();
-		controller.executeHandler(new OptimizeDatabaseHandler2());
+		controller.executeHandler(new OptimizeDatabaseHandler());
 		assertEquals(String.format(
 				CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.message"), 1),
 				controller.messages.get(0));

@@ -34,7 +34,7 @@ public class NewItemJobsTest extends TaskOperationsTestBase {
 		String title = CardTemplateItemType.getInstance().getLabelFor(tx, template, null);
 		tx.setPropertyAsString(template, CardTemplateItemType.TITLE_PROPERTY, "Mine");
 		new CustomItemType("1").setType(FieldDataType.TEXT, tx, template);
-		runJob(new NewItemJob(null, false));
+		runJob(new RestoreTemplatesJob(null, false));
 		template = TransactionHelper.findCardTemplateItem(TransactionHelper.COMBINATION_TEMPLATE_ID, tx);
 		assertEquals(title, CardTemplateItemType.getInstance().getLabelFor(tx, template, null));
 		assertEquals(FieldDataType.SECRET_NUMBER, new CustomItemType("1").getFieldType(tx, template));

@@ -33,7 +33,7 @@ import unnamed.GoBackHandler;
 import unnamed.NewNoteHandler;
 import unnamed.CutFolderHandler;
 import unnamed.DeleteCompletedTasksHandler;
-import unnamed.OptimizeDatabaseHandler2;
+import unnamed.OptimizeDatabaseHandler;
 import unnamed.RedoAction;
 import unnamed.RegisterAction;
 import unnamed.RestoreTemplatesAction;
@@ -137,7 +137,7 @@ public class ValueRuleRegistry {
 	public static final ActionBase save = new SaveHandler();
 	public static final ActionBase handler59 = new LocalLoginStatusHandler();
 	public static final ActionBase repair = new CheckRepairHandler();
-	public static final ActionBase optimize = new OptimizeDatabaseHandler2();	
+	public static final ActionBase optimize = new OptimizeDatabaseHandler();	
 	
 	public static ActionBase print = new PrintHandler();
 	public static ActionBase moveItems = new MoveItemsHandler();	

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.bfolders.base.Listener2;
 
-class ResetListener implements Listener2 {
+class DeleteFolderCallback implements Listener2 {
     final DeleteFolderOperation owner;
 
-    ResetListener(DeleteFolderOperation owner){
+    DeleteFolderCallback(DeleteFolderOperation owner){
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.fensalix.db.Transaction;
 /**
  * Restores the standard card templates.
  */
-class NewItemJob extends TransactionJob {
-	final NewItemCallback2 owner;
+class RestoreTemplatesJob extends TransactionJob {
+	final RestoreTemplatesCallback owner;
 
-	NewItemJob(NewItemCallback2 owner, boolean internal) {
+	RestoreTemplatesJob(RestoreTemplatesCallback owner, boolean internal) {
 		super(internal);
 		this.owner = owner;
 	}

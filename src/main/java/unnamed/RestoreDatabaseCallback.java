@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.bfolders.base.Listener2;
 
-class JournalFileChooserListener implements Listener2 {	
+class RestoreDatabaseCallback implements Listener2 {	
 	final RestoreDatabaseHandler owner;
 
-	JournalFileChooserListener(final RestoreDatabaseHandler owner) {
+	RestoreDatabaseCallback(final RestoreDatabaseHandler owner) {
 		this.owner = owner;
 	}
 	

@@ -1,9 +1,9 @@
 package unnamed;
 
-class RefreshTask5 implements Runnable {
+class ConfirmDeleteFolderTask implements Runnable {
     final DeleteFolderOperation owner;
 
-    RefreshTask5(DeleteFolderOperation owner){
+    ConfirmDeleteFolderTask(DeleteFolderOperation owner){
         this.owner = owner;
     }
 

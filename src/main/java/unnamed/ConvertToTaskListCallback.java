@@ -2,11 +2,11 @@ package unnamed;
 
 import com.fensalix.bfolders.base.Listener2;
 
-class OperationCallback implements Listener2 {
+class ConvertToTaskListCallback implements Listener2 {
 	final ConvertToTaskListHandler owner;
 	private final SelectionState selection;
 
-	OperationCallback(ConvertToTaskListHandler owner, SelectionState selection) {
+	ConvertToTaskListCallback(ConvertToTaskListHandler owner, SelectionState selection) {
 		this.owner = owner;
 		this.selection = selection;
 	}

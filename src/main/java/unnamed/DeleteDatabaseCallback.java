@@ -2,11 +2,11 @@ package unnamed;
 
 import com.fensalix.bfolders.base.Listener2;
 
-class RefreshCallback implements Listener2
+class DeleteDatabaseCallback implements Listener2
 {
    final DeleteDatabaseHandler owner;
 
-   RefreshCallback(DeleteDatabaseHandler observableView)
+   DeleteDatabaseCallback(DeleteDatabaseHandler observableView)
    {
       owner = observableView;
    }

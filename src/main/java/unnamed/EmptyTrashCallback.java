@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.bfolders.base.Listener2;
 
-class NewItemCallback implements Listener2 {
+class EmptyTrashCallback implements Listener2 {
 	final EmptyTrashHandler owner;
 
-	NewItemCallback(EmptyTrashHandler emptyTrashDialog) {
+	EmptyTrashCallback(EmptyTrashHandler emptyTrashDialog) {
 		owner = emptyTrashDialog;
 	}
 
