@@ -11,6 +11,6 @@ public class AddItemHandler extends ActionBase
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter()
 	{
-		return new JournalTypesFilter();
+		return new UnscheduleTaskFilter();
 	}
 }

@@ -25,7 +25,7 @@ public class DatabaseBinder {
 	}
 
 	public void setModel(FolderRegistry folders) {
-		folders.addListener(new RefreshListener2(this));
+		folders.addListener(new VirtualFolderListener(this));
 	}
 
 	public void setDatabase(Database database) {

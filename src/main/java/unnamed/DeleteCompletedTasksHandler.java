@@ -9,6 +9,6 @@ public class DeleteCompletedTasksHandler extends ActionBase
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new MatchFilter(this);
+		return new TaskListFilter(this);
 	}
 }

@@ -17,6 +17,6 @@ class MenuHideListener implements MenuListener {
 
 	public void menuHidden(MenuEvent event) {
 		// run later, after the menu has closed
-		Display.getCurrent().timerExec(500, new RefreshRunnable2(this));
+		Display.getCurrent().timerExec(500, new CloseMenuRunnable(this));
 	}
 }

@@ -10,7 +10,7 @@ public class RedoAction extends AbstractFolderView {
 
 	@Override
 	public void execute( ValueHolder2 holder ) {
-		BaseController.getInstance().runLater(new RedoReloadTask(this));
+		BaseController.getInstance().runLater(new RedoRunnable(this));
 	}
 
 	@Override

@@ -6,11 +6,11 @@ class SearchRunnable
    implements Runnable
 {
 
-   final NavigatorLoadStep owner;
+   final SearchQueryStep owner;
    private final String query;
 
    
-   SearchRunnable(NavigatorLoadStep navigatorloadstep, String s)
+   SearchRunnable(SearchQueryStep navigatorloadstep, String s)
    {
       owner = navigatorloadstep;
       

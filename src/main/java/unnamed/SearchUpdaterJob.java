@@ -13,7 +13,7 @@ class SearchUpdaterJob extends RetryingJob {
 
     @Override
     protected void doWork(IProgressMonitor monitor) {
-        NavigatorLoadStep step = new NavigatorLoadStep(this,monitor);
+        SearchQueryStep step = new SearchQueryStep(this,monitor);
         TransactionRunner.runInReadTransaction(step, true);
     }
 }

@@ -7,7 +7,7 @@ public class UndoHandler extends AbstractFolderView
 {
 	@Override
 	public void execute(ValueHolder2 context) {
-		BaseController.getInstance().runLater(new RefreshTask(this));
+		BaseController.getInstance().runLater(new UndoRunnable(this));
 	}
 	
 	@Override

@@ -31,6 +31,6 @@ public class UpdateHandler
 
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter() {
-		return new OwnerFilter(this);
+		return new DeletableFolderFilter(this);
 	}
 }

@@ -21,7 +21,7 @@ class VirtualFolderRefresh extends RetryingJob {
 
   @Override
   protected void doWork( IProgressMonitor monitor ) {
-    TransactionRunner.runInReadTransaction( new NavigatorLoader( this, monitor ), true );
+    TransactionRunner.runInReadTransaction( new VirtualFolderLoader( this, monitor ), true );
   }
 
   ListPair buildVirtualFolders( Transaction transaction ) {

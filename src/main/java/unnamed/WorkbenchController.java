@@ -134,7 +134,7 @@ public class WorkbenchController extends BaseController {
             sources.getSourceProviders()[i].addSourceProviderListener(contextListener);
         }
         window.getShell().getDisplay().timerExec(1000, periodicTask);
-        runDelayed(new RefreshTask3(this), UPDATE_CHECK_DELAY_MS);
+        runDelayed(new CheckForUpdatesTask(this), UPDATE_CHECK_DELAY_MS);
     }
 
     public Shell getShell() {

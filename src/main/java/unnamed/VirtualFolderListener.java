@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.EventObject;
 
-class RefreshListener2 implements EventListener2
+class VirtualFolderListener implements EventListener2
 {
 	final DatabaseBinder target;
 
-	RefreshListener2(DatabaseBinder databasebinder)
+	VirtualFolderListener(DatabaseBinder databasebinder)
 	{
 		target = databasebinder;
 	}

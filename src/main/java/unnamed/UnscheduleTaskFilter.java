@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class JournalTypesFilter extends BaseFilter {
+class UnscheduleTaskFilter extends BaseFilter {
 
 	@Override
 	public boolean execute( SyncOptions options, Transaction context ) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-class RefreshRunnable2 implements Runnable
+class CloseMenuRunnable implements Runnable
 {
 	final MenuHideListener owner;
 
-	RefreshRunnable2(MenuHideListener owner)
+	CloseMenuRunnable(MenuHideListener owner)
 	{
 		this.owner = owner;
 	}

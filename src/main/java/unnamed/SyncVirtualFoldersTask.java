@@ -1,9 +1,9 @@
 package unnamed;
 
-class RefreshTask4 implements Runnable {
-  final NavigatorLoader outer;
+class SyncVirtualFoldersTask implements Runnable {
+  final VirtualFolderLoader outer;
 
-  RefreshTask4(NavigatorLoader outer2, ListPair pair) {
+  SyncVirtualFoldersTask(VirtualFolderLoader outer2, ListPair pair) {
     outer = outer2;
     this.pair = pair;
   }

@@ -6,14 +6,14 @@ import com.fensalix.db.Transaction;
  * Filter clause that accepts whenever
  * the "root item" is a tasklist
  */
-class MatchFilter extends BaseFilter {
+class TaskListFilter extends BaseFilter {
 	final DeleteCompletedTasksHandler source;
 
 	/**
 	 * Constructor
 	 * @param source the owner of the filter
 	 */
-	MatchFilter(DeleteCompletedTasksHandler source) {
+	TaskListFilter(DeleteCompletedTasksHandler source) {
 		this.source = source;
 	}
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 
-class RefreshTask implements Runnable {
+class UndoRunnable implements Runnable {
 	final UndoHandler owner;
 
-	RefreshTask(UndoHandler owner) {
+	UndoRunnable(UndoHandler owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		BaseController.getInstance().handle(new OperationRunnable(this), null);
+		BaseController.getInstance().handle(new UndoTask(this), null);
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-class RefreshTask3 implements Runnable {
+class CheckForUpdatesTask implements Runnable {
     final WorkbenchController app;
 
-    RefreshTask3(WorkbenchController app) {
+    CheckForUpdatesTask(WorkbenchController app) {
         this.app = app;
     }
 

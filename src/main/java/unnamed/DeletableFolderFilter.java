@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class OwnerFilter extends BaseFilter {
+class DeletableFolderFilter extends BaseFilter {
   final UpdateHandler owner;
 
-  OwnerFilter( UpdateHandler owner ) {
+  DeletableFolderFilter( UpdateHandler owner ) {
     this.owner = owner;
   }
 

@@ -8,12 +8,12 @@ import com.fensalix.db.Transaction;
 
 import java.util.ArrayList;
 
-class NavigatorLoadStep implements TransactionTask
+class SearchQueryStep implements TransactionTask
 {
 	final SearchUpdaterJob owner;
 	private final IProgressMonitor monitor;
 
-	NavigatorLoadStep(SearchUpdaterJob owner, IProgressMonitor monitor)
+	SearchQueryStep(SearchUpdaterJob owner, IProgressMonitor monitor)
 	{
 		this.owner = owner;
 		this.monitor = monitor;
@@ -34,6 +34,6 @@ class NavigatorLoadStep implements TransactionTask
 		ArrayList <Object> resultSet = new ArrayList <Object>();
 		ItemDescriber.collectMatches(items, filter, tx, resultSet);
 		
-		BaseController.getInstance().enqueueUi(new MoveItemsRunnable(this, resultSet));
+		BaseController.getInstance().enqueueUi(new ShowSearchResultsTask(this, resultSet));
 	}
 }

@@ -5,11 +5,11 @@ import com.fensalix.db.IProgressMonitor;
 /**
  * Redoes the last undone operation.
  */
-class ReloadCallback implements ProgressTask
+class RedoTask implements ProgressTask
 {
-	final RedoReloadTask owner;
+	final RedoRunnable owner;
 
-	ReloadCallback(RedoReloadTask owner)
+	RedoTask(RedoRunnable owner)
 	{
 		this.owner = owner;
 	}

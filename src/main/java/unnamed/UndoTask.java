@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.db.IProgressMonitor;
 
-class OperationRunnable implements ProgressTask {
-    final RefreshTask owner;
+class UndoTask implements ProgressTask {
+    final UndoRunnable owner;
 
-    OperationRunnable(RefreshTask owner) {
+    UndoTask(UndoRunnable owner) {
         this.owner = owner;
     }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 
-class RedoReloadTask implements Runnable {
+class RedoRunnable implements Runnable {
 	final RedoAction owner;
 
-	RedoReloadTask(RedoAction action) {
+	RedoRunnable(RedoAction action) {
 		this.owner = action;
 	}
 
 	@Override
 	public void run() {
-		BaseController.getInstance().handle(new ReloadCallback(this), null);
+		BaseController.getInstance().handle(new RedoTask(this), null);
 	}
 }

@@ -9,13 +9,13 @@ import com.fensalix.db.Transaction;
 
 import java.util.List;
 
-class NavigatorLoader implements TransactionTask {
+class VirtualFolderLoader implements TransactionTask {
 
     final VirtualFolderRefresh navigator;
 
     private final IProgressMonitor monitor;
 
-    NavigatorLoader( VirtualFolderRefresh navigator, IProgressMonitor monitor ) {
+    VirtualFolderLoader( VirtualFolderRefresh navigator, IProgressMonitor monitor ) {
         this.navigator = navigator;
         this.monitor = monitor;
     }
@@ -37,7 +37,7 @@ class NavigatorLoader implements TransactionTask {
             list.addAll( (Iterable) requests.get( i ) );
         }
 
-        BaseController.getInstance().enqueueUi( new RefreshTask4( this, roots ) );
+        BaseController.getInstance().enqueueUi( new SyncVirtualFoldersTask( this, roots ) );
 
     }
 
