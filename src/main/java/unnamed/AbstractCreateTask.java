@@ -28,7 +28,7 @@ public abstract class AbstractCreateTask extends TransactionCommand {
 		if (details.length() > 0) {
 			transaction.setPropertyAsString(id, "jlas:note", details);
 			// Add note mixin
-			transaction.addMixin(id, NoteItemType.MIXIN_TYPE);
+			transaction.addMixin(id, NoteMixinType.MIXIN_TYPE);
 		}
 		return id;
 	}

@@ -37,7 +37,7 @@ public class ExtensionRegistry {
 		register(CardTemplateItemType.getInstance());
 		register(SimpleItemType.getInstance());
 		
-		register(NoteItemType.getInstance());
+		register(NoteMixinType.getInstance());
 
 	}
 

@@ -8,7 +8,7 @@ import com.fensalix.db.Transaction;
  * Implementation of Note item type
  *
  */
-public class NoteType2 extends NoteItemType {
+public class NoteType2 extends NoteMixinType {
 
 	public static final String NOTE_TYPE_NAME = "jla:Note";
 
@@ -36,7 +36,7 @@ public class NoteType2 extends NoteItemType {
 	{
 	}
 
-	public static NoteItemType getInstance()
+	public static NoteMixinType getInstance()
 	{
 		return getInstance3();
 	}

@@ -72,7 +72,7 @@ public class ItemTypesTest extends DatabaseTestBase {
 	@Test
 	public void note() {
 		Object n = tx.addItem(folders(), "jla:Note");
-		((TypedProperty) NoteItemType.getInstance().createView(FormContext.DESKTOP).fields[0]).setValue("Buy milk", tx, n);
+		((TypedProperty) NoteMixinType.getInstance().createView(FormContext.DESKTOP).fields[0]).setValue("Buy milk", tx, n);
 		n = saveAndReload(n);
 		assertEquals("Buy milk", label(n));
 		assertEquals(ItemKind.NOTE, icon(n));

@@ -7,15 +7,15 @@ import com.fensalix.db.Transaction;
 /**
  * Mixin type that adds a note property to items.
  */
-public class NoteItemType extends ItemType {
+public class NoteMixinType extends ItemType {
 
 	public static final String MIXIN_TYPE = "jla:HasNote";
 	public static final String NOTE_PROPERTY = "jlas:note";
 
 	private FormDescriptor descriptor;
-	private static NoteItemType instance;
+	private static NoteMixinType instance;
 
-	NoteItemType() {
+	NoteMixinType() {
 
 		final AbstractEntry[] entries = new AbstractEntry[] { new PropertyDescriptor(NOTE_PROPERTY,
 				CMsg.getMessage("itemType.notes"), EditMode.NEVER, FieldDataType.LONG_TEXT) };
@@ -23,9 +23,9 @@ public class NoteItemType extends ItemType {
 		descriptor = new FormDescriptor(MIXIN_TYPE, null, false, null, null, entries);
 	}
 
-	public static NoteItemType getInstance() {
+	public static NoteMixinType getInstance() {
 		if (instance == null) {
-			instance = new NoteItemType();
+			instance = new NoteMixinType();
 		}
 		return instance;
 	}
