@@ -24,7 +24,7 @@ public class ExtensionRegistry {
 		register( ContactItemType.getInstance() );
 		register( CreditCardItemType2.getInstance() );
 		register( FolderItemType.getInstance() );
-		register( NoteType2.getInstance3() );
+		register( NoteItemType.getInstance3() );
 		register( PasswordItemType.getInstance() );
 		register( TaskItemType .getInstance() );
 		register( ExtraItemType.getInstance() );

@@ -8,23 +8,23 @@ import com.fensalix.db.Transaction;
  * Implementation of Note item type
  *
  */
-public class NoteType2 extends NoteMixinType {
+public class NoteItemType extends NoteMixinType {
 
 	public static final String NOTE_TYPE_NAME = "jla:Note";
 
-	private NoteType2() {
+	private NoteItemType() {
 		itemType =
 			new FormDescriptor(NOTE_TYPE_NAME, CMsg.getMessage("noteItemType.note"), false,
 				ItemKind.NOTE, "jla:HasNote", null);
 	}
 
-	private static NoteType2 instance2;
+	private static NoteItemType instance2;
 
-	public static NoteType2 getInstance3()
+	public static NoteItemType getInstance3()
 	{
 		if (instance2 == null)
 		{
-			instance2 = new NoteType2();
+			instance2 = new NoteItemType();
 		}
 		return instance2;
 	}
