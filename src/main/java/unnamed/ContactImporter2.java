@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ContactImporter2 extends NoteEditor {
+public class ContactImporter2 extends PalmMacImporter {
     public ContactImporter2(Charset charSet, DateFormats dataView) {
         super(charSet, dataView);
     }

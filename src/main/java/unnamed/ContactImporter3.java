@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ContactImporter3 extends NoteEditor {
+public class ContactImporter3 extends PalmMacImporter {
 
 	public ContactImporter3(Charset charset, DateFormats dateFormats) {
 		super(charset, dateFormats);

@@ -16,7 +16,7 @@ public class DataExporter {
 	private static final CharSequence ESCAPED_QUOTE = "\"\""; //$NON-NLS-1$
 
 	DateFormats dataView;
-	RootFolderNavigator folderAccessor = ElementKind.FOLDER_NAVIGATOR;
+	FolderTreeProvider folderAccessor = ElementKind.FOLDER_NAVIGATOR;
 	public DataExporter(DateFormats dataView) {
 		this.dataView = dataView;
 	}

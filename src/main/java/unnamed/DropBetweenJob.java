@@ -17,7 +17,7 @@ public class DropBetweenJob extends AbstractItemJob {
    }
 
    protected void runOperation( IProgressMonitor monitor ) {
-      SelectionState state = PeerListener.getSelection();
+      SelectionState state = NavigatorLocation.getSelection();
 
       state = processItem(state, monitor);
 

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class ElementKind {
 
-	public static final RootFolderNavigator FOLDER_NAVIGATOR = new RootFolderNavigator();
+	public static final FolderTreeProvider FOLDER_NAVIGATOR = new FolderTreeProvider();
 	public static final ItemHandler TRASH = new TrashProvider();
-	public static final ItemHandler CONTEXTS = new RootProvider();
+	public static final ItemHandler CONTEXTS = new TaskContextProvider();
 	public static final ItemHandler TEMPLATES = new CardTemplateProvider();
 	public static final ItemHandler AGENDA = new ContainerAdapter(FolderRegistry.AGENDA_FOLDER);
 	public static final ItemHandler SEARCH = new ContainerAdapter(FolderRegistry.SEARCH_FOLDER);

@@ -30,7 +30,7 @@ public class ExtensionRegistry {
 		register( ExtraItemType.getInstance() );
 		register( TaskContextItemType.getInstance() );
 		register(TaskContextListItemType.getInstance());
-		register(PlainItemType.getInstance());
+		register(TrashItemType.getInstance());
 		register(ContactListType2.getInstance());
 		register(JournalItemType.getInstance());	
 		register(JournalEntryItemType.getInstance());

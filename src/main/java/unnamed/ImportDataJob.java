@@ -76,7 +76,7 @@ public class ImportDataJob extends TransactionCommand
 			importer = new ContactImporter3( charset, formats );
 
 		} else if ( "BlackBerry Backup (Desktop Software 7.1)".equals( format ) ) {
-			importer = new PalmDatabaseImporter( formats );
+			importer = new BlackBerryBackupImporter( formats );
 		}
 
 		if ( importer == null ) {

@@ -71,12 +71,12 @@ public class ItemMoveOperation extends TransactionCommand {
 			
 			// Items can't be moved into one of their own descendants
 			
-			Object iter = ((RootFolderNavigator) dv).getParentOf(target,  txn);
+			Object iter = ((FolderTreeProvider) dv).getParentOf(target,  txn);
 			while(iter != null) {
 				for( Object anItem : com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues()) {
 					if( anItem == iter ) return false;
 				}
-				iter = ((RootFolderNavigator) dv).getParentOf(iter,  txn);
+				iter = ((FolderTreeProvider) dv).getParentOf(iter,  txn);
 		
 			}
 			

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 public class PatternItemWatcher implements Refreshable {
   private final Navigator folderListener;
   final IdentifiedItemList item;
-  transient PatternFilter2 currentFilter;
+  transient SearchFilter currentFilter;
 
   public PatternItemWatcher( IdentifiedItemList item, Navigator folderListener ) {
     this.item = item;
@@ -27,7 +27,7 @@ public class PatternItemWatcher implements Refreshable {
    * Sets the pattern for filtering, together with the attribute it applies to.
    */
   public void setPattern( String pattern, String attribute ) {
-    currentFilter = new PatternFilter2( pattern, attribute );
+    currentFilter = new SearchFilter( pattern, attribute );
   }
 
   /**

@@ -22,7 +22,7 @@ class SearchQueryStep implements TransactionTask
 	@Override
 	public void run(Transaction tx)
 	{
-		PatternFilter2 filter = owner.owner2.currentFilter;
+		SearchFilter filter = owner.owner2.currentFilter;
 		String words = filter.getWords();
 		BaseController.getInstance().enqueueUi(new SearchRunnable(this, words));
 		

@@ -17,7 +17,7 @@ public class SelectItemsJob extends AbstractItemJob {
    }
 
    protected void runOperation( IProgressMonitor monitor ) {
-      SelectionState state = PeerListener.getSelection();
+      SelectionState state = NavigatorLocation.getSelection();
       if( state == null ) return;
       if( items == null ) {
          if( state.getSelection() == null ) return;
@@ -33,6 +33,6 @@ public class SelectItemsJob extends AbstractItemJob {
 
       state = processItem(state, monitor);
 
-      PeerListener.setSelection( state, items, SelectItemsJob.class );
+      NavigatorLocation.setSelection( state, items, SelectItemsJob.class );
    }
 }

@@ -16,7 +16,7 @@ public class SetFolderCollapsedJob extends AbstractItemJob {
 	
 	@Override
 	protected void runOperation(IProgressMonitor monitor) {
-		SelectionState selection = PeerListener.getCurrentSelection();
+		SelectionState selection = NavigatorLocation.getCurrentSelection();
 		if (selection == null)
 			return;
 		if (selection.getDataView() != ElementKind.FOLDER_VIEW)

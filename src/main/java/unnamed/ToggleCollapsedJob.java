@@ -17,7 +17,7 @@ public class ToggleCollapsedJob extends AbstractItemJob
 	@Override
 	protected void runOperation(IProgressMonitor monitor)
 	{
-		SelectionState selection = PeerListener.getCurrentSelection();
+		SelectionState selection = NavigatorLocation.getCurrentSelection();
 		if (selection == null)
 			return;
 		if (selection.getDataView() != ElementKind.FOLDER_VIEW)

@@ -132,7 +132,7 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test
 	public void blackBerryBackup() throws Exception {
-		Object root = load(new PalmDatabaseImporter(null), "blackberry.ipd");
+		Object root = load(new BlackBerryBackupImporter(null), "blackberry.ipd");
 		Object memo = child(child(root, "jla:Folder", "Memos"), "jla:Note", "Groceries");
 		assertEquals("Groceries\nbread\nbutter", prop(memo, "jlas:note"));
 		Object contact = child(child(root, "jla:ContactList", "Address Book"), "jla:Contact", "Anna Berg");

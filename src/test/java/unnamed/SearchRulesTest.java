@@ -27,11 +27,11 @@ public class SearchRulesTest extends DatabaseTestBase {
 		tx.setPropertyAsString(n2, "jlas:title", "big red cat");
 
 		List found = new ArrayList();
-		com.fensalix.bfolders.base.ItemDescriber.collectMatches(folders, new PatternFilter2("RED \"big dog\"", null), tx, found);
+		com.fensalix.bfolders.base.ItemDescriber.collectMatches(folders, new SearchFilter("RED \"big dog\"", null), tx, found);
 		assertEquals(Arrays.asList(new Object[] { n1 }), found);
 
 		found.clear();
-		com.fensalix.bfolders.base.ItemDescriber.collectMatches(folders, new PatternFilter2("red", "jla:Task"), tx, found);
+		com.fensalix.bfolders.base.ItemDescriber.collectMatches(folders, new SearchFilter("red", "jla:Task"), tx, found);
 		assertEquals(0, found.size());
 	}
 }

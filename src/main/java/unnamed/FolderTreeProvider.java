@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-public class RootFolderNavigator extends AbstractItemProvider {
+public class FolderTreeProvider extends AbstractItemProvider {
 
 	   protected Object getRootItem(Transaction trx) {
 	      return TransactionHelper.getFoldersRoot(trx);

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class PatternFilter2 implements ItemFilter3 {
+public class SearchFilter implements ItemFilter3 {
 
     private final String primaryType;
     private Pattern valuePattern;
@@ -18,7 +18,7 @@ public class PatternFilter2 implements ItemFilter3 {
     private Pattern[] patterns;
     private final String words;
 
-    public PatternFilter2(String string, String primaryType) {
+    public SearchFilter(String string, String primaryType) {
         this.primaryType = primaryType;
         this.words = string;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-public class RootProvider extends AbstractItemProvider
+public class TaskContextProvider extends AbstractItemProvider
 {
 	@Override
 	protected Object getRootItem(Transaction transaction)

@@ -7,19 +7,19 @@ import com.fensalix.db.Transaction;
 /**
  * The trash: holds deleted items of any type.
  */
-public class PlainItemType extends SimpleItemType {
+public class TrashItemType extends SimpleItemType {
 
 	public static final String TYPE_NAME = "jla:Trash";
 
-	private static PlainItemType instance;
+	private static TrashItemType instance;
 
-	private PlainItemType() {
+	private TrashItemType() {
 		super(TYPE_NAME, CMsg.getMessage("trashItemType.trash"), ItemKind.TRASH_EMPTY, null);
 	}
 
-	public static PlainItemType getInstance() {
+	public static TrashItemType getInstance() {
 		if (instance == null) {
-			instance = new PlainItemType();
+			instance = new TrashItemType();
 		}
 		return instance;
 	}

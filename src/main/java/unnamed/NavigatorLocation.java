@@ -5,7 +5,7 @@ import com.fensalix.bfolders.base.BaseController;
 /**
  * Access to the current location of the navigator.
  */
-public class PeerListener
+public class NavigatorLocation
 {
 	public static SelectionState getSelection()
 	{

@@ -16,7 +16,7 @@ import java.util.List;
  * address book entries contacts; fields not mapped go to the note.
  * The file is read through ISO-8859-1, so each char is one byte.
  */
-public class PalmDatabaseImporter extends AbstractImporter
+public class BlackBerryBackupImporter extends AbstractImporter
 {
 	private static final String HEADER = "Inter@ctive Pager Backup/Restore File\n";
 	private static final Charset TEXT_CHARSET = Charset.forName("UTF-8");
@@ -25,7 +25,7 @@ public class PalmDatabaseImporter extends AbstractImporter
 	private List databases = new ArrayList();
 	Object importFolder;
 
-	public PalmDatabaseImporter(DateFormats formats)
+	public BlackBerryBackupImporter(DateFormats formats)
 	{
 		super(Charset.forName("ISO-8859-1"), formats);
 	}

@@ -7,8 +7,8 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
 
-public class NoteEditor extends TextImporter2 {
-    public NoteEditor(Charset charset, DateFormats formats) {
+public class PalmMacImporter extends TextImporter2 {
+    public PalmMacImporter(Charset charset, DateFormats formats) {
         super(charset, formats, new DelimitedReader());
     }
 
