@@ -51,7 +51,7 @@ public class MoveItemsDialog extends BannerDialog {
 
   @Override
   protected void okPressed() {
-    MoveItemsOperation2 operation = new MoveItemsOperation2( targetFolderPicker.getCurrentLocation(), selectedItems );
+    MoveItemsOperation operation = new MoveItemsOperation( targetFolderPicker.getCurrentLocation(), selectedItems );
     WorkbenchController.getInstance4().openDocument( operation, null );
     super.okPressed();
   }

@@ -7,11 +7,11 @@ import com.fensalix.bfolders.messages.CMsg;
  */
 class MoveOutcomeRunnable implements Runnable
 {
-	final MoveItemsOperation2 owner;
+	final MoveItemsOperation owner;
 	private final Object[] items;
 	private final String folder;
 
-	MoveOutcomeRunnable(MoveItemsOperation2 owner, Object[] items, String folder)
+	MoveOutcomeRunnable(MoveItemsOperation owner, Object[] items, String folder)
 	{
 		this.owner = owner;
 		this.items = items;

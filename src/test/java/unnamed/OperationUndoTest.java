@@ -151,7 +151,7 @@ public class OperationUndoTest extends BrowseTestBase {
 		SelectionState target = new SelectionState(ElementKind.FOLDER, b, null, false, false);
 		commit();
 
-		MoveItemsOperation2 move = new MoveItemsOperation2(target, items);
+		MoveItemsOperation move = new MoveItemsOperation(target, items);
 		controller.loadDocument(move, monitor(), null);
 		begin();
 		assertEquals("n1", titles(b));

@@ -7,33 +7,33 @@ import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-public class MoveItemsOperation2 extends TransactionCommand
+public class MoveItemsOperation extends TransactionCommand
 {
-    SelectionState sourceSelection;
-    SelectionState destination;
+    SelectionState target;
+    SelectionState selection;
  
-    public MoveItemsOperation2(SelectionState sourceSelection, SelectionState destination)
+    public MoveItemsOperation(SelectionState target, SelectionState selection)
     {
 	super(CMsg.getMessage("op.moveItems.label")); //$NON-NLS-1$
-	this.sourceSelection = sourceSelection;
-	this.destination = destination;
+	this.target = target;
+	this.selection = selection;
     }
 
-    public static boolean isMovable(SelectionState destination)
+    public static boolean isMovable(SelectionState selection)
     {
-        if(destination==null
-                || !destination.getDataView().isDefault()
-                || destination.getSelection()==null
-                || destination.getExpanded())
+        if(selection==null
+                || !selection.getDataView().isDefault()
+                || selection.getSelection()==null
+                || selection.getExpanded())
             return false;
         
         return true;
     }
 
-    public static boolean isPastable(SelectionState sourceSelection)
+    public static boolean isPastable(SelectionState target)
     {
-        if(sourceSelection==null
-                ||!sourceSelection.getDataView().isMultiSelect())
+        if(target==null
+                ||!target.getDataView().isMultiSelect())
             return false;
         
         return true;
@@ -42,17 +42,17 @@ public class MoveItemsOperation2 extends TransactionCommand
     @Override
     protected void doWork( Transaction transaction, IProgressMonitor monitorInstance)
     	{
-    		if(!isMovable(destination))
+    		if(!isMovable(selection))
     			return;
     
-    		if(!isPastable(sourceSelection))
+    		if(!isPastable(target))
     			return;
 
-    		Object folder = sourceSelection.getFolder();
-    		String factor = ItemDescriber.describe(folder, SettingsBase.getInstance().getFormats(), transaction);
-    		Object[] items = destination.getSelection();
+    		Object folder = target.getFolder();
+    		String folderName = ItemDescriber.describe(folder, SettingsBase.getInstance().getFormats(), transaction);
+    		Object[] items = selection.getSelection();
     		
-    		destination = ItemOperations.resolveFolder(ItemOperations.createSelection());
+    		selection = ItemOperations.resolveFolder(ItemOperations.createSelection());
 
     		getCache().addSnapshotsFromArray(items, transaction);
     		
@@ -75,7 +75,7 @@ public class MoveItemsOperation2 extends TransactionCommand
     			throw new ItemException(CMsg.getMessage("baseController.errorPastingFolder"));
     		}
     		
-    		services.enqueueUi(new MoveOutcomeRunnable(this, items, factor ));
+    		services.enqueueUi(new MoveOutcomeRunnable(this, items, folderName ));
     	}
 
 }
