@@ -4,7 +4,7 @@ public class ActionController extends ActionBase {
 
    @Override
     public void execute(ValueHolder2 feedback) {
-        controller.runCommand(new RefreshIndexTask(this), null);
+        controller.runCommand(new GoToParentJob(this), null);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CopyRequest extends AbstractJob {
 				logins.add(item);
 			}
 		}
-		controller.runAsync(new OpenListViewOperation(logins, callback, host));
+		controller.runAsync(new OpenLoginAidDialogTask(logins, callback, host));
 	}
 
 	/** "https://www.Example.com:8080/login" and "example.com" both give "example.com". */

@@ -9,7 +9,7 @@ public class CreateChildAction extends ActionBase {
             return;
 
         this.controller.runCommand(
-                new RefreshItemOperation(context.getSingleSelection(), this.controller),
+                new LocateItemJob(context.getSingleSelection(), this.controller),
                 null);
     }
 

@@ -53,7 +53,7 @@ public class CredentialActionTask extends AbstractJob {
 			}
 			break;
 		case VIEW:
-			RefreshItemOperation refresh = new RefreshItemOperation( item, vaultAccess);
+			LocateItemJob refresh = new LocateItemJob( item, vaultAccess);
 			refresh.runInTransaction( transaction, monitor );
 			WorkbenchController.getInstance4().runSync(new FocusMainWindowTask(this));
 			break;

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class LabelCache {
-	private WorkbenchController pending;
+	private WorkbenchController controller;
 	private Map labels = new TreeMap();
 	private Contextual session;
 	private FormContext context;
@@ -14,13 +14,13 @@ public class LabelCache {
 	public LabelCache(Contextual elSession, FormContext context_) {
 		session = elSession;
 		context = context_;
-		pending = WorkbenchController.getInstance4();
+		controller = WorkbenchController.getInstance4();
 	}
 
 	public String getLabel(PrintOption option) {
 		String val = (String) labels.get(option);
 		if (val == null) {
-			pending.runOperation(new PrintTask(session, context,
+			controller.runOperation(new PrintTask(session, context,
 					option, this), null);
 			val = (String) labels.get(option);
 		}

@@ -21,7 +21,7 @@ class LocateLastFolderJob extends AbstractJob {
         Object locationItem = TransactionHelper.getLocationItem(context);
         UniqueID item = context.getPropertyAsUniqueID(locationItem,"selectedItem");
         Object []path = context.getPropertyValues(locationItem,"currentFolderPath");
-        ItemPathUtil.openItemPath(owner.owner3, context, monitor, item, path );
+        ItemPathUtil.openItemPath(owner.navigator, context, monitor, item, path );
         BaseController.getInstance().closeDialogs();
 	}
 }

@@ -10,14 +10,14 @@ import java.lang.reflect.InvocationTargetException;
 
 public class LocateLastOpenFolderJob extends RetryingJob {
 
-    Navigator owner3;
+    Navigator navigator;
 
-    public LocateLastOpenFolderJob( Navigator owner3 ) {
+    public LocateLastOpenFolderJob( Navigator navigator ) {
         super( CMsg.getMessage( "retrieveLocationFromDatabaseJob.locateLastOpenFolder" ), 2000L );
 
         setUser( false );
         setSystem( false );
-        this.owner3 = owner3;
+        this.navigator = navigator;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LoginRunnable extends SafeProgressTask {
          }
          
          if( needRefresh ) {
-            session.schedule( new RefreshRunnable( this ) );
+            session.schedule( new StartOverRunnable( this ) );
          }
          else if( session.getAttemptCount() > 5 ) {
             int timeout = ( session.getAttemptCount() - 5 ) * 30;

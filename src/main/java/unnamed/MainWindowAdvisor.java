@@ -128,7 +128,7 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
         return toolbar;
     }
 
-    public IStatusLineManager getStatusLineManager2() {
+    public IStatusLineManager getStatusLineManager() {
         return this.getWindowConfigurer().getActionBarConfigurer().getStatusLineManager();
     }
 

@@ -6,9 +6,9 @@ class PreferenceChangeListener implements ChangeListener2
 {
 	@Override
 	public void onChanged() {
-		boolean dfasdftmr = AppSettings.getInstance().isDarkTheme();
-		if(DocumentTheme.darkTheme != dfasdftmr) {
-			DocumentTheme.darkTheme = dfasdftmr;
+		boolean darkTheme = AppSettings.getInstance().isDarkTheme();
+		if(DocumentTheme.darkTheme != darkTheme) {
+			DocumentTheme.darkTheme = darkTheme;
 			WorkbenchController.getInstance4().showConfirmDialog(
 				Messages.getMessage("common.preferenceChange.restartDialog.title"),
 				Messages.getMessage("common.preferenceChange.restartDialog.message"),

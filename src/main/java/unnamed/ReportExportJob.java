@@ -20,7 +20,7 @@ public class ReportExportJob extends AbstractJob {
     Object selectedFolder = dataSource.getFolder();
     String plainText = "";
     String htmlContent = "";
-    String csvData = null;
+    String xmlData = null;
 
     DateFormats dateFormats = SettingsBase.getInstance().getFormats();
 
@@ -32,9 +32,9 @@ public class ReportExportJob extends AbstractJob {
     htmlContent = HtmlHelper.document( htmlContent );
 
     Document xmlDoc = XmlItemSerializer.toXmlDocument( new Object[] {selectedFolder}, transaction );
-    csvData = XmlItemSerializer.toXmlString( xmlDoc );
+    xmlData = XmlItemSerializer.toXmlString( xmlDoc );
 
-    ExportResult results = new ExportResult( plainText, htmlContent, csvData );
+    ExportResult results = new ExportResult( plainText, htmlContent, xmlData );
 
     session.deliver( results );
   }

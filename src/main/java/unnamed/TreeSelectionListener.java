@@ -23,6 +23,6 @@ class TreeSelectionListener
    {
       MoveItemsDialog.lastSelection = (IStructuredSelection)viewer.getSelection();
       Object obj = MoveItemsDialog.lastSelection.getFirstElement();
-      WorkbenchController.getInstance4().execute( new ObjectOperation(this, obj), null );
+      WorkbenchController.getInstance4().execute( new ShowTargetFolderJob(this, obj), null );
    }
 }

@@ -118,7 +118,7 @@ public class WorkbenchController extends BaseController {
     public void attach(IWorkbenchWindow window) {
         workbenchWindow = window;
         view = window.getWorkbench();
-        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager2();
+        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager();
         folderStatus = new StatusLineContributionItem(folderStatusKey, 40);
         selectionStatus = new StatusLineContributionItem(selectionStatusKey, 20);
         licenseStatus = new StatusLineContributionItem(licenseStatusKey, 20);
@@ -607,14 +607,14 @@ public class WorkbenchController extends BaseController {
 
     @Override
     public void displayMessage(String message, boolean clearStatus) {
-        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager2();
+        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager();
         statusLine.setErrorMessage(null);
         statusLine.setMessage(clearStatus ? null : message);
     }
 
     @Override
     public void displayStatus(String message) {
-        MainWindowAdvisor.getInstance().getStatusLineManager2().setMessage(message);
+        MainWindowAdvisor.getInstance().getStatusLineManager().setMessage(message);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class LoginAidServerTest extends BrowseTestBase {
 
 		Future answer = send("logins", "url=http%3A%2F%2Fexample.com%2Fhome");
 		ui.next().run(); // the request runs: finds the logins and opens the dialog
-		OpenListViewOperation dialog = (OpenListViewOperation) ui.next();
+		OpenLoginAidDialogTask dialog = (OpenLoginAidDialogTask) ui.next();
 		assertEquals(Arrays.asList(new Object[] { ann }), get(dialog, "items"));
 		assertEquals("example.com", get(dialog, "title"));
 
@@ -158,7 +158,7 @@ public class LoginAidServerTest extends BrowseTestBase {
 
 		Future answer = send("logins", "url=https%3A%2F%2Fexample.com%2F");
 		ui.next().run();
-		OpenListViewOperation dialog = (OpenListViewOperation) ui.next();
+		OpenLoginAidDialogTask dialog = (OpenLoginAidDialogTask) ui.next();
 		new ItemUpdateJob(ann, CredentialAction.COPY_PASSWORD, null, FormContext.DESKTOP,
 				(SyncResultWaiter) get(dialog, "source")).scheduleNow();
 		assertEquals("200 ", answer.get(10, TimeUnit.SECONDS));

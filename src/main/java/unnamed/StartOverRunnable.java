@@ -3,11 +3,11 @@ package unnamed;
 /**
  * After too many failed logins: deletes the database and starts over.
  */
-class RefreshRunnable implements Runnable
+class StartOverRunnable implements Runnable
 {
 	final LoginRunnable owner;
 
-	RefreshRunnable(LoginRunnable owner)
+	StartOverRunnable(LoginRunnable owner)
 	{
 		this.owner = owner;
 	}

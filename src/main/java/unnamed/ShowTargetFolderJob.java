@@ -4,12 +4,12 @@ import com.fensalix.bfolders.eclipse.view.Element;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-class ObjectOperation extends AbstractJob {
+class ShowTargetFolderJob extends AbstractJob {
 
 	final TreeSelectionListener owner;
 	private final Object selection;
 
-	ObjectOperation(TreeSelectionListener listener2, Object selection) {
+	ShowTargetFolderJob(TreeSelectionListener listener2, Object selection) {
 		owner = listener2;
 		this.selection = selection;
 	}

@@ -4,12 +4,12 @@ import com.fensalix.bfolders.base.Contextual;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-public class RefreshItemOperation  extends AbstractJob {
+public class LocateItemJob  extends AbstractJob {
 	
 	private Object target;
 	private Contextual context;
 	
-	public RefreshItemOperation(Object target, Contextual context) {
+	public LocateItemJob(Object target, Contextual context) {
 		this.target = target;
 		this.context = context; 
 	}

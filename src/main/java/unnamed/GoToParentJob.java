@@ -3,10 +3,10 @@ package unnamed;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-class RefreshIndexTask extends AbstractJob {
+class GoToParentJob extends AbstractJob {
   final ActionController indexer;
 
-  RefreshIndexTask( ActionController indexer ) {
+  GoToParentJob( ActionController indexer ) {
     this.indexer = indexer;
   }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-	class OtherDeviceFilter extends ItemFilter4 {
+	class OtherViewFilter extends ItemFilter4 {
 		final ViewBase owner;
 
-		OtherDeviceFilter(final ViewBase owner) {
+		OtherViewFilter(final ViewBase owner) {
 			this.owner = owner;
 		}
 		

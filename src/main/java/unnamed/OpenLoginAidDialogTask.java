@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public class OpenListViewOperation extends MainWindowTask {
+public class OpenLoginAidDialogTask extends MainWindowTask {
 	
 	private final String title;
 	private final List items;
 	private final SyncResultWaiter source;
 
-	public OpenListViewOperation(List items, SyncResultWaiter source, String title) {
+	public OpenLoginAidDialogTask(List items, SyncResultWaiter source, String title) {
 		this.title = title;
 		this.items = items;
 		this.source = source;
