@@ -56,7 +56,7 @@ public class BookmarkItemType extends ItemType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object item, DateFormats formats) {
 		return ItemKind.BOOKMARK;
 	}
 

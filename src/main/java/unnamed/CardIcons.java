@@ -64,6 +64,6 @@ public class CardIcons {
 	}
 
 	private static Image getDefaultIcon() {
-		return ItemImages.getImage(CardItemType.getInstance().createRecord(null, null, null));
+		return ItemImages.getImage(CardItemType.getInstance().getKind(null, null, null));
 	}
 }

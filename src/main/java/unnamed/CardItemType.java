@@ -73,7 +73,7 @@ public class CardItemType extends ItemType {
     }
 
     @Override
-    public ItemKind createRecord(Transaction transaction, Object reference, DateFormats context) {
+    public ItemKind getKind(Transaction transaction, Object reference, DateFormats context) {
         return ItemKind.CARD;
     }
 

@@ -85,7 +85,7 @@ public class CardTemplateItemType extends ItemType {
   /**
    * This creation method always returns null.
    */
-  public ItemKind createRecord(Transaction t, Object item, DateFormats formats) {
+  public ItemKind getKind(Transaction t, Object item, DateFormats formats) {
     return null;
   }
 

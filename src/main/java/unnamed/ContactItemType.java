@@ -282,7 +282,7 @@ public class ContactItemType extends ItemType {
     }
 
     @Override
-    public ItemKind createRecord( Transaction tx, Object destObj, DateFormats formats ) {
+    public ItemKind getKind( Transaction tx, Object destObj, DateFormats formats ) {
         return ItemKind.BUSINESS_CARD;
     }
 

@@ -65,7 +65,7 @@ public class ContactListType2 extends ItemProperties
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object record, DateFormats formats)
+	public ItemKind getKind(Transaction transaction, Object record, DateFormats formats)
 	{
 		return ItemKind.CONTACT_LIST;
 	}

@@ -119,7 +119,7 @@ public class CreditCardItemType2 extends ItemType {
     }
 
     @Override
-    public ItemKind createRecord(Transaction transaction, Object reference, DateFormats context) {
+    public ItemKind getKind(Transaction transaction, Object reference, DateFormats context) {
         return ItemKind.CREDIT_CARD;
     }
 

@@ -50,7 +50,7 @@ public class ExtraItemType extends ItemProperties {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object item, DateFormats formats) {
 		ItemIterator it = transaction.getItems(item);
 		if (!it.hasNext()) {
 			return ItemKind.TASK_LIST_EMPTY;

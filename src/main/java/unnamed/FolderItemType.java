@@ -61,7 +61,7 @@ public class FolderItemType extends ItemProperties {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object item, DateFormats formats) {
 		return ItemKind.FOLDER;
 	}
 

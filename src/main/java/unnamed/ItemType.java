@@ -9,6 +9,6 @@ public abstract class ItemType
 	public abstract String getLabelFor(Transaction t,Object obj,DateFormats dateFormats);
 	public abstract FormDescriptor createView(FormContext formContext);
 	abstract void prepare(Transaction t,Object obj);
-	public abstract ItemKind createRecord(Transaction t,Object obj,DateFormats dateFormats);
+	public abstract ItemKind getKind(Transaction t,Object obj,DateFormats dateFormats);
 	public abstract boolean accepts(String primaryType);
 }

@@ -83,7 +83,7 @@ public class JournalEntryItemType extends ItemType {
     }
     
     @Override
-    public ItemKind createRecord( Transaction transaction, Object item, DateFormats dateFormats ) {
+    public ItemKind getKind( Transaction transaction, Object item, DateFormats dateFormats ) {
         return ItemKind.JOURNAL_ENTRY;
     }
     

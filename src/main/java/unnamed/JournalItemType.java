@@ -66,7 +66,7 @@ public class JournalItemType extends ItemProperties
 
 
 	@Override
-	public ItemKind createRecord(Transaction context, Object item,DateFormats dateFormats) {
+	public ItemKind getKind(Transaction context, Object item,DateFormats dateFormats) {
 		return ItemKind.JOURNAL;
 	}
 

@@ -61,7 +61,7 @@ public class NoteItemType extends NoteMixinType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object record, DateFormats formats)
+	public ItemKind getKind(Transaction transaction, Object record, DateFormats formats)
 	{
 		return ItemKind.NOTE;
 	}

@@ -51,7 +51,7 @@ public class NoteMixinType extends ItemType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object instance, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object instance, DateFormats formats) {
 		return null;
 	}
 

@@ -67,7 +67,7 @@ public class PasswordItemType extends ItemType {
     }
 
     @Override
-    public ItemKind createRecord( Transaction tx, Object itemId, DateFormats formats ) {
+    public ItemKind getKind( Transaction tx, Object itemId, DateFormats formats ) {
         // A location containing a dot is treated as a web address
         String loc = tx.getPropertyAsText( itemId, LOCATION_PROPERTY );
         return loc.indexOf( "." ) > -1 ? ItemKind.WEBLOGIN : ItemKind.KEY;

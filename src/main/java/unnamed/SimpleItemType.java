@@ -51,7 +51,7 @@ public class SimpleItemType extends ItemType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object item, DateFormats formats) {
 		return formDescriptor.kind;
 	}
 

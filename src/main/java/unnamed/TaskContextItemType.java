@@ -67,7 +67,7 @@ public class TaskContextItemType extends ItemType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction context, Object item, DateFormats dateFormats) {
+	public ItemKind getKind(Transaction context, Object item, DateFormats dateFormats) {
 		return formDescriptor.kind;
 	}
 }

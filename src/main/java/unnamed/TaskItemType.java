@@ -245,7 +245,7 @@ public class TaskItemType extends ItemType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object node, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object node, DateFormats formats) {
 		TaskState state = getTaskState(transaction, node, formats);
 		if (getRepeat(transaction, node) == RecurrenceRule.NEVER) {
 			return state.isComplete() ? ItemKind.TASK_COMPLETE : ItemKind.TASK;

@@ -25,7 +25,7 @@ public class TrashItemType extends SimpleItemType {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object item, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object item, DateFormats formats) {
 		return transaction.getItems(item).hasNext() ? ItemKind.TRASH_FULL : ItemKind.TRASH_EMPTY;
 	}
 }

@@ -62,7 +62,7 @@ public class ItemTypesTest extends DatabaseTestBase {
 	}
 
 	ItemKind icon(Object item) {
-		return ExtensionRegistry.find(tx.getPrimaryType(item)).createRecord(tx, item, null);
+		return ExtensionRegistry.find(tx.getPrimaryType(item)).getKind(tx, item, null);
 	}
 
 	Object folders() {

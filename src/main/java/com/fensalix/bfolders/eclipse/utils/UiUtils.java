@@ -68,7 +68,7 @@ public class UiUtils {
             }
 
             if (op != null) {
-                kind = op.createRecord(tx, rid, df);
+                kind = op.getKind(tx, rid, df);
             }
         }
 
