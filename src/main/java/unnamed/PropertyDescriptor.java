@@ -9,20 +9,20 @@ public class PropertyDescriptor extends TypedProperty {
 
 	private FieldDataType valueType;
 	private String name;
-	private FieldEmphasis mode;
-	private EditMode provider;
+	private FieldEmphasis emphasis;
+	private EditMode editMode;
 
-	public PropertyDescriptor( String property, String name, EditMode mode, FieldDataType dataType, FieldEmphasis form ) {
-		this( property, name, mode, dataType );
-		this.mode = form;
+	public PropertyDescriptor( String property, String name, EditMode editMode, FieldDataType dataType, FieldEmphasis emphasis ) {
+		this( property, name, editMode, dataType );
+		this.emphasis = emphasis;
 	}
 
-	public PropertyDescriptor( String property, String name, EditMode mode, FieldDataType dataType ) {
+	public PropertyDescriptor( String property, String name, EditMode editMode, FieldDataType dataType ) {
 		super( property );
 		this.name = name;
 		this.valueType = dataType;
-		this.provider = mode;
-		this.mode = FieldEmphasis.NORMAL;
+		this.editMode = editMode;
+		this.emphasis = FieldEmphasis.NORMAL;
 	}
 
 	/* (non-Javadoc)
@@ -46,7 +46,7 @@ public class PropertyDescriptor extends TypedProperty {
 	 */
 	@Override
 	public FieldEmphasis getValidator( Transaction txn, Object obj ) {
-		return mode;
+		return emphasis;
 	}
 
 	/* (non-Javadoc)
@@ -54,7 +54,7 @@ public class PropertyDescriptor extends TypedProperty {
 	 */
 	@Override
 	public EditMode getEditor() {
-		return provider;
+		return editMode;
 	}
 
 	/* (non-Javadoc)
