@@ -6,9 +6,9 @@ class DeleteDatabaseCallback implements Listener2
 {
    final DeleteDatabaseHandler owner;
 
-   DeleteDatabaseCallback(DeleteDatabaseHandler observableView)
+   DeleteDatabaseCallback(DeleteDatabaseHandler handler)
    {
-      owner = observableView;
+      owner = handler;
    }
 
    @Override

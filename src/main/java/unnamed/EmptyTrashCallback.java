@@ -5,8 +5,8 @@ import com.fensalix.bfolders.base.Listener2;
 class EmptyTrashCallback implements Listener2 {
 	final EmptyTrashHandler owner;
 
-	EmptyTrashCallback(EmptyTrashHandler emptyTrashDialog) {
-		owner = emptyTrashDialog;
+	EmptyTrashCallback(EmptyTrashHandler handler) {
+		owner = handler;
 	}
 
 	@Override

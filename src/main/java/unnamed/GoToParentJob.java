@@ -4,14 +4,14 @@ import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
 class GoToParentJob extends AbstractJob {
-  final ActionController indexer;
+  final ActionController owner;
 
-  GoToParentJob( ActionController indexer ) {
-    this.indexer = indexer;
+  GoToParentJob( ActionController owner ) {
+    this.owner = owner;
   }
 
   @Override
   protected void runInTransaction( Transaction transaction, IProgressMonitor monitor ) {
-    indexer.controller.getContext().goToParent( transaction, monitor );
+    owner.controller.getContext().goToParent( transaction, monitor );
   }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import com.fensalix.bfolders.messages.CMsg;
 
 class OptimizeDoneTask implements Runnable {
-    final OptimizeDatabaseJob context;
+    final OptimizeDatabaseJob job;
     private final int optimizedCount;
 
-    OptimizeDoneTask(OptimizeDatabaseJob context, int optimizedCount) {
-        this.context = context;
+    OptimizeDoneTask(OptimizeDatabaseJob job, int optimizedCount) {
+        this.job = job;
         this.optimizedCount = optimizedCount;
     }
 
     @Override
     public void run() {
-        this.context.session.showDialog(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.title"), String.format(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.message"), this.optimizedCount));
+        this.job.session.showDialog(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.title"), String.format(CMsg.getMessage("optimizeDatabaseHandler.databaseOptimizedMessegeDialog.message"), this.optimizedCount));
     }
 }
