@@ -37,12 +37,12 @@ public class PrintDialog extends JFrame {
 	private JScrollPane previewScroll;
 	private WorkbenchController printController;
 	private Contextual context;
-	LabelCache printJob;
+	PrintPageCache printJob;
 
 	public PrintDialog(Contextual context) {
 		this.context = context;
 		printController = WorkbenchController.getInstance4();
-		printJob = new LabelCache(this.context, FormContext.DESKTOP);
+		printJob = new PrintPageCache(this.context, FormContext.DESKTOP);
 		initialize();
 	}
 

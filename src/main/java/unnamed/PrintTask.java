@@ -12,11 +12,11 @@ public class PrintTask extends AbstractJob {
 
 	private String output;
 
-	private LabelCache callback;
+	private PrintPageCache callback;
 
 	private PrintOption printOption;
 
-	public PrintTask(Contextual contextual, FormContext viewMode, PrintOption printOption, LabelCache callback) {
+	public PrintTask(Contextual contextual, FormContext viewMode, PrintOption printOption, PrintPageCache callback) {
 		this.context = contextual;
 		this.viewMode = viewMode;
 		this.printOption = printOption;
@@ -39,7 +39,7 @@ public class PrintTask extends AbstractJob {
 		}
 
 		this.output = HtmlHelper.document(this.output);
-		this.callback.putLabel(printOption, this.output);
+		this.callback.putPage(printOption, this.output);
 	}
 
 	private void printItemSelection(SelectionState selection, DateFormats dateFormats, Transaction trans) {

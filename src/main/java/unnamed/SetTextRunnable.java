@@ -11,7 +11,7 @@ class SetTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String text = owner.printJob.getLabel(value);
+		String text = owner.printJob.getPage(value);
 		owner.htmlPane.setText(text);
 	}
 }

@@ -166,11 +166,11 @@ public class ImportExportJobsTest extends BrowseTestBase {
 		show(a, null);
 		commit();
 
-		LabelCache pages = new LabelCache(controller, FormContext.DESKTOP);
-		String html = pages.getLabel(PrintOption.PRINT_FOLDER_CONTENTS);
+		PrintPageCache pages = new PrintPageCache(controller, FormContext.DESKTOP);
+		String html = pages.getPage(PrintOption.PRINT_FOLDER_CONTENTS);
 		assertTrue(html, html.contains("<HTML>"));
 		assertTrue(html, html.contains("Pancakes"));
-		assertEquals(html, pages.getLabel(PrintOption.PRINT_FOLDER_CONTENTS));
+		assertEquals(html, pages.getPage(PrintOption.PRINT_FOLDER_CONTENTS));
 	}
 
 	@Test
@@ -179,7 +179,7 @@ public class ImportExportJobsTest extends BrowseTestBase {
 		navigator.navigateToItems(tx, monitor(), ElementKind.AGENDA, FolderRegistry.AGENDA_FOLDER, new Object[] { context });
 		commit();
 
-		String html = new LabelCache(controller, FormContext.DESKTOP).getLabel(PrintOption.PRINT_ITEM_SELECTION);
+		String html = new PrintPageCache(controller, FormContext.DESKTOP).getPage(PrintOption.PRINT_ITEM_SELECTION);
 		assertTrue(html, html.contains("Home &lt;i&gt;A&amp;B&lt;/i&gt;"));
 	}
 }
