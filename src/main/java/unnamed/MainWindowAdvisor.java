@@ -6,6 +6,7 @@ import com.fensalix.bfolders.eclipse.view.StatusLineView;
 import com.fensalix.bfolders.eclipse.view.ToolbarComposite;
 
 import org.eclipse.jface.action.IStatusLineManager;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
@@ -83,13 +84,12 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
             IWorkbenchWindow window = this.getWindowConfigurer().getWindow();
             Tray tray = window.getShell().getDisplay().getSystemTray();
             if (tray != null) {
-                this.trayItem = new TrayItem(tray, 0);
+                this.trayItem = new TrayItem(tray, SWT.NONE);
                 this.trayImage = Activator.getImageDescriptor("icons/breafcase16.png").createImage();
                 this.trayItem.setImage(this.trayImage);
                 this.trayItem.setToolTipText(Messages.getMessage("applicationWorkbenchWindowAdvisor.tooltip.bfolders"));
-                // 14 = default selection, 35 = menu detect
-                this.trayItem.addListener(14, new ToolbarListener(this));
-                this.trayItem.addListener(35, new ContextMenuListener(this, window));
+                this.trayItem.addListener(SWT.DefaultSelection, new ToolbarListener(this));
+                this.trayItem.addListener(SWT.MenuDetect, new ContextMenuListener(this, window));
             }
         }
     }
@@ -120,8 +120,8 @@ public class MainWindowAdvisor extends WorkbenchWindowAdvisor {
      * window itself (menu, status line, progress) and has no trim for it.
      */
     public ToolbarComposite createToolbar(Composite parent) {
-        GridData menuData = new GridData(4, 4, true, false);
-        toolbar = new ToolbarComposite(parent, 0);
+        GridData menuData = new GridData(SWT.FILL, SWT.FILL, true, false);
+        toolbar = new ToolbarComposite(parent, SWT.NONE);
         toolbar.setLayoutData(menuData);
         toolbar.refreshMenu();
         toolbar.attach(this.getWindowConfigurer().getWindow());
