@@ -18,7 +18,7 @@ class PressedStateListener implements ChangeListener {
     public void stateChanged(ChangeEvent e) {
         boolean isPressed = ((AbstractButton)e.getSource()).getModel().isPressed();
         if (isPressed) {
-            PrintDialog.access$000(owner, target);
+            PrintDialog.selectPrintMode(owner, target);
         }
     }
 }

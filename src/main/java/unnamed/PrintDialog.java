@@ -201,7 +201,7 @@ public class PrintDialog extends JFrame {
 
 	}
 
-	static void access$000(PrintDialog dialog, PrintOption mode) {
+	static void selectPrintMode(PrintDialog dialog, PrintOption mode) {
 		dialog.setPrintMode(mode);
 	}
 
