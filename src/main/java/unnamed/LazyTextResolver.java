@@ -14,6 +14,6 @@ class LazyTextResolver implements TransactionTask {
 
 		@Override
 		public void run(Transaction transaction) {
-			text = binding.property.formatValue(transaction, (Object) source.owner.rootKey, binding.formats);
+			text = binding.property.formatValue(transaction, source.owner.rootKey, binding.formats);
 		}
 }

@@ -626,7 +626,7 @@ public class Navigator
 
    public SelectionState clearSelection(SelectionState location)
    {
-      return setSelectionWithTag(location, (Object[]) null, (Object) null);
+      return setSelectionWithTag(location, null, null);
    }
 
    public SelectionState setSelection(SelectionState location,

@@ -31,7 +31,7 @@ class RepairDatabaseTask implements ProgressTask {
                 sb.append(
                         CMsg.getMessage(
                                 "repairDatabaseHandler.reportMessageDialog.problemsFoundMessage"));
-                for (Iterator i = (Iterator) problems.iterator(); i.hasNext();) {
+                for (Iterator i = problems.iterator(); i.hasNext();) {
                     sb.append(newline);
                     sb.append((String) i.next());
                 }
