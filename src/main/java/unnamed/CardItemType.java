@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CardItemType extends Operation {
+public class CardItemType extends ItemType {
 
     public static final String CARD_TYPE_ID = "jla:Card";
 
@@ -73,7 +73,7 @@ public class CardItemType extends Operation {
     }
 
     @Override
-    public ItemKind createRecord(Transaction transaction, Object reference, DateFormats context) {
+    public ItemKind getKind(Transaction transaction, Object reference, DateFormats context) {
         return ItemKind.CARD;
     }
 

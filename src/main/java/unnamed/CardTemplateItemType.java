@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CardTemplateItemType extends Operation {
+public class CardTemplateItemType extends ItemType {
 
   private static CardTemplateItemType instance = null;
 
@@ -85,7 +85,7 @@ public class CardTemplateItemType extends Operation {
   /**
    * This creation method always returns null.
    */
-  public ItemKind createRecord(Transaction t, Object item, DateFormats formats) {
+  public ItemKind getKind(Transaction t, Object item, DateFormats formats) {
     return null;
   }
 

@@ -6,7 +6,7 @@ import com.fensalix.bfolders.base.SettingsBase;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class ContactItemType extends Operation {
+public class ContactItemType extends ItemType {
 
     private ContactItemType(){
         AbstractEntry[] elements = new AbstractEntry[]
@@ -282,7 +282,7 @@ public class ContactItemType extends Operation {
     }
 
     @Override
-    public ItemKind createRecord( Transaction tx, Object destObj, DateFormats formats ) {
+    public ItemKind getKind( Transaction tx, Object destObj, DateFormats formats ) {
         return ItemKind.BUSINESS_CARD;
     }
 

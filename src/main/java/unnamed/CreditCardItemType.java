@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class CreditCardItemType extends Operation {
+public class CreditCardItemType extends ItemType {
 
     public static final String CREDIT_CARD_TYPE_ID = "jla:CreditCard";
 
@@ -119,7 +119,7 @@ public class CreditCardItemType extends Operation {
     }
 
     @Override
-    public ItemKind createRecord(Transaction transaction, Object reference, DateFormats context) {
+    public ItemKind getKind(Transaction transaction, Object reference, DateFormats context) {
         return ItemKind.CREDIT_CARD;
     }
 

@@ -5,9 +5,9 @@ import com.fensalix.db.Transaction;
 class CutFolderFilter extends BaseFilter
 {
 
-	final OpenFolderHandler sync;
+	final CutFolderHandler sync;
 
-	CutFolderFilter(OpenFolderHandler openFolderHandler) {
+	CutFolderFilter(CutFolderHandler openFolderHandler) {
 		sync = openFolderHandler;
 	}
 
@@ -20,6 +20,6 @@ class CutFolderFilter extends BaseFilter
 	@Override
 	protected boolean execute(SyncOptions sopt, Transaction transaction)
 	{
-		return sync.isOutdated(sopt.root, transaction);
+		return sync.canCutOrCopy(sopt.root, transaction);
 	}
 }

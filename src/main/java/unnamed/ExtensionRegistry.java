@@ -10,12 +10,12 @@ import java.util.Map;
 public class ExtensionRegistry {
 	private static Map registry = new HashMap();
 	
-	private static void register( Operation operation ) {
+	private static void register( ItemType operation ) {
 		registry.put( operation.getName(), operation );
 	}
 	
-	public static Operation find( String name ) {
-		return (Operation) registry.get( name );
+	public static ItemType find( String name ) {
+		return (ItemType) registry.get( name );
 	}
 	
 	static {
@@ -24,20 +24,20 @@ public class ExtensionRegistry {
 		register( ContactItemType.getInstance() );
 		register( CreditCardItemType.getInstance() );
 		register( FolderItemType.getInstance() );
-		register( NoteType2.getInstance3() );
+		register( NoteItemType.getInstance3() );
 		register( PasswordItemType.getInstance() );
 		register( TaskItemType .getInstance() );
 		register( ExtraItemType.getInstance() );
 		register( TaskContextItemType.getInstance() );
 		register(TaskContextListItemType.getInstance());
-		register(PlainItemType.getInstance());
+		register(TrashItemType.getInstance());
 		register(ContactListItemType.getInstance());
 		register(JournalItemType.getInstance());	
 		register(JournalEntryItemType.getInstance());
 		register(CardTemplateItemType.getInstance());
 		register(SimpleItemType.getInstance());
 		
-		register(NoteItemType.getInstance());
+		register(NoteMixinType.getInstance());
 
 	}
 

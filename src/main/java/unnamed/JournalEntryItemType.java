@@ -7,7 +7,7 @@ import com.fensalix.db.Transaction;
 import java.util.Calendar;
 import java.util.Date;
 
-public class JournalEntryItemType extends Operation {
+public class JournalEntryItemType extends ItemType {
 
     private FormDescriptor descriptor;
 
@@ -83,7 +83,7 @@ public class JournalEntryItemType extends Operation {
     }
     
     @Override
-    public ItemKind createRecord( Transaction transaction, Object item, DateFormats dateFormats ) {
+    public ItemKind getKind( Transaction transaction, Object item, DateFormats dateFormats ) {
         return ItemKind.JOURNAL_ENTRY;
     }
     

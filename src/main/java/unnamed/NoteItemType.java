@@ -5,59 +5,64 @@ import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
 /**
- * Mixin type that adds a note property to items.
+ * Implementation of Note item type
+ *
  */
-public class NoteItemType extends Operation {
+public class NoteItemType extends NoteMixinType {
 
-	public static final String MIXIN_TYPE = "jla:HasNote";
-	public static final String NOTE_PROPERTY = "jlas:note";
+	public static final String NOTE_TYPE_NAME = "jla:Note";
 
-	private FormDescriptor descriptor;
-	private static NoteItemType instance;
-
-	NoteItemType() {
-
-		final AbstractEntry[] entries = new AbstractEntry[] { new PropertyDescriptor(NOTE_PROPERTY,
-				CMsg.getMessage("itemType.notes"), EditMode.NEVER, FieldDataType.LONG_TEXT) };
-
-		descriptor = new FormDescriptor(MIXIN_TYPE, null, false, null, null, entries);
+	private NoteItemType() {
+		itemType =
+			new FormDescriptor(NOTE_TYPE_NAME, CMsg.getMessage("noteItemType.note"), false,
+				ItemKind.NOTE, "jla:HasNote", null);
 	}
 
-	public static NoteItemType getInstance() {
-		if (instance == null) {
-			instance = new NoteItemType();
+	private static NoteItemType instance2;
+
+	public static NoteItemType getInstance3()
+	{
+		if (instance2 == null)
+		{
+			instance2 = new NoteItemType();
 		}
-		return instance;
+		return instance2;
+	}
+
+	private FormDescriptor itemType;
+
+	@Override
+	void prepare(Transaction transaction, Object record)
+	{
+	}
+
+	public static NoteMixinType getInstance()
+	{
+		return getInstance3();
 	}
 
 	@Override
-	public String getName() {
-		return MIXIN_TYPE;
+	public String getLabelFor(Transaction transaction, Object record, DateFormats formats)
+	{
+		return TextUtil.summarize(transaction.getPropertyAsText(record,
+			"jlas:note"));
 	}
 
 	@Override
-	public FormDescriptor createView(FormContext context) {
-		return descriptor;
+	public String getName()
+	{
+		return NOTE_TYPE_NAME;
 	}
 
 	@Override
-	public String getLabelFor(Transaction t, Object instance, DateFormats formats) {
-		return null;
+	public FormDescriptor createView(FormContext context)
+	{
+		return itemType;
 	}
 
 	@Override
-	void prepare(Transaction transaction, Object id) {
-		// No default properties to set
+	public ItemKind getKind(Transaction transaction, Object record, DateFormats formats)
+	{
+		return ItemKind.NOTE;
 	}
-
-	@Override
-	public ItemKind createRecord(Transaction transaction, Object instance, DateFormats formats) {
-		return null;
-	}
-
-	@Override
-	public boolean accepts(String itemType) {
-		return false;
-	}
-
 }

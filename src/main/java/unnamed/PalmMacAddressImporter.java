@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class PalmMacAddressImporter extends NoteEditor {
+public class PalmMacAddressImporter extends PalmMacImporter {
 
 	public PalmMacAddressImporter(Charset charset, DateFormats dateFormats) {
 		super(charset, dateFormats);

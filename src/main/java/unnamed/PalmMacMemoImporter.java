@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class PalmMacMemoImporter extends NoteEditor {
+public class PalmMacMemoImporter extends PalmMacImporter {
     public PalmMacMemoImporter(Charset charSet, DateFormats dataView) {
         super(charSet, dataView);
     }

@@ -4,7 +4,7 @@ import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.Transaction;
 
-public class PasswordItemType extends Operation {
+public class PasswordItemType extends ItemType {
 
     public static final String PASSWORD_TYPE_ID = "jla:Password";
 
@@ -67,7 +67,7 @@ public class PasswordItemType extends Operation {
     }
 
     @Override
-    public ItemKind createRecord( Transaction tx, Object itemId, DateFormats formats ) {
+    public ItemKind getKind( Transaction tx, Object itemId, DateFormats formats ) {
         // A location containing a dot is treated as a web address
         String loc = tx.getPropertyAsText( itemId, LOCATION_PROPERTY );
         return loc.indexOf( "." ) > -1 ? ItemKind.WEBLOGIN : ItemKind.KEY;

@@ -7,7 +7,7 @@ import com.fensalix.db.Transaction;
 /**
  * The basic Item type for task contexts.
  */
-public class TaskContextItemType extends Operation {
+public class TaskContextItemType extends ItemType {
 	/**
 	 * The item type for a task context.
 	 */
@@ -67,7 +67,7 @@ public class TaskContextItemType extends Operation {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction context, Object item, DateFormats dateFormats) {
+	public ItemKind getKind(Transaction context, Object item, DateFormats dateFormats) {
 		return formDescriptor.kind;
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Calendar;
 /**
  * Item type describing tasks: title, status, priority, context, dates and repetition.
  */
-public class TaskItemType extends Operation {
+public class TaskItemType extends ItemType {
 
 	public static final String TASK_TYPE = "jla:Task";
 	public static final String TITLE_PROPERTY = "jlas:title";
@@ -245,7 +245,7 @@ public class TaskItemType extends Operation {
 	}
 
 	@Override
-	public ItemKind createRecord(Transaction transaction, Object node, DateFormats formats) {
+	public ItemKind getKind(Transaction transaction, Object node, DateFormats formats) {
 		TaskState state = getTaskState(transaction, node, formats);
 		if (getRepeat(transaction, node) == RecurrenceRule.NEVER) {
 			return state.isComplete() ? ItemKind.TASK_COMPLETE : ItemKind.TASK;

@@ -118,7 +118,7 @@ public class WorkbenchController extends BaseController {
     public void attach(IWorkbenchWindow window) {
         workbenchWindow = window;
         view = window.getWorkbench();
-        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager2();
+        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager();
         folderStatus = new StatusLineContributionItem(folderStatusKey, 40);
         selectionStatus = new StatusLineContributionItem(selectionStatusKey, 20);
         licenseStatus = new StatusLineContributionItem(licenseStatusKey, 20);
@@ -134,7 +134,7 @@ public class WorkbenchController extends BaseController {
             sources.getSourceProviders()[i].addSourceProviderListener(contextListener);
         }
         window.getShell().getDisplay().timerExec(1000, periodicTask);
-        runDelayed(new RefreshTask3(this), UPDATE_CHECK_DELAY_MS);
+        runDelayed(new CheckForUpdatesTask(this), UPDATE_CHECK_DELAY_MS);
     }
 
     public Shell getShell() {
@@ -607,14 +607,14 @@ public class WorkbenchController extends BaseController {
 
     @Override
     public void displayMessage(String message, boolean clearStatus) {
-        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager2();
+        IStatusLineManager statusLine = MainWindowAdvisor.getInstance().getStatusLineManager();
         statusLine.setErrorMessage(null);
         statusLine.setMessage(clearStatus ? null : message);
     }
 
     @Override
     public void displayStatus(String message) {
-        MainWindowAdvisor.getInstance().getStatusLineManager2().setMessage(message);
+        MainWindowAdvisor.getInstance().getStatusLineManager().setMessage(message);
     }
 
     @Override

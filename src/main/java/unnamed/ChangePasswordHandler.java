@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ChangePasswordHandler extends AbstractDatabaseHandler {
+
+    public void execute(ValueHolder2 target) {
+        WorkbenchController controller = WorkbenchController.getInstance4();
+
+        new ChangePasswordDialog(controller.getShell()).open();
+
+    }
+}

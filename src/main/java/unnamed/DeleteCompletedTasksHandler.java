@@ -1,0 +1,14 @@
+package unnamed;
+
+public class DeleteCompletedTasksHandler extends ActionBase 
+{
+	@Override
+	public void execute(ValueHolder2 contex) {
+		controller.openDocument(new DeleteCompletedTasksOperation(), null);
+	}
+
+	@Override
+	protected SidebarFilterPolicy createEnabledFilter() {
+		return new TaskListFilter(this);
+	}
+}

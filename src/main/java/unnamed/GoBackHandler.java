@@ -1,0 +1,10 @@
+package unnamed;
+
+public class GoBackHandler extends AbstractDatabaseHandler {
+
+    @Override
+    public void execute(ValueHolder2 signal) {
+        controller.execute(new ValidateJob(controller), null);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NewJournalEntryHandler extends AbstractCreateNewItemHandler {
+
+	@Override
+	public String getItemType() {
+		return "jla:JEntry";
+	}
+
+}

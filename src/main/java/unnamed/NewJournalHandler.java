@@ -1,0 +1,11 @@
+package unnamed;
+
+public class NewJournalHandler extends AbstractCreateNewItemHandler
+{
+
+	@Override
+	public String getItemType()
+	{
+		return "jla:Journal";
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+
+public class ZoomInHandler extends AbstractOperation {
+	public ZoomInHandler() {
+	}
+
+	@Override
+	public void execute(ValueHolder2 holder2) {
+		BaseController.getInstance().runLater(new IncreaseSizeRunnable(this));
+	}
+}
