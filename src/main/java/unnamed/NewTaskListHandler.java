@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaskListItemType extends AbstractCreateNewItemHandler {
+public class NewTaskListHandler extends AbstractCreateNewItemHandler {
 
 	@Override
 	public String getItemType() {

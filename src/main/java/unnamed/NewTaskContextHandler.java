@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaskContextItemType2 extends AbstractCreateNewItemHandler {
+public class NewTaskContextHandler extends AbstractCreateNewItemHandler {
 
     @Override
     public String getItemType() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaskType extends AbstractCreateNewItemHandler {
+public class NewTaskHandler extends AbstractCreateNewItemHandler {
 
    @Override
    public String getItemType() {

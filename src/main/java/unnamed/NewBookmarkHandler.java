@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ValueRuleTypeB extends AbstractCreateNewItemHandler {
+public class NewBookmarkHandler extends AbstractCreateNewItemHandler {
 
 	@Override
 	public String getItemType() {

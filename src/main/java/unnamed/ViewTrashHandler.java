@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ViewTrashHandler extends ViewBase
+{
+	public ViewTrashHandler()
+	{
+		super(ElementKind.TASK);
+	}
+}
