@@ -246,7 +246,7 @@ public class DatabaseUpkeepTest {
 		addNote("Kept");
 		File backup = new File(tmp.getRoot(), "backups/2026/bfolders.jrb");
 		controller.chosen = backup;
-		controller.executeHandler(new ValueRuleTypeX());
+		controller.executeHandler(new BackUpHandler());
 		assertEquals(String.format(CMsg.getMessage("backupOperation.backUpDatabaseDialog.message"),
 				backup.getAbsolutePath(), backup.length()), controller.messages.get(0));
 		db.logOut(0);

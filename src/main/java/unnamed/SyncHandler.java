@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 
 /* Opens the sync dialog; only for a local log-in. */
-public class ValueRuleTypeW extends AbstractObservable {
+public class SyncHandler extends AbstractObservable {
 
 	@Override
 	public boolean isActive() {

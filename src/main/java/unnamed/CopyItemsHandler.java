@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Copies the selected items (marks them for paste, not cut). */
-public class ValueRuleTypeA extends AbstractSelectionAction {
+public class CopyItemsHandler extends AbstractSelectionAction {
 
 	public void execute(ValueHolder2 ctx) {
 		applySelection(false);

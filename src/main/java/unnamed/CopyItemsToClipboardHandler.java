@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.AppContext;
 
 /* Copies the selected items to the clipboard as text, HTML and XML. */
-public class ValueRuleTypeI extends ActionBase implements AppContext {
+public class CopyItemsToClipboardHandler extends ActionBase implements AppContext {
 
 	@Override
 	public void execute(ValueHolder2 ctx) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Moves the focus to the search field of the toolbar. */
-public class ValueRuleTypeR extends ActionBase {
+public class SearchHandler extends ActionBase {
 
 	@Override
 	public void execute(ValueHolder2 ctx) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Copies the current folder of the folder tree (marks it for paste, not cut). */
-public class ValueRuleTypeH extends OpenFolderHandler {
+public class CopyFolderHandler extends OpenFolderHandler {
 
 	@Override
 	boolean isCut() {

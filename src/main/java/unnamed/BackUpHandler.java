@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.BaseController;
 
 /* Backs the database up to a file the user picks. */
-public class ValueRuleTypeX extends AbstractObservable {
+public class BackUpHandler extends AbstractObservable {
 
 	@Override
 	public boolean isActive() {
