@@ -22,7 +22,7 @@ class ConfirmationOperation extends TransactionCommand
 	protected void doWork(Transaction transaction, IProgressMonitor monitor)
 	{
 		SelectionState location = root.getCurrentLocation();
-		if (!UpdateHandler.needsUpdate(location, transaction))
+		if (!DeleteFolderHandler.canDeleteFolder(location, transaction))
 			return;
 		Object[] folder = new Object[] { location.getFolder() };
 		root.goToParent(transaction, monitor);

@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.bfolders.base.SizeAction;
 
 class DefaultSizeRunnable implements Runnable {
-	final StartupAction panel;
+	final ResetZoomHandler panel;
 
-	DefaultSizeRunnable(StartupAction view) {
+	DefaultSizeRunnable(ResetZoomHandler view) {
 		this.panel = view;
 	}
 

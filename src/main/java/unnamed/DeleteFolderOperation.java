@@ -14,7 +14,7 @@ class DeleteFolderOperation extends AbstractJob {
 	@Override
 	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor) {
 		SelectionState selection = session.getContext().getCurrentLocation();
-		if (!UpdateHandler.needsUpdate(selection, transaction)) {
+		if (!DeleteFolderHandler.canDeleteFolder(selection, transaction)) {
 			return;
 		}
 		

@@ -9,9 +9,9 @@ class EditCurrentFolderTask extends AbstractJob {
 
     Navigator currentSelection;
 
-    final SyncAction owner;
+    final EditFolderHandler owner;
 
-    EditCurrentFolderTask(SyncAction owner) {
+    EditCurrentFolderTask(EditFolderHandler owner) {
         this.owner = owner;
         this.currentSelection = this.owner.context.getContext();
     }

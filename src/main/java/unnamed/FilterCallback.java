@@ -1,9 +1,9 @@
 package unnamed;
 
 class FilterCallback implements com.fensalix.bfolders.base.Listener2 {
-    final UnscheduleAction owner;
+    final ConvertToTaskHandler owner;
     private final SelectionState selection;
-    FilterCallback(UnscheduleAction owner, SelectionState selection) {
+    FilterCallback(ConvertToTaskHandler owner, SelectionState selection) {
         this.owner = owner;
         this.selection = selection;
     }

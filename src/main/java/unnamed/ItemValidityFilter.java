@@ -4,9 +4,9 @@ import com.fensalix.db.Transaction;
 
 class ItemValidityFilter extends BaseFilter
 {
-	final SyncAction owner;
+	final EditFolderHandler owner;
 
-	ItemValidityFilter(SyncAction owner)
+	ItemValidityFilter(EditFolderHandler owner)
 	{
 		this.owner = owner;
 	}

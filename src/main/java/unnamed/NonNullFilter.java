@@ -1,9 +1,9 @@
 package unnamed;
 
 class NonNullFilter extends ItemFilter4 {
-  final SimpleCommand owner;
+  final SelectAllHandler owner;
 
-  NonNullFilter( SimpleCommand owner ) {
+  NonNullFilter( SelectAllHandler owner ) {
     this.owner = owner;
   }
 

@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.db.Transaction;
 
 class OwnerFilter extends BaseFilter {
-  final UpdateHandler owner;
+  final DeleteFolderHandler owner;
 
-  OwnerFilter( UpdateHandler owner ) {
+  OwnerFilter( DeleteFolderHandler owner ) {
     this.owner = owner;
   }
 
@@ -16,7 +16,7 @@ class OwnerFilter extends BaseFilter {
 
   @Override
   protected boolean execute( SyncOptions syncOptions, Transaction transaction ) {
-    return UpdateHandler.needsUpdate( syncOptions.root, transaction );
+    return DeleteFolderHandler.canDeleteFolder( syncOptions.root, transaction );
   }
 
 }

@@ -4,9 +4,9 @@ import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
 class SelectionUpdater extends AbstractJob {
-  final SimpleCommand owner;
+  final SelectAllHandler owner;
 
-  SelectionUpdater( SimpleCommand owner ) {
+  SelectionUpdater( SelectAllHandler owner ) {
     this.owner = owner;
   }
 

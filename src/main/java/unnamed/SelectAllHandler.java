@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SimpleCommand extends ActionBase {
+public class SelectAllHandler extends ActionBase {
 
 	Navigator context = controller.getContext();
 	

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class UnscheduleFilter extends BaseFilter {
-    final UnscheduleAction owner;
-    UnscheduleFilter(UnscheduleAction owner) {
+class ConvertToTaskFilter extends BaseFilter {
+    final ConvertToTaskHandler owner;
+    ConvertToTaskFilter(ConvertToTaskHandler owner) {
         this.owner = owner;
     }
 

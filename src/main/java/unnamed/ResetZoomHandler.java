@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StartupAction extends AbstractOperation {
+public class ResetZoomHandler extends AbstractOperation {
 
   @Override
   public void execute(ValueHolder2 oh) {

@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
  * Command handler that deletes the selected folder.
  */
 
-public class UpdateHandler 
+public class DeleteFolderHandler 
   extends ActionBase
 {
 	@Override
@@ -19,7 +19,7 @@ public class UpdateHandler
 	 * Returns true if the selected folder is not expanded, its data view
 	 * is not open and it is not the data view's current folder.
 	 */
-	static boolean needsUpdate(SelectionState sel, Transaction tran) {
+	static boolean canDeleteFolder(SelectionState sel, Transaction tran) {
 		if (sel != null && tran != null && 
 		    !sel.getExpanded() && 
 		    !sel.getDataView().isEnabled() && 

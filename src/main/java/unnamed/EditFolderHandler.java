@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.bfolders.base.Contextual;
 
-public class SyncAction extends ActionBase {
+public class EditFolderHandler extends ActionBase {
     
     Contextual context = controller;
 

@@ -5,7 +5,7 @@ import com.fensalix.bfolders.messages.CMsg;
 /**
  * Converts the selected notes to tasks after a confirmation.
  */
-public class UnscheduleAction extends ActionBase
+public class ConvertToTaskHandler extends ActionBase
 {
 	@Override
 	public void execute(ValueHolder2 evt)
@@ -20,6 +20,6 @@ public class UnscheduleAction extends ActionBase
 	@Override
 	protected SidebarFilterPolicy createEnabledFilter()
 	{
-		return new UnscheduleFilter(this);
+		return new ConvertToTaskFilter(this);
 	}
 }

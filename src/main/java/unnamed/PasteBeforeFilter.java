@@ -1,10 +1,10 @@
 package unnamed;
 
-class SetupSidebarFilterPolicy implements SidebarFilterPolicy {
-	final SetupContext owner;
+class PasteBeforeFilter implements SidebarFilterPolicy {
+	final PasteBeforeHandler owner;
 
-	SetupSidebarFilterPolicy(SetupContext setupContext) {
-		this.owner = setupContext;
+	PasteBeforeFilter(PasteBeforeHandler owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package unnamed;
 
-class ValidatedCommandHandler implements SidebarFilterPolicy {
-    final ValidatedHandler owner;
+class PasteFilter implements SidebarFilterPolicy {
+    final PasteHandler owner;
 
-    ValidatedCommandHandler(ValidatedHandler owner) {
+    PasteFilter(PasteHandler owner) {
         this.owner = owner;
     }
 
