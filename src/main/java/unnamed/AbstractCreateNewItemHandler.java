@@ -27,7 +27,7 @@ public abstract class AbstractCreateNewItemHandler extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new FolderFilter(this);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractOperation extends ActionBase {
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new NotNullFilter(this);
 	}
 

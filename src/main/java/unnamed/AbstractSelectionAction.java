@@ -7,7 +7,7 @@ abstract class AbstractSelectionAction extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 
 		return new DelegatingItemFilter(this);
 

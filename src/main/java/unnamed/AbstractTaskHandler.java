@@ -3,7 +3,7 @@ package unnamed;
 public abstract class AbstractTaskHandler extends ActionBase
 {
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new EditableItemFilter(this);
 	}

@@ -22,7 +22,7 @@ public abstract class ActionBase {
 	private StoreBinding enabledBinding;
 
 	public ActionBase() {
-		SidebarFilterPolicy policy = createEnabledFilter();
+		EnablementPolicy policy = createEnabledFilter();
 		if (policy != null) {
 			enabledBinding = BaseController.getInstance().getPropertyCache().bind(policy,
 					new EnabledChangeListener(this), ENABLED_KEY);
@@ -30,7 +30,7 @@ public abstract class ActionBase {
 	}
 
 	// The policy that decides when the action is enabled; null means always enabled.
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return null;
 	}
 

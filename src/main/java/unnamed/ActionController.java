@@ -8,7 +8,7 @@ public class ActionController extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
        return new ActionBinder(this);
     }
 

@@ -8,7 +8,7 @@ public class ActionRunner extends ActionBase {
 	}
 	
 	@Override	
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new ModelFilter(this);
 	}
 }

@@ -9,7 +9,7 @@ public class AddItemHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new JournalTypesFilter();
 	}

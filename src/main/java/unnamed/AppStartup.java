@@ -9,12 +9,12 @@ public class AppStartup extends LabelledCommand {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new ActiveItemFilter( this );
 	}
 
 	@Override
-	protected SidebarFilterPolicy getTarget() {
+	protected EnablementPolicy getTarget() {
 		return new DefaultActionLabelUpdater( this );
 	}
 }

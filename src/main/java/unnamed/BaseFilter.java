@@ -7,13 +7,13 @@ import com.fensalix.db.exceptions.DatabaseLockedException;
 /**
  * A binding source whose value is worked out in a read transaction.
  */
-abstract class BaseFilter implements SidebarFilterPolicy, Reevaluable {
+abstract class BaseFilter implements EnablementPolicy, Reevaluable {
 
 	private boolean pending;
 
-	protected abstract boolean execute(SyncOptions options, Transaction transaction);
+	protected abstract boolean execute(BindingContext options, Transaction transaction);
 
-	public boolean matches(SyncOptions options) {
+	public boolean matches(BindingContext options) {
 		EvaluationTask task = new EvaluationTask(this, options);
 		try {
 			task.execute();

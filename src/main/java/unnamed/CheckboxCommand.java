@@ -13,13 +13,13 @@ public abstract class CheckboxCommand extends ActionBase implements LabelledActi
 	public CheckboxCommand(String label) {
 		super();
 		this.label = label;
-		SidebarFilterPolicy item = createCheckSource();
+		EnablementPolicy item = createCheckSource();
 		CheckedStateListener listener = new CheckedStateListener( this);
 		checkedBinding = BaseController.getInstance().getPropertyCache().bind(item, 
 				listener, CHECKED_KEY);
 	}
 
-	protected abstract SidebarFilterPolicy createCheckSource();
+	protected abstract EnablementPolicy createCheckSource();
 
 	@Override
 	public void dispose() {

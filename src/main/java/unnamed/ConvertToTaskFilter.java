@@ -14,8 +14,8 @@ class ConvertToTaskFilter extends BaseFilter {
     }
 
     @Override
-    protected boolean execute(SyncOptions context, Transaction tx) {
-        return ConvertNotesToTaskOperation.canConvert(context.root, tx);
+    protected boolean execute(BindingContext context, Transaction tx) {
+        return ConvertNotesToTaskOperation.canConvert(context.location, tx);
     }
 
 }

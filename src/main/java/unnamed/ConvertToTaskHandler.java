@@ -18,7 +18,7 @@ public class ConvertToTaskHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new ConvertToTaskFilter(this);
 	}

@@ -15,7 +15,7 @@ public class ConvertToTaskListHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new ItemFilterHandler(this);
 	}

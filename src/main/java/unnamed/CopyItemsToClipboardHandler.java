@@ -15,7 +15,7 @@ public class CopyItemsToClipboardHandler extends ActionBase implements AppContex
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new AccessibleItemFilter(this);
 	}
 }

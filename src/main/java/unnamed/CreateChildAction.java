@@ -26,7 +26,7 @@ public class CreateChildAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new DelegatingFilter2(this);
     }
 

@@ -18,9 +18,9 @@ class DefaultActionLabelUpdater extends BaseFilter {
 	}
 
 	@Override
-	protected boolean execute(SyncOptions context, Transaction service) {
+	protected boolean execute(BindingContext context, Transaction service) {
 		String labelID;
-	    SelectionState selection = context.root;
+	    SelectionState selection = context.location;
 	    if ((service == null) || (selection == null) || (selection.getDataView().isEnabled())) {
 	    	labelID = "cmd.defaultAction.label.default";
 	    }

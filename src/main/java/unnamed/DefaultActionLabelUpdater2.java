@@ -23,8 +23,8 @@ class DefaultActionLabelUpdater2 extends BaseFilter {
     }
 
     @Override
-    protected boolean execute( SyncOptions bindingContext, final Transaction transaction ) {
-        SelectionState activeItem = bindingContext.root;
+    protected boolean execute( BindingContext bindingContext, final Transaction transaction ) {
+        SelectionState activeItem = bindingContext.location;
         boolean found = transaction != null && activeItem != null && activeItem.getSingleSelection() != null;
         if( found ) {
             Object selection = activeItem.getSingleSelection();

@@ -9,7 +9,7 @@ public class DefaultViewAction extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new DelegatingFilter(this);
 	}
 }

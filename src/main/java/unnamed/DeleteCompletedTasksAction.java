@@ -11,7 +11,7 @@ public class DeleteCompletedTasksAction extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new TransactionFilter(this);
 	}
 }

@@ -30,7 +30,7 @@ public class DeleteFolderHandler
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new OwnerFilter(this);
 	}
 }

@@ -12,7 +12,7 @@ public class EditFolderHandler extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new ItemValidityFilter(this);
     }
 }

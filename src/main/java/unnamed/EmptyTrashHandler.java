@@ -12,7 +12,7 @@ public class EmptyTrashHandler extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new HasItemsFilter(this);
 	}
 }

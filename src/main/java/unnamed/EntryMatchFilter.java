@@ -19,8 +19,8 @@ class EntryMatchFilter extends BaseFilter
 	}
 	
 	@Override
-	protected boolean execute( SyncOptions syncoptions, Transaction transaction )
+	protected boolean execute( BindingContext syncoptions, Transaction transaction )
 	{
-		return SaveAsTemplateOperation.canSaveAsTemplate( syncoptions.root, transaction );
+		return SaveAsTemplateOperation.canSaveAsTemplate( syncoptions.location, transaction );
 	}
 }

@@ -12,7 +12,7 @@ class EvaluationTask
 	/**
 	 * The item being tested
 	 */
-	private final SyncOptions item;
+	private final BindingContext item;
 	
 	/**
 	 * The filter to evaluate
@@ -27,7 +27,7 @@ class EvaluationTask
 	/**
 	 * Constructor
 	 */
-	EvaluationTask(BaseFilter filter, SyncOptions item) {
+	EvaluationTask(BaseFilter filter, BindingContext item) {
 		this.filter = filter;
 		this.item = item;
 	}

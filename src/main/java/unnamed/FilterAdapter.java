@@ -21,8 +21,8 @@ class FilterAdapter extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions options, Transaction transaction)
+	protected boolean execute(BindingContext options, Transaction transaction)
 	{
-		return owner.isMovable(options.root, transaction);
+		return owner.isMovable(options.location, transaction);
 	}
 }

@@ -18,8 +18,8 @@ class FilterAdapter2 extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions sopt, Transaction transaction)
+	protected boolean execute(BindingContext sopt, Transaction transaction)
 	{
-		return sync.isOutdated(sopt.root, transaction);
+		return sync.isOutdated(sopt.location, transaction);
 	}
 }

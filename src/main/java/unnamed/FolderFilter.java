@@ -16,9 +16,9 @@ class FolderFilter extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions state, Transaction tran) {
-		if (state.root != null && tran != null &&
-		    state.root.getDataView().matchesName(state.root.getFolder(),owner.getItemType(),tran))
+	protected boolean execute(BindingContext state, Transaction tran) {
+		if (state.location != null && tran != null &&
+		    state.location.getDataView().matchesName(state.location.getFolder(),owner.getItemType(),tran))
 			return true;
 		return false;
 	}

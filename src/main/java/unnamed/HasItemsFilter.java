@@ -11,9 +11,9 @@ class HasItemsFilter extends BaseFilter {
 	}
 
 	@Override
-	protected boolean execute(SyncOptions context, Transaction service) {
+	protected boolean execute(BindingContext context, Transaction service) {
 
-		SelectionState selection = context.root;
+		SelectionState selection = context.location;
 
 		if (selection == null) {
 			return false;

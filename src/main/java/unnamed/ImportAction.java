@@ -14,7 +14,7 @@ public class ImportAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new AccessibleItemFilter(this);
     }
 

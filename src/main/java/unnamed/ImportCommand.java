@@ -12,7 +12,7 @@ public class ImportCommand extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new ItemFilter(this);
 	}
 

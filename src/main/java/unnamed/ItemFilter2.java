@@ -1,7 +1,7 @@
 package unnamed;
 
 class ItemFilter2
-	implements SidebarFilterPolicy
+	implements EnablementPolicy
 {
 	final RedoAction	owner;
 
@@ -17,9 +17,9 @@ class ItemFilter2
 	}
 	
 	@Override
-	public boolean matches( SyncOptions syncoptions )
+	public boolean matches( BindingContext syncoptions )
 	{
-		return !syncoptions.enabled && owner.canEdit();
+		return !syncoptions.redoHistoryEmpty && owner.canEdit();
 	}	
  
 }

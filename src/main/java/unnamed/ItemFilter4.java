@@ -1,11 +1,11 @@
 package unnamed;
 
-public abstract class ItemFilter4 implements SidebarFilterPolicy
+public abstract class ItemFilter4 implements EnablementPolicy
 {
 	@Override
-	public boolean matches(SyncOptions opts)
+	public boolean matches(BindingContext opts)
 	{
-		return matchesItem(opts.root);
+		return matchesItem(opts.location);
 	}
 
 	public abstract boolean matchesItem(SelectionState node);

@@ -15,7 +15,7 @@ class ItemFilterHandler extends BaseFilter {
 	}
 
 	@Override
-	protected boolean execute(SyncOptions options, Transaction tx) {
-		return ConvertToTaskListOperation.canConvert(options.root, tx);
+	protected boolean execute(BindingContext options, Transaction tx) {
+		return ConvertToTaskListOperation.canConvert(options.location, tx);
 	}
 }

@@ -18,9 +18,9 @@ class ItemValidityFilter extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions opts, Transaction tx)
+	protected boolean execute(BindingContext opts, Transaction tx)
 	{
-		SelectionState node = opts.root;
+		SelectionState node = opts.location;
 
 		if (tx == null) return false;
 		if (node == null) return false;

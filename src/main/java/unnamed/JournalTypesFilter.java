@@ -5,8 +5,8 @@ import com.fensalix.db.Transaction;
 class JournalTypesFilter extends BaseFilter {
 
 	@Override
-	public boolean execute( SyncOptions options, Transaction context ) {
-		SelectionState container = options.root;
+	public boolean execute( BindingContext options, Transaction context ) {
+		SelectionState container = options.location;
 		return UnscheduleTaskOperation.canUnschedule(container,context);
 	}
 

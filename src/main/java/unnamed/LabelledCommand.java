@@ -16,7 +16,7 @@ public abstract class LabelledCommand extends ActionBase implements
                 getTarget(), new LabelEventListener( this ), LABEL_PROPERTY);
     }
 
-    protected abstract SidebarFilterPolicy getTarget();
+    protected abstract EnablementPolicy getTarget();
 
     @Override
     public void updateElement( ElementStateSink sink ) {

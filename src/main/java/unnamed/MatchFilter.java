@@ -23,9 +23,9 @@ class MatchFilter extends BaseFilter {
 	}
 	
 	@Override
-	protected boolean execute(SyncOptions options, Transaction tx) {
+	protected boolean execute(BindingContext options, Transaction tx) {
 		// Extract the root
-		SelectionState root = options.root;
+		SelectionState root = options.location;
 		
 		// Test that the item is a task list
 		return DeleteCompletedTasksOperation.isTaskList(root, tx);

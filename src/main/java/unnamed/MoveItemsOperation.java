@@ -28,7 +28,7 @@ public class MoveItemsOperation extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new FilterAdapter(this);
 	}

@@ -94,7 +94,7 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new SelectionFilter( this);
 	}
 

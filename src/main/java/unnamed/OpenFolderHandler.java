@@ -27,7 +27,7 @@ public class OpenFolderHandler extends ActionBase {
     }
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new FilterAdapter2( this );
 	}
 

@@ -8,7 +8,7 @@ public class OpenPageHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new MatchFilter(this);
 	}
 }

@@ -15,8 +15,8 @@ class OwnerFilter extends BaseFilter {
   }
 
   @Override
-  protected boolean execute( SyncOptions syncOptions, Transaction transaction ) {
-    return DeleteFolderHandler.canDeleteFolder( syncOptions.root, transaction );
+  protected boolean execute( BindingContext syncOptions, Transaction transaction ) {
+    return DeleteFolderHandler.canDeleteFolder( syncOptions.location, transaction );
   }
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class PasteBeforeFilter implements SidebarFilterPolicy {
+class PasteBeforeFilter implements EnablementPolicy {
 	final PasteBeforeHandler owner;
 
 	PasteBeforeFilter(PasteBeforeHandler owner) {
@@ -14,9 +14,9 @@ class PasteBeforeFilter implements SidebarFilterPolicy {
 	}
 
 	@Override
-	public boolean matches(SyncOptions options) {
-		if (options.recursive && options.root != null && options.root.getDataView().isMultiSelect() && !options.root.getExpanded()
-		    && options.root.getFolder() != null) {
+	public boolean matches(BindingContext options) {
+		if (options.hasItemsToPaste && options.location != null && options.location.getDataView().isMultiSelect() && !options.location.getExpanded()
+		    && options.location.getFolder() != null) {
 			return true;
 		}
 

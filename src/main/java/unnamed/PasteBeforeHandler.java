@@ -6,7 +6,7 @@ public class PasteBeforeHandler extends FlaggedCommand {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new PasteBeforeFilter(this);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class PasteFilter implements SidebarFilterPolicy {
+class PasteFilter implements EnablementPolicy {
     final PasteHandler owner;
 
     PasteFilter(PasteHandler owner) {
@@ -14,7 +14,7 @@ class PasteFilter implements SidebarFilterPolicy {
     }
     
     @Override
-    public boolean matches(SyncOptions cmd) {
-        return cmd.recursive && cmd.root != null && cmd.root.getDataView().isMultiSelect() && !cmd.root.getExpanded();
+    public boolean matches(BindingContext cmd) {
+        return cmd.hasItemsToPaste && cmd.location != null && cmd.location.getDataView().isMultiSelect() && !cmd.location.getExpanded();
     }
 }

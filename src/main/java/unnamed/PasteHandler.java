@@ -7,7 +7,7 @@ public class PasteHandler extends FlaggedCommand {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new PasteFilter(this);
     }
 }

@@ -19,7 +19,7 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new ItemFilter2(this);
 	}
 

@@ -11,7 +11,7 @@ public class RestoreTemplatesAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new FolderItemFilter(this);
     }
 

@@ -12,7 +12,7 @@ public class SaveAsTemplateAction extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new EntryMatchFilter(this);
     }
 

@@ -12,7 +12,7 @@ public class ScheduleTaskHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new StatusFilter();
 	}

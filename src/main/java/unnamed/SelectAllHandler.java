@@ -10,7 +10,7 @@ public class SelectAllHandler extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new NonNullFilter( this);
 	}
 }

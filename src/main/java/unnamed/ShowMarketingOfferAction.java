@@ -11,7 +11,7 @@ public class ShowMarketingOfferAction extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new MarketingOfferPolicy(this);
 	}
 

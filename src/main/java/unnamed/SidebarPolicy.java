@@ -12,8 +12,8 @@ class SidebarPolicy extends BaseFilter {
     }
 
     @Override
-    public boolean execute( SyncOptions options, Transaction tx ) {
-        return FolderQueries.hasRoot( options.root, tx );
+    public boolean execute( BindingContext options, Transaction tx ) {
+        return FolderQueries.hasRoot( options.location, tx );
     }
 
 }

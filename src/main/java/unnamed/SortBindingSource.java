@@ -14,8 +14,8 @@ class SortBindingSource extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions options, Transaction transaction)
+	protected boolean execute(BindingContext options, Transaction transaction)
 	{
-		return SortedToggleOperation.isSortable(options.root, transaction);
+		return SortedToggleOperation.isSortable(options.location, transaction);
 	}
 }

@@ -13,11 +13,11 @@ public class SortFolder extends CheckboxCommand {
 		controller.openDocument( new SortedToggleOperation(),  null );
 	}
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new SortBindingSource( );
 	}
 	@Override
-	protected SidebarFilterPolicy createCheckSource() {
+	protected EnablementPolicy createCheckSource() {
 		return new SidebarPolicy();
 	}
 }

@@ -5,9 +5,9 @@ import com.fensalix.db.Transaction;
 class StatusFilter extends BaseFilter
 {
 	@Override
-	public boolean execute(SyncOptions state, Transaction tran)
+	public boolean execute(BindingContext state, Transaction tran)
 	{
-		return ScheduleOperation.canSchedule(state.root, tran);
+		return ScheduleOperation.canSchedule(state.location, tran);
 	}
 	@Override
 	public void configure(FilterOptions options)

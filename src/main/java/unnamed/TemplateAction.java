@@ -3,7 +3,7 @@ package unnamed;
 public class TemplateAction extends LabelledCommand {
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new NonEmptyFilter(this);
     }
 
@@ -15,7 +15,7 @@ public class TemplateAction extends LabelledCommand {
     }
 
     @Override
-    protected SidebarFilterPolicy getTarget() {
+    protected EnablementPolicy getTarget() {
         return new DefaultActionLabelUpdater2(this);
     }
 

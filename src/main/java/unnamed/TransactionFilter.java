@@ -16,7 +16,7 @@ class TransactionFilter extends BaseFilter {
     }
 
     @Override 
-    protected boolean execute(SyncOptions cmd, Transaction transaction) {
-        return DeleteCompletedTasksOperation.isTaskList(cmd.root, transaction);
+    protected boolean execute(BindingContext cmd, Transaction transaction) {
+        return DeleteCompletedTasksOperation.isTaskList(cmd.location, transaction);
     }
 }

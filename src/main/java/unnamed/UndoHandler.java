@@ -16,7 +16,7 @@ public class UndoHandler extends AbstractFolderView
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new VisibilityFilter(this);
 	}
 	

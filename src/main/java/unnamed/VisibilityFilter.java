@@ -1,6 +1,6 @@
 package unnamed;
 
-class VisibilityFilter implements SidebarFilterPolicy {
+class VisibilityFilter implements EnablementPolicy {
 	final UndoHandler owner;
 
 	VisibilityFilter(UndoHandler owner) {
@@ -13,7 +13,7 @@ class VisibilityFilter implements SidebarFilterPolicy {
 	}
 
 	@Override
-	public boolean matches(SyncOptions bindingContext) {
-		return (!bindingContext.readOnly && owner.canEdit());
+	public boolean matches(BindingContext bindingContext) {
+		return (!bindingContext.undoHistoryEmpty && owner.canEdit());
 	}
 }

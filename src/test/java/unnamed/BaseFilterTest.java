@@ -22,7 +22,7 @@ public class BaseFilterTest extends BrowseTestBase {
 	@Test
 	public void lockedEvaluationIsPending() {
 		BaseFilter filter = new BaseFilter() {
-			protected boolean execute(SyncOptions options, Transaction transaction) {
+			protected boolean execute(BindingContext options, Transaction transaction) {
 				return true;
 			}
 
@@ -32,10 +32,10 @@ public class BaseFilterTest extends BrowseTestBase {
 		BaseController.database = db;
 		try {
 			tx.disableReusing();
-			assertFalse(filter.matches(new SyncOptions()));
+			assertFalse(filter.matches(new BindingContext()));
 			assertTrue(filter.isPending());
 			tx.enableReusing();
-			assertTrue(filter.matches(new SyncOptions()));
+			assertTrue(filter.matches(new BindingContext()));
 		} finally {
 			BaseController.database = null;
 		}

@@ -185,8 +185,8 @@ public class OperationUndoTest extends BrowseTestBase {
 	@Test
 	public void sortCheckFollowsSortedState() {
 		Object a = folder(folders, "A");
-		SyncOptions options = new SyncOptions();
-		options.root = show(a, null);
+		BindingContext options = new BindingContext();
+		options.location = show(a, null);
 		assertFalse(new SidebarPolicy().execute(options, tx));
 		FolderItemType.setSortKey(tx, a, 1);
 		assertTrue(new SidebarPolicy().execute(options, tx));

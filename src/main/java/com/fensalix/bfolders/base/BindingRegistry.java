@@ -13,8 +13,8 @@ import unnamed.Refreshable;
 import unnamed.ResultListener;
 import unnamed.SelectionState;
 import unnamed.SettingChangedEvent;
-import unnamed.SidebarFilterPolicy;
-import unnamed.SyncOptions;
+import unnamed.EnablementPolicy;
+import unnamed.BindingContext;
 
 /**
  * Tracks bindings between expressions and views and re-evaluates
@@ -45,7 +45,7 @@ public class BindingRegistry implements Refreshable {
 	}
 	
 	/**
-	 * Adds a binding between a SidebarFilterPolicy (model) 
+	 * Adds a binding between an EnablementPolicy (model) 
 	 * and a PropertyListener (view) and evaluates it once.
 	 *
 	 * @param store	 Model
@@ -53,7 +53,7 @@ public class BindingRegistry implements Refreshable {
 	 * @param name	 Property name 
 	 * @return	StoreBinding
 	 */
-	public StoreBinding bind(SidebarFilterPolicy store, PropertyListener view, String name) {
+	public StoreBinding bind(EnablementPolicy store, PropertyListener view, String name) {
 		StoreBinding binding = new StoreBinding(store, view, name);
 		bindings.add(binding);
 		evaluateBinding(binding, currentContext());
@@ -69,7 +69,7 @@ public class BindingRegistry implements Refreshable {
 		bindings.remove(binding);
 	}
 	
-	private void evaluateBinding(StoreBinding binding, SyncOptions context) {
+	private void evaluateBinding(StoreBinding binding, BindingContext context) {
 		boolean value = binding.store.matches(context);
 		sendUpdate(binding, value);		
 	}
@@ -80,7 +80,7 @@ public class BindingRegistry implements Refreshable {
 	}
 
 	final void onSelectionChanged() {
-		SyncOptions context = buildContext(BaseController.getInstance().getContext().getCurrentLocation());
+		BindingContext context = buildContext(BaseController.getInstance().getContext().getCurrentLocation());
 		
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
@@ -96,7 +96,7 @@ public class BindingRegistry implements Refreshable {
 		if (context == null)
 			return;
 		
-		SyncOptions o = buildContext(context);
+		BindingContext o = buildContext(context);
 		
 		if (context.getSelection() != null && ItemDescriber.contains(evt.item, context.getSelection())) {
 			for (Iterator it = bindings.iterator(); it.hasNext();) {
@@ -123,7 +123,7 @@ public class BindingRegistry implements Refreshable {
 	}
 
 	private void onStateChanged(Event2 evt) {
-		SyncOptions context = buildContext(evt.getSelectionState());
+		BindingContext context = buildContext(evt.getSelectionState());
 
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
@@ -133,16 +133,16 @@ public class BindingRegistry implements Refreshable {
 		}		
 	}
 
-	private SyncOptions buildContext(SelectionState context) {
-		SyncOptions result = new SyncOptions();
-		result.root = context;
-		result.recursive = BaseController.getInstance().getSelectionModel().getValues() != null;
-		result.readOnly = BaseController.getInstance().createLayout().isEditable();
-		result.enabled = BaseController.getInstance().createLayout().isVisible();
+	private BindingContext buildContext(SelectionState context) {
+		BindingContext result = new BindingContext();
+		result.location = context;
+		result.hasItemsToPaste = BaseController.getInstance().getSelectionModel().getValues() != null;
+		result.undoHistoryEmpty = BaseController.getInstance().createLayout().isEditable();
+		result.redoHistoryEmpty = BaseController.getInstance().createLayout().isVisible();
 		return result;
 	}
 
-	public SyncOptions currentContext() {
+	public BindingContext currentContext() {
 		return buildContext(BaseController.getInstance().getContext().getCurrentLocation());
 	}
 	
@@ -150,7 +150,7 @@ public class BindingRegistry implements Refreshable {
 	 * Re-evaluates the bindings that depend on the sync state.
 	 */	
 	final void onSyncChanged() {
-		SyncOptions context = currentContext();
+		BindingContext context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
 			if (binding.listener.syncDependent)
@@ -159,7 +159,7 @@ public class BindingRegistry implements Refreshable {
 	}
 	
 	final void reevaluateExpressions() {
-		SyncOptions context = currentContext();
+		BindingContext context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
 			if (binding.store instanceof Reevaluable) {
@@ -173,7 +173,7 @@ public class BindingRegistry implements Refreshable {
 	}
 
 	final void evaluateOnRefresh() {
-		SyncOptions context = currentContext();
+		BindingContext context = currentContext();
 		for (Iterator it = bindings.iterator(); it.hasNext();) {
 			StoreBinding binding = (StoreBinding)it.next();
 			if (binding.listener.recursive)

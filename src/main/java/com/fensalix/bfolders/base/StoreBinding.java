@@ -1,11 +1,11 @@
 package com.fensalix.bfolders.base;
 
 import unnamed.PropertyListener;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.FilterOptions;
 
 public class StoreBinding {
-	SidebarFilterPolicy store;
+	EnablementPolicy store;
 
 	FilterOptions listener;
 
@@ -13,7 +13,7 @@ public class StoreBinding {
 
 	String name;
 
-	public StoreBinding(SidebarFilterPolicy store, PropertyListener view, String name) {
+	public StoreBinding(EnablementPolicy store, PropertyListener view, String name) {
 		this.store = store;
 		this.view = view;
 		this.name = name;

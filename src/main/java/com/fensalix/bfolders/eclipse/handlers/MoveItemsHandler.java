@@ -5,7 +5,7 @@ import unnamed.ElementKind;
 import unnamed.ItemFilter4;
 import unnamed.MoveItemsDialog;
 import unnamed.SelectionState;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.ValueHolder2;
 import unnamed.WorkbenchController;
 
@@ -24,7 +24,7 @@ public class MoveItemsHandler extends ActionBase {
   }
 
   @Override
-  protected SidebarFilterPolicy createEnabledFilter() {
+  protected EnablementPolicy createEnabledFilter() {
     return new ItemFilter4() {
       public boolean matchesItem(SelectionState selection) {
         return selection != null 

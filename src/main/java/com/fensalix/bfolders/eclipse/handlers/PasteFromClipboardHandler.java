@@ -7,7 +7,7 @@ import unnamed.ActionBase;
 import unnamed.DomTransfer;
 import unnamed.ItemFilter4;
 import unnamed.SelectionState;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.ValueHolder2;
 
 /**
@@ -38,7 +38,7 @@ public class PasteFromClipboardHandler extends ActionBase {
   }
 
   @Override
-  protected SidebarFilterPolicy createEnabledFilter() {
+  protected EnablementPolicy createEnabledFilter() {
     return new ItemFilter4() {
 
       public boolean matchesItem(SelectionState selection) {

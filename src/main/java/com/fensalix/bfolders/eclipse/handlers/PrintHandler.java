@@ -4,7 +4,7 @@ import unnamed.ActionBase;
 import unnamed.PrintDialog;
 import unnamed.ItemFilter4;
 import unnamed.SelectionState;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.ValueHolder2;
 
 /**
@@ -20,7 +20,7 @@ public class PrintHandler extends ActionBase {
   }
 
   @Override
-  protected SidebarFilterPolicy createEnabledFilter() {
+  protected EnablementPolicy createEnabledFilter() {
     return new ItemFilter4() {
 
       public boolean matchesItem(SelectionState selection) {

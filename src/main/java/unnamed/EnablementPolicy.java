@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface EnablementPolicy {
+
+    public void configure( FilterOptions options );
+
+    public boolean matches( BindingContext options );
+
+}

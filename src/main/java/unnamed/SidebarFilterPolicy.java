@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface SidebarFilterPolicy {
-
-    public void configure( FilterOptions options );
-
-    public boolean matches( SyncOptions options );
-
-}
