@@ -31,7 +31,7 @@ public abstract class AbstractItemJob extends ProgressOperation
 	 */
 	protected SelectionState processItem(SelectionState location, IProgressMonitor monitor)
 	{
-		if (location == null || !location.getExpanded())
+		if (location == null || !location.isEditing())
 			return location;
 		SaveOperation save = new SaveOperation(location, true, false);
 		controller.loadDocument(save, monitor, null);

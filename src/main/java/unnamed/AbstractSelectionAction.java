@@ -23,7 +23,7 @@ abstract class AbstractSelectionAction extends ActionBase {
 		if( ss == null ) return false;
 		if(!ss.getDataView().isDefault() ) return false;
 		if( ss.getSelection() == null ) return false;
-		if( ss.getExpanded() ) return false;
+		if( ss.isEditing() ) return false;
 		
 		return true;
 	}

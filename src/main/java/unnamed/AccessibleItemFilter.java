@@ -12,7 +12,7 @@ class AccessibleItemFilter extends ItemFilter4 {
     public boolean matchesItem( SelectionState selectionState ) {
         if ( selectionState != null ) {
             if ( selectionState.getSelection() != null ) {
-                if ( !selectionState.getExpanded() ) {
+                if ( !selectionState.isEditing() ) {
                     return true;
                 }
             }

@@ -37,7 +37,7 @@ public abstract class BindingPanel extends Composite {
 	 */
 	public void bind(Object obj, SelectionState state, Transaction tx)
 	{
-		this.readOnly = !state.getExpanded();
+		this.readOnly = !state.isEditing();
 		// Create a database binding
 		this.binding = new ObjectHolder(WorkbenchController.getInstance4(), obj, this.readOnly);
 			

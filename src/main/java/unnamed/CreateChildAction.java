@@ -18,7 +18,7 @@ public class CreateChildAction extends ActionBase {
             return false;
         if (!context.getDataView().isEnabled())
             return false;
-        if (context.getSingleSelection() == null || context.getExpanded())
+        if (context.getSingleSelection() == null || context.isEditing())
             return false;
         if (context.getDataView().accepts(context.getSingleSelection()))
             return false;

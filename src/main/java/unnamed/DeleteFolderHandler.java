@@ -16,12 +16,12 @@ public class DeleteFolderHandler
 	}
 
 	/**
-	 * Returns true if the selected folder is not expanded, its data view
+	 * Returns true if the selected folder is not being edited, its data view
 	 * is not open and it is not the data view's current folder.
 	 */
 	static boolean canDeleteFolder(SelectionState sel, Transaction tran) {
 		if (sel != null && tran != null && 
-		    !sel.getExpanded() && 
+		    !sel.isEditing() && 
 		    !sel.getDataView().isEnabled() && 
 				tran != null &&
 			  sel.getFolder() != sel.getDataView().createItem(tran)) 

@@ -24,7 +24,7 @@ public class DeleteItemsOperation extends TransactionCommand
 	/** Items can be deleted when some are selected, none is a virtual folder and none is being edited. */
 	public static boolean canDelete(SelectionState state)
 	{
-		if (state == null || state.getExpanded() || state.getSelection() == null)
+		if (state == null || state.isEditing() || state.getSelection() == null)
 			return false;
 		for (Object item : state.getSelection())
 		{

@@ -10,7 +10,7 @@ class EditableItemFilter extends ItemFilter4 {
 
   @Override
   public boolean matchesItem(SelectionState location) {
-    if (location != null && location.getExpanded()) {
+    if (location != null && location.isEditing()) {
       return true;
     }
     return false;

@@ -11,7 +11,7 @@ class ItemFilter extends ItemFilter4 {
 	@Override
 	public	boolean matchesItem( SelectionState ss ) {
 		if( ss == null ) return false;
-		if( ss.getExpanded() ) return false;
+		if( ss.isEditing() ) return false;
 		return true;
 	}
 }

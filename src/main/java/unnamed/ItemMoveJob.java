@@ -54,7 +54,7 @@ public class ItemMoveJob extends TransactionCommand {
 
 	public static boolean canMove(Object item2, SelectionState targetNode,
 			Transaction tx) {
-		if (tx == null || targetNode == null || targetNode.getSelectable()
+		if (tx == null || targetNode == null || targetNode.isDirty()
 				|| BaseController.getInstance().getSelectionModel()
 						.getValues() == null || item2 == null) {
 			return false;

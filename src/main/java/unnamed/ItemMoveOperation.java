@@ -51,7 +51,7 @@ public class ItemMoveOperation extends TransactionCommand {
 		
 		if(txn != null 
 				&& destination2 != null 
-				&& !destination2.getExpanded()
+				&& !destination2.isEditing()
 				&& com.fensalix.bfolders.base.BaseController.getInstance().getSelectionModel().getValues() != null
 				&& target != null)
 		{

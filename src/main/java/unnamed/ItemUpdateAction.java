@@ -32,7 +32,7 @@ public class ItemUpdateAction extends LoggingTask
       {
          return false;
       }
-      if (state.getExpanded())
+      if (state.isEditing())
       {
          return false;
       }

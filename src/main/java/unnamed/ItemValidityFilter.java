@@ -24,7 +24,7 @@ class ItemValidityFilter extends BaseFilter
 
 		if (tx == null) return false;
 		if (node == null) return false;
-		if (node.getExpanded()) return false;
+		if (node.isEditing()) return false;
 
 		ItemHandler view = node.getDataView();
 		if (!view.isMultiSelect()) return false;

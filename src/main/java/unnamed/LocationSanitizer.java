@@ -22,7 +22,7 @@ class LocationSanitizer implements TransactionCallback
 		SelectionState selectedstate = owner.folderTree.getCurrentLocation();
 		if(transaction == null || selectedstate == null)
 			return;
-		SelectionState sanitizedstate = DatabaseBinder.buildSelection(selectedstate.getDataView(), selectedstate.getFolder(), selectedstate.getSingleSelection(), selectedstate.getSelection(), selectedstate.getExpanded(), transaction);
+		SelectionState sanitizedstate = DatabaseBinder.buildSelection(selectedstate.getDataView(), selectedstate.getFolder(), selectedstate.getSingleSelection(), selectedstate.getSelection(), selectedstate.isEditing(), transaction);
 		if(!sanitizedstate.equals(selectedstate))
 		{
 			Log.debug("Navigator sanitizer: replacing invalid location with a valid one");

@@ -15,7 +15,7 @@ public class MoveItemsOperation extends ActionBase
 	final boolean isMovable(SelectionState node, Transaction tx)
 	{
 		if (node == null) return false;
-		if (node.getExpanded()) return false;
+		if (node.isEditing()) return false;
 		
 		ItemHandler dataView = node.getDataView();
 		if (dataView.isEnabled()) return false;

@@ -24,7 +24,7 @@ public class MoveItemsOperation2 extends TransactionCommand
         if(destination==null
                 || !destination.getDataView().isDefault()
                 || destination.getSelection()==null
-                || destination.getExpanded())
+                || destination.isEditing())
             return false;
         
         return true;

@@ -68,7 +68,7 @@ public class Navigator
                   current.getDataView(),
                   current.getFolder(),
                   current.getSelection(),
-                  current.getExpanded(),
+                  current.isEditing(),
                   true));
       }
       if (event != null)
@@ -96,7 +96,7 @@ public class Navigator
       }
 
       // Nothing to do if already in edit mode or there's no single selection.
-      if (location.getExpanded() || location.getSingleSelection() == null)
+      if (location.isEditing() || location.getSingleSelection() == null)
       {
          return location;
       }
@@ -290,7 +290,7 @@ public class Navigator
    {
       if (location == null)
          throw new IllegalArgumentException();
-      if (!location.getExpanded())
+      if (!location.isEditing())
       {
          return location;
       }
@@ -347,7 +347,7 @@ public class Navigator
    {
       if (location == null)
          throw new IllegalArgumentException();
-      if (!location.getExpanded())
+      if (!location.isEditing())
       {
          return location;
       }
@@ -483,8 +483,8 @@ public class Navigator
          folderChanged = previous.getFolder() != current.getFolder();
          selectionChanged = !Arrays.equals(previous.getSelection(), current
                .getSelection());
-         editModeChanged = previous.getExpanded() ^ current.getExpanded();
-         dirtyChanged = previous.getSelectable() ^ current.getSelectable();
+         editModeChanged = previous.isEditing() ^ current.isEditing();
+         dirtyChanged = previous.isDirty() ^ current.isDirty();
       }
 
       if (!dataViewChanged && !folderChanged && !selectionChanged
@@ -661,8 +661,8 @@ public class Navigator
                location.getDataView(),
                location.getFolder(),
                selection,
-               location.getExpanded(),
-               location.getSelectable());
+               location.isEditing(),
+               location.isDirty());
          event = createTaggedLocationChange(location, current, tag);
          if (event != null && event.isSelectionChanged())
          {
@@ -752,8 +752,8 @@ public class Navigator
                      pe.getDataView(),
                      parent,
                      new Object[] { prev.getFolder() },
-                     pe.getExpanded(),
-                     pe.getSelectable());
+                     pe.isEditing(),
+                     pe.isDirty());
 
                history.push(current);
             }

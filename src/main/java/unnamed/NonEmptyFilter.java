@@ -10,7 +10,7 @@ class NonEmptyFilter extends ItemFilter4 {
 
     @Override
     public boolean matchesItem(SelectionState state) {
-        if (state != null && state.getSingleSelection() != null && !state.getExpanded()) {
+        if (state != null && state.getSingleSelection() != null && !state.isEditing()) {
             return true;
         }
         return false;

@@ -18,7 +18,7 @@ public class OpenFolderHandler extends ActionBase {
     }
 
     final boolean isOutdated( SelectionState state, Transaction tx ) {
-        if ( state == null || state.getExpanded() || state.getDataView().isEnabled() || tx == null ) return false;
+        if ( state == null || state.isEditing() || state.getDataView().isEnabled() || tx == null ) return false;
 
         if ( state.getFolder() != state.getDataView().createItem( tx ) ) {
             return true;

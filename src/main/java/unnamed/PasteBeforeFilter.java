@@ -15,7 +15,7 @@ class PasteBeforeFilter implements EnablementPolicy {
 
 	@Override
 	public boolean matches(BindingContext options) {
-		if (options.hasItemsToPaste && options.location != null && options.location.getDataView().isMultiSelect() && !options.location.getExpanded()
+		if (options.hasItemsToPaste && options.location != null && options.location.getDataView().isMultiSelect() && !options.location.isEditing()
 		    && options.location.getFolder() != null) {
 			return true;
 		}

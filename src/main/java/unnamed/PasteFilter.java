@@ -15,6 +15,6 @@ class PasteFilter implements EnablementPolicy {
     
     @Override
     public boolean matches(BindingContext cmd) {
-        return cmd.hasItemsToPaste && cmd.location != null && cmd.location.getDataView().isMultiSelect() && !cmd.location.getExpanded();
+        return cmd.hasItemsToPaste && cmd.location != null && cmd.location.getDataView().isMultiSelect() && !cmd.location.isEditing();
     }
 }

@@ -47,7 +47,7 @@ public class SaveOperation extends TransactionCommand {
         if (selection == null)
             return SimpleStatus.OK;
 
-        if (!selection.getExpanded())
+        if (!selection.isEditing())
             return SimpleStatus.CANCEL;
 
         try {

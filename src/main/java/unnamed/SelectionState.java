@@ -6,12 +6,12 @@ public final class SelectionState implements ISessionValue {
     private final ItemHandler dataView;
     private final Object folder;
     private final Object[] selection;
-    private final boolean expanded;
-    private final boolean selectable;
+    private final boolean editing;
+    private final boolean dirty;
 
-    public SelectionState(ItemHandler getItemHandler, Object folder,
-            Object[] selection, boolean expanded, boolean selectable) {
-        if (getItemHandler == null) {
+    public SelectionState(ItemHandler dataView, Object folder,
+            Object[] selection, boolean editing, boolean dirty) {
+        if (dataView == null) {
             throw new IllegalArgumentException("Invalid data view");
         }
         if (folder == null) {
@@ -20,9 +20,9 @@ public final class SelectionState implements ISessionValue {
         if (selection != null && selection.length == 0) {
             throw new IllegalArgumentException("Invalid selection");
         }
-        this.expanded = expanded;
-        this.selectable = selectable;
-        this.dataView = getItemHandler;
+        this.editing = editing;
+        this.dirty = dirty;
+        this.dataView = dataView;
         this.folder = folder;
         this.selection = selection;
     }
@@ -39,9 +39,9 @@ public final class SelectionState implements ISessionValue {
         if (!Arrays.equals(this.selection, that.selection)) {
             return false;
         }
-        if (this.expanded != that.expanded)
+        if (this.editing != that.editing)
             return false;
-        if (this.selectable != that.selectable)
+        if (this.dirty != that.dirty)
             return false;
         return true;
     }
@@ -71,12 +71,12 @@ public final class SelectionState implements ISessionValue {
     }
 
 
-    public boolean getExpanded() {
-        return expanded;
+    public boolean isEditing() {
+        return editing;
     }
 
-    public boolean getSelectable() {
-        return selectable;
+    public boolean isDirty() {
+        return dirty;
     }
 
     public Object getOwner() {

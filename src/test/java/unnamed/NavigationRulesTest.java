@@ -76,7 +76,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 		} catch (IllegalArgumentException expected) {
 		}
 		SelectionState edit = navigator.addItem(location, "jla:JEntry");
-		assertTrue(edit.getExpanded());
+		assertTrue(edit.isEditing());
 		navigator.rollbackEdit(edit);
 	}
 
@@ -93,7 +93,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 		} catch (PathNotFoundException expected) {
 		}
 		// Cancel still ends the edit and frees the database
-		assertFalse(navigator.rollbackEdit(edit).getExpanded());
+		assertFalse(navigator.rollbackEdit(edit).isEditing());
 		begin();
 	}
 

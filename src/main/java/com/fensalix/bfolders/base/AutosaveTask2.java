@@ -22,7 +22,7 @@ class AutosaveTask2 extends ProgressOperation {
         if (loc == null) {
             return;
         }
-        isDocument = loc.getExpanded();
+        isDocument = loc.isEditing();
         try {
             controller.saveInternal(monitor, false);
             if (isDocument) {

@@ -195,7 +195,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         if (current == null) {
             return;
         }
-        if (current.getExpanded()) {
+        if (current.isEditing()) {
             this.loadDocument(new SaveOperation(current, enforce, true), monitor, null);
         }
         else {

@@ -30,7 +30,7 @@ public class MoveItemsHandler extends ActionBase {
         return selection != null 
           && selection.getDataView().equals(ElementKind.FOLDER)
           && selection.getSelection() != null
-          && !selection.getExpanded();
+          && !selection.isEditing();
       }
     };
   }

@@ -43,7 +43,7 @@ public class PasteFromClipboardHandler extends ActionBase {
 
       public boolean matchesItem(SelectionState selection) {
         return selection != null
-            && !selection.getExpanded();
+            && !selection.isEditing();
       }
     };
   }

@@ -25,7 +25,7 @@ public class PrintHandler extends ActionBase {
 
       public boolean matchesItem(SelectionState selection) {
         return selection != null 
-          && !selection.getExpanded();
+          && !selection.isEditing();
       }
     };
   }

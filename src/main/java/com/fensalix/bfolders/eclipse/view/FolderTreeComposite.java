@@ -120,7 +120,7 @@ public class FolderTreeComposite extends Composite {
 				flag.signal();
 			} else if(Display.getCurrent() != null)  {
 				SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();								
-				if (state != null && state.getExpanded()) {
+				if (state != null && state.isEditing()) {
 					refreshInBackground(state);					
 				} else {
 					flag.signal(); // an undo puts an old title back

@@ -63,7 +63,7 @@ public class ItemDetailsComposite extends Composite {
 			}
 			// a command (toggle, schedule) changed the item shown read-only: show it again once written
 			SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
-			if (state != null && !state.getExpanded() && e.item == state.getSingleSelection()) {
+			if (state != null && !state.isEditing() && e.item == state.getSingleSelection()) {
 				shownItemChanged = true;
 			}
 		}
@@ -90,7 +90,7 @@ public class ItemDetailsComposite extends Composite {
 			WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {
 				public void process(Transaction tx) {
 					SelectionState state = WorkbenchController.getInstance().getContext().getCurrentLocation();
-					if (state != null && !state.getExpanded())
+					if (state != null && !state.isEditing())
 						showItem(state, tx);
 				}
 			});

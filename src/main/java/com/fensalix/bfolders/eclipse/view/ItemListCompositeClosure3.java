@@ -55,7 +55,7 @@ class ItemListCompositeClosure3 extends DatabaseListenerAdapter {
 			}
 			if ( Display.getCurrent() != null &&
 				WorkbenchController.getInstance().isDatabaseOpen() && 
-				selectionState != null && selectionState.getExpanded() ) {
+				selectionState != null && selectionState.isEditing() ) {
 				ItemListComposite.access$400(composite, e, selectionState);
 			}
 		}
