@@ -26,7 +26,7 @@ public abstract class AbstractFolderView extends ActionBase implements LabelledA
 	public abstract boolean canEdit();
 
 	/** The operation that would run. */
-	public abstract TreeNode getViewType();
+	public abstract UndoableOperation getViewType();
 
 	/** The label format; %s is the label of the operation. */
 	public abstract String getTitle();

@@ -6,7 +6,7 @@ import com.fensalix.db.IProgressMonitor;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractItemSet implements TreeNode {
+public abstract class AbstractItemSet implements UndoableOperation {
 
    List items = new ArrayList();
    private String name = "";

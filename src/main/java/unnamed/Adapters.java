@@ -96,11 +96,11 @@ public class Adapters {
 		return null;
 	}
 
-	public static IUndoableOperation toOperation(final TreeNode operation) {
-		return operation == null ? null : new UndoableOperationAdapter2(operation);
+	public static IUndoableOperation toOperation(final UndoableOperation operation) {
+		return operation == null ? null : new EclipseOperationAdapter(operation);
 	}
 
-	public static TreeNode wrapOperation(final IUndoableOperation operation) {
+	public static UndoableOperation wrapOperation(final IUndoableOperation operation) {
 		return operation == null ? null : new UndoableOperationAdapter(operation);
 	}
 

@@ -11,7 +11,7 @@ import com.fensalix.db.IProgressMonitor;
 
 public class DefaultActionJob extends AbstractItemJob
 {
-	TreeNode pending;
+	UndoableOperation pending;
 
 	public DefaultActionJob(Contextual value)
 	{

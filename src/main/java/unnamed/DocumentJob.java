@@ -12,10 +12,10 @@ import org.eclipse.core.runtime.jobs.Job;
  */
 class DocumentJob extends Job {
     final WorkbenchController owner;
-    private final TreeNode element;
+    private final UndoableOperation element;
     private final ResultHandler callback;
 
-    DocumentJob(WorkbenchController owner, TreeNode element, ResultHandler callback) {
+    DocumentJob(WorkbenchController owner, UndoableOperation element, ResultHandler callback) {
         super(String.valueOf(element));
         this.owner = owner;
         this.element = element;

@@ -9,7 +9,7 @@ import com.fensalix.db.IProgressMonitor;
 public interface FolderOperations
 {
 	/** Runs the operation and adds it to the history. */
-	OperationStatus copyNode(TreeNode node, IProgressMonitor monitor, ServiceLocator locator);
+	OperationStatus copyNode(UndoableOperation node, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Undoes the last operation of the context. */
 	OperationStatus copyFolder(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
@@ -18,17 +18,17 @@ public interface FolderOperations
 	OperationStatus moveFolder(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Adds an operation that already ran. */
-	void delete(TreeNode node);
+	void delete(UndoableOperation node);
 
 	/** The operation that undo would undo. */
-	TreeNode getFolderNode(Identifiable context);
+	UndoableOperation getFolderNode(Identifiable context);
 
 	/** The operation that redo would redo. */
-	TreeNode getParentNode(Identifiable context);
+	UndoableOperation getParentNode(Identifiable context);
 
-	TreeNode[] getChildNodes(Identifiable context);
+	UndoableOperation[] getChildNodes(Identifiable context);
 
-	TreeNode[] getSubfolders(Identifiable context);
+	UndoableOperation[] getSubfolders(Identifiable context);
 
 	/** Can redo. */
 	boolean isExpanded(Identifiable context);

@@ -16,7 +16,7 @@ class FormattedMessageRunnable implements Runnable
    public void run()
    {
       String label = "";
-      TreeNode node = owner.getViewType();
+      UndoableOperation node = owner.getViewType();
       if (node != null)
       {
          if (owner.canEdit())

@@ -7,7 +7,7 @@ public class HistoryEventAdapter
 {
 	private final int kind;
 
-	public HistoryEventAdapter(int kind, FolderOperations history, TreeNode operation)
+	public HistoryEventAdapter(int kind, FolderOperations history, UndoableOperation operation)
 	{
 		this.kind = kind;
 	}

@@ -8,12 +8,12 @@ import com.fensalix.db.IProgressMonitor;
  */
 public class JobExecutor
 {
-	public static OperationStatus execute(TreeNode operation, IProgressMonitor monitor, ServiceLocator locator)
+	public static OperationStatus execute(UndoableOperation operation, IProgressMonitor monitor, ServiceLocator locator)
 	{
 		return BaseController.getInstance().loadDocument(operation, monitor, locator);
 	}
 
-	public OperationStatus run(TreeNode operation, IProgressMonitor monitor, ServiceLocator locator)
+	public OperationStatus run(UndoableOperation operation, IProgressMonitor monitor, ServiceLocator locator)
 	{
 		return execute(operation, monitor, locator);
 	}

@@ -34,7 +34,7 @@ public class RedoAction extends AbstractFolderView {
 	}
 
 	@Override
-	public TreeNode getViewType() {
+	public UndoableOperation getViewType() {
 		return controller.createLayout().getParentNode(folder);
 	}
 

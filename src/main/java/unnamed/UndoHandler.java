@@ -31,7 +31,7 @@ public class UndoHandler extends AbstractFolderView
 	}
 	
 	@Override
-	public TreeNode getViewType() {
+	public UndoableOperation getViewType() {
 		return this.controller.createLayout().getFolderNode(folder);
 	}
 

@@ -9,7 +9,7 @@ import org.eclipse.core.commands.operations.IUndoContext;
 import org.eclipse.core.commands.operations.IUndoableOperation;
 import org.eclipse.core.runtime.IStatus;
 
-public class UndoableOperationAdapter implements TreeNode {
+public class UndoableOperationAdapter implements UndoableOperation {
 
     IUndoableOperation operation;
 

@@ -549,12 +549,12 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services) {
+    public OperationStatus loadDocument(UndoableOperation ci, IProgressMonitor monitor, ServiceLocator services) {
         return createLayout().copyNode(ci, monitor, services);
     }
 
     @Override
-    public void openDocument(TreeNode element, ResultHandler callback) {
+    public void openDocument(UndoableOperation element, ResultHandler callback) {
         new DocumentJob(this, element, callback).schedule();
     }
 

@@ -31,7 +31,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public OperationStatus copyNode(TreeNode node, IProgressMonitor monitor, ServiceLocator locator) {
+    public OperationStatus copyNode(UndoableOperation node, IProgressMonitor monitor, ServiceLocator locator) {
         try {
             return Adapters.wrapStatus(PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(Adapters.toOperation(node), Adapters.toEclipseMonitor(monitor), Adapters.toAdaptable(locator)));
         } catch (ExecutionException e) {
@@ -61,12 +61,12 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public void delete(TreeNode node) {
+    public void delete(UndoableOperation node) {
         PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().add(Adapters.toOperation(node));
     }
 
     @Override
-    public TreeNode getFolderNode(Identifiable node) {
+    public UndoableOperation getFolderNode(Identifiable node) {
         if (node != null) {
             IUndoableOperation operation = PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().getUndoOperation(Adapters.toUndoContext(node));
             if (operation != null)
@@ -76,7 +76,7 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public TreeNode getParentNode(Identifiable node) {
+    public UndoableOperation getParentNode(Identifiable node) {
         if (node != null) {
             IUndoableOperation operation = PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().getRedoOperation(Adapters.toUndoContext(node));
             if (operation != null)
@@ -86,12 +86,12 @@ public class WorkbenchOperationHistory implements ItemStatus {
     }
 
     @Override
-    public TreeNode[] getChildNodes(Identifiable node) {
+    public UndoableOperation[] getChildNodes(Identifiable node) {
         return null;
     }
 
     @Override
-    public TreeNode[] getSubfolders(Identifiable node) {
+    public UndoableOperation[] getSubfolders(Identifiable node) {
         return null;
     }
 

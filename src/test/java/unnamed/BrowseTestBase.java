@@ -13,7 +13,7 @@ import org.junit.Before;
 
 // The program's controller without its window: UI work runs at once, an
 // operation runs straight on the database (undo = save, redo = close, as
-// UndoableOperationAdapter2 maps them), and jobs run when they are scheduled.
+// EclipseOperationAdapter maps them), and jobs run when they are scheduled.
 public abstract class BrowseTestBase extends DatabaseTestBase {
 
 	static class HeadlessController extends WorkbenchController {
@@ -29,11 +29,11 @@ public abstract class BrowseTestBase extends DatabaseTestBase {
 			runnable.run();
 		}
 
-		public OperationStatus loadDocument(TreeNode node, IProgressMonitor monitor, ServiceLocator services) {
+		public OperationStatus loadDocument(UndoableOperation node, IProgressMonitor monitor, ServiceLocator services) {
 			return node.open(monitor, services);
 		}
 
-		public void openDocument(TreeNode node, ResultHandler callback) {
+		public void openDocument(UndoableOperation node, ResultHandler callback) {
 			node.open(monitor(), null);
 		}
 

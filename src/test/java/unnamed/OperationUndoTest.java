@@ -11,11 +11,11 @@ import org.junit.Test;
 // Each operation, then its undo (save) and redo (close), as the operation history runs them.
 public class OperationUndoTest extends BrowseTestBase {
 
-	private void undo(TreeNode op) {
+	private void undo(UndoableOperation op) {
 		op.save(monitor(), null);
 	}
 
-	private void redo(TreeNode op) {
+	private void redo(UndoableOperation op) {
 		op.close(monitor(), null);
 	}
 

@@ -67,7 +67,7 @@ import unnamed.ServiceLookup;
 import unnamed.SimpleNamedType;
 import unnamed.TransactionCallback;
 import unnamed.TransactionHelper;
-import unnamed.TreeNode;
+import unnamed.UndoableOperation;
 import unnamed.ValueHolder2;
 import unnamed.AbstractEntry;
 
@@ -159,7 +159,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
     public void onWarn(String message) {
     };
 
-    public abstract OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services);
+    public abstract OperationStatus loadDocument(UndoableOperation ci, IProgressMonitor monitor, ServiceLocator services);
 
     public abstract void openPage(String location, Page page);
 
@@ -488,8 +488,8 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
             else if (action instanceof ProgressTask) {
                 runCommand((ProgressTask) action, null);
             }
-            else if (action instanceof TreeNode) {
-                openDocument((TreeNode) action, null);
+            else if (action instanceof UndoableOperation) {
+                openDocument((UndoableOperation) action, null);
             }
             else {
                 throw new IllegalArgumentException();
@@ -509,7 +509,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         }
     }
 
-    public abstract void openDocument(TreeNode element, ResultHandler callback);
+    public abstract void openDocument(UndoableOperation element, ResultHandler callback);
 
     public abstract void onDataChanged();
 

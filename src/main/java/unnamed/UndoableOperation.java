@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.db.IProgressMonitor;
 
-public interface TreeNode
+public interface UndoableOperation
 {
 	public abstract boolean isOpen();
 	public abstract boolean hasChild(Identifiable n);

@@ -7,12 +7,12 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 
-public class UndoableOperationAdapter2 implements IAdvancedUndoableOperation2,
+public class EclipseOperationAdapter implements IAdvancedUndoableOperation2,
         IUndoableOperation {
-    TreeNode operation;
+    UndoableOperation operation;
 
-    public UndoableOperationAdapter2(
-            TreeNode operation) {
+    public EclipseOperationAdapter(
+            UndoableOperation operation) {
         this.operation = operation;
     }
 
