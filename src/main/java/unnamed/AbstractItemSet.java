@@ -15,30 +15,30 @@ public abstract class AbstractItemSet implements UndoableOperation {
       this.name = name;
    }
 
-   public void addChild(Identifiable item) {
+   public void addContext(Identifiable item) {
       if( !items.contains(item) ) {
          items.add(item);
       }
    }
 
-   public boolean isEmpty() {
+   public boolean canExecute() {
       return true;
    }
 
-   public boolean isReadOnly() {
+   public boolean canRedo() {
       return true;
    }
 
-   public boolean isOpen() {
+   public boolean canUndo() {
       return true;
    }
 
-   public void refresh() {
+   public void dispose() {
    }
 
-   public abstract OperationStatus open( IProgressMonitor monitor, ServiceLocator locator );
+   public abstract OperationStatus execute( IProgressMonitor monitor, ServiceLocator locator );
 
-   public final Identifiable[] getChildren() {
+   public final Identifiable[] getContexts() {
       return (Identifiable[])items.toArray( new Identifiable[items.size()] );
    }
 
@@ -50,7 +50,7 @@ public abstract class AbstractItemSet implements UndoableOperation {
       this.name = name;
    }
 
-   public final boolean hasChild(Identifiable item) {
+   public final boolean hasContext(Identifiable item) {
       for( int c = 0; c < items.size(); c++ ) {
          Identifiable id = (Identifiable)items.get(c);
          if( item.matches2(id) || id.matches2(item) ) {
@@ -61,19 +61,19 @@ public abstract class AbstractItemSet implements UndoableOperation {
       return false;
    }
 
-   public abstract OperationStatus close( IProgressMonitor monitor, ServiceLocator locator );
+   public abstract OperationStatus redo( IProgressMonitor monitor, ServiceLocator locator );
 
-   public void moveChild(Identifiable item) {
+   public void removeContext(Identifiable item) {
       items.remove(item);
    }
 
-   public abstract OperationStatus save( IProgressMonitor monitor, ServiceLocator locator );
+   public abstract OperationStatus undo( IProgressMonitor monitor, ServiceLocator locator );
 
    public String toString() {
       StringBuffer buf = new StringBuffer();
       buf.append(getLabel());
       buf.append("(");
-      Identifiable[] items = getChildren();
+      Identifiable[] items = getContexts();
       for( int c = 0; c < items.length; c++  ) {
          buf.append(items[c].toString());
          if(c != items.length - 1 ) {

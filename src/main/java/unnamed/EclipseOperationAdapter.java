@@ -23,29 +23,29 @@ public class EclipseOperationAdapter implements IAdvancedUndoableOperation2,
 
     @Override
     public boolean canExecute() {
-        return this.operation.isEmpty();
+        return this.operation.canExecute();
     }
 
     @Override
     public boolean canRedo() {
-        return this.operation.isReadOnly();
+        return this.operation.canRedo();
     }
 
     @Override
     public boolean canUndo() {
-        return this.operation.isOpen();
+        return this.operation.canUndo();
     }
 
     @Override
     public void dispose() {
-        this.operation.refresh();
+        this.operation.dispose();
     }
 
     @Override
     public IStatus execute(IProgressMonitor monitor, IAdaptable info) {
         ProgressMonitorAdapter monitor2 = new ProgressMonitorAdapter(
                 monitor);
-        return Adapters.toStatus(this.operation.open(monitor2,
+        return Adapters.toStatus(this.operation.execute(monitor2,
                 Adapters.wrapAdaptable(info)));
     }
 
@@ -70,7 +70,7 @@ public class EclipseOperationAdapter implements IAdvancedUndoableOperation2,
     public IStatus redo(IProgressMonitor monitor, IAdaptable info) {
         ProgressMonitorAdapter monitor2 = new ProgressMonitorAdapter(
                 monitor);
-        return Adapters.toStatus(this.operation.close(monitor2,
+        return Adapters.toStatus(this.operation.redo(monitor2,
                 Adapters.wrapAdaptable(info)));
     }
 
@@ -83,7 +83,7 @@ public class EclipseOperationAdapter implements IAdvancedUndoableOperation2,
     public IStatus undo(IProgressMonitor monitor, IAdaptable info) {
         ProgressMonitorAdapter monitor2 = new ProgressMonitorAdapter(
                 monitor);
-        return Adapters.toStatus(this.operation.save(monitor2,
+        return Adapters.toStatus(this.operation.undo(monitor2,
                 Adapters.wrapAdaptable(info)));
     }
 
@@ -99,6 +99,6 @@ public class EclipseOperationAdapter implements IAdvancedUndoableOperation2,
 
     @Override
     public boolean runInBackground() {
-        return operation.isDirty();
+        return operation.runInBackground();
     }
 }

@@ -28,7 +28,7 @@ public class SaveOperation extends TransactionCommand {
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean runInBackground() {
         return true;
     }
 
@@ -42,7 +42,7 @@ public class SaveOperation extends TransactionCommand {
     }
 
     @Override
-    public OperationStatus open(IProgressMonitor monitor, ServiceLocator services) {
+    public OperationStatus execute(IProgressMonitor monitor, ServiceLocator services) {
 
         if (selection == null)
             return SimpleStatus.OK;

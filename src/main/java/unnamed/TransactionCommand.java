@@ -34,17 +34,17 @@ public abstract class TransactionCommand extends AbstractItemSet {
 	} 
 
 	@Override
-	public boolean isDirty() {
+	public boolean runInBackground() {
 		return true;
 	}
 
 	@Override
-	public OperationStatus open(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus execute(final IProgressMonitor monitor, final ServiceLocator locator) {
 		return runInTransaction(new RedoCommandTask(this), monitor, locator);
 	}
 	
 	@Override
-	public OperationStatus close(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus redo(final IProgressMonitor monitor, final ServiceLocator locator) {
 		if (getCache().hasNoSnapshots()) {
 			services.enqueueUi( new RedoFailureReporter( this) );
 			return SimpleStatus.OK;
@@ -53,7 +53,7 @@ public abstract class TransactionCommand extends AbstractItemSet {
 	}
 
 	@Override
-	public OperationStatus save(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus undo(final IProgressMonitor monitor, final ServiceLocator locator) {
 		if (getCache().hasNoSnapshots()) {
 			services.enqueueUi( new UndoFailureReporter( this) );
 			return SimpleStatus.OK;

@@ -4,17 +4,17 @@ import com.fensalix.db.IProgressMonitor;
 
 public interface UndoableOperation
 {
-	public abstract boolean isOpen();
-	public abstract boolean hasChild(Identifiable n);
-	public abstract boolean isReadOnly();
-	public abstract void refresh();
-	public abstract void addChild(Identifiable n);
+	public abstract boolean canUndo();
+	public abstract boolean hasContext(Identifiable n);
+	public abstract boolean canRedo();
+	public abstract void dispose();
+	public abstract void addContext(Identifiable n);
 	public abstract String getLabel();
-	public abstract boolean isEmpty();
-	public abstract boolean isDirty();
-	public abstract Identifiable[] getChildren();
-	public abstract void moveChild(Identifiable n);
-	public abstract OperationStatus open(IProgressMonitor monitor, ServiceLocator context);
-	public abstract OperationStatus save(IProgressMonitor monitor, ServiceLocator context);
-	public abstract OperationStatus close(IProgressMonitor monitor, ServiceLocator context);
+	public abstract boolean canExecute();
+	public abstract boolean runInBackground();
+	public abstract Identifiable[] getContexts();
+	public abstract void removeContext(Identifiable n);
+	public abstract OperationStatus execute(IProgressMonitor monitor, ServiceLocator context);
+	public abstract OperationStatus undo(IProgressMonitor monitor, ServiceLocator context);
+	public abstract OperationStatus redo(IProgressMonitor monitor, ServiceLocator context);
 }

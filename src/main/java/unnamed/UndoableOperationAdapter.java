@@ -18,32 +18,32 @@ public class UndoableOperationAdapter implements UndoableOperation {
     }
 
     @Override
-    public void addChild( Identifiable child ) {
+    public void addContext( Identifiable child ) {
         operation.addContext(Adapters.toUndoContext(child));
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean canExecute() {
         return operation.canExecute();
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean canRedo() {
         return operation.canRedo();
     }
 
     @Override
-    public boolean isOpen() {
+    public boolean canUndo() {
         return operation.canUndo();
     }
 
     @Override
-    public void refresh() {
+    public void dispose() {
         operation.dispose();
     }
 
     @Override
-    public OperationStatus open( IProgressMonitor monitor,
+    public OperationStatus execute( IProgressMonitor monitor,
             ServiceLocator context ) {
         try {
             IStatus status =
@@ -57,7 +57,7 @@ public class UndoableOperationAdapter implements UndoableOperation {
     }
 
     @Override
-    public Identifiable[] getChildren() {
+    public Identifiable[] getContexts() {
         IUndoContext[] list = operation.getContexts();
         Identifiable[] children = new Identifiable[list.length];
         for (int i = 0; i < list.length; i++) {
@@ -72,25 +72,25 @@ public class UndoableOperationAdapter implements UndoableOperation {
     }
 
     @Override
-    public boolean hasChild( Identifiable child ) {
+    public boolean hasContext( Identifiable child ) {
         return child != null ? operation.hasContext(Adapters
                 .toUndoContext(child)) : false;
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean runInBackground() {
         return ((IAdvancedUndoableOperation2) operation).runInBackground();
     }
 
     @Override
-    public void moveChild( Identifiable child ) {
+    public void removeContext( Identifiable child ) {
     }
 
     /**
      * Attempts to redo the wrapped operation.
      */
     @Override
-    public OperationStatus close( IProgressMonitor monitor,
+    public OperationStatus redo( IProgressMonitor monitor,
             ServiceLocator context ) {
         try {
             IStatus status =
@@ -107,7 +107,7 @@ public class UndoableOperationAdapter implements UndoableOperation {
      * Attempts to undo the wrapped operation.
      */
     @Override
-    public OperationStatus save( IProgressMonitor monitor,
+    public OperationStatus undo( IProgressMonitor monitor,
             ServiceLocator context ) {
         try {
             return Adapters.wrapStatus(operation.undo(Adapters

@@ -30,11 +30,11 @@ public abstract class BrowseTestBase extends DatabaseTestBase {
 		}
 
 		public OperationStatus loadDocument(UndoableOperation node, IProgressMonitor monitor, ServiceLocator services) {
-			return node.open(monitor, services);
+			return node.execute(monitor, services);
 		}
 
 		public void openDocument(UndoableOperation node, ResultHandler callback) {
-			node.open(monitor(), null);
+			node.execute(monitor(), null);
 		}
 
 		public void displayMessage(String message, boolean clearStatus) {

@@ -12,11 +12,11 @@ import org.junit.Test;
 public class OperationUndoTest extends BrowseTestBase {
 
 	private void undo(UndoableOperation op) {
-		op.save(monitor(), null);
+		op.undo(monitor(), null);
 	}
 
 	private void redo(UndoableOperation op) {
-		op.close(monitor(), null);
+		op.redo(monitor(), null);
 	}
 
 	@Test
