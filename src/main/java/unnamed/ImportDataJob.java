@@ -60,13 +60,13 @@ public class ImportDataJob extends TransactionCommand
 				.equals( format ) ) {
 			importer = new CsvImporter( ImportFormat.TSV, charset, formats, resultList, delimiterOption );
 		} else if ( "eWallet Text (7.1)".equals( format ) ) {
-			importer = new TextImporter3( charset, formats  );
+			importer = new EWalletImporter( charset, formats  );
 		} else if ( "Spb Wallet Text (2.1.2)".equals( format ) ) {
-			importer = new TextImporter4( formats );
+			importer = new SpbWalletImporter( formats );
 		} else if ( "Palm Desktop Memos CSV with all fields (4.1.4[e] and 6.2.2 for Windows)".equals( format ) ) {
 			importer = new MemoCsvImporter( charset, formats );
 		} else if ( "Palm Desktop Addresses CSV with all fields (6.2.2 for Windows)".equals( format ) ) {
-			importer = new VCardImporter( charset, formats );
+			importer = new PalmAddressCsvImporter( charset, formats );
 		} else if ( "Palm Desktop Contacts CSV with all fields (4.1.4[e] for Windows)".equals( format ) ) {
 			importer = new ContactImporter( charset, formats );
 

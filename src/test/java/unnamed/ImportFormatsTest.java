@@ -67,7 +67,7 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test
 	public void eWalletText() throws Exception {
-		Object root = load(new TextImporter3(UTF8, null), "ewallet.txt");
+		Object root = load(new EWalletImporter(UTF8, null), "ewallet.txt");
 		Object login = child(child(root, "jla:Folder", "Web"), "jla:Password", "Internet Login");
 		assertEquals("jdoe", prop(login, "jlas:user"));
 		assertEquals("http://example.com", prop(login, "jlas:location"));
@@ -81,7 +81,7 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test
 	public void spbWalletTextInUtf16() throws Exception {
-		Object root = load(new TextImporter4(null), "spbwallet.txt");
+		Object root = load(new SpbWalletImporter(null), "spbwallet.txt");
 		Object login = child(root, "jla:Password", "Caf\u00e9 Login");
 		assertEquals("s3cret", prop(login, "jlas:pass"));
 		Object contact = child(child(root, "jla:Folder", "Detected Items"), "jla:Contact", "Jane Roe");
@@ -98,7 +98,7 @@ public class ImportFormatsTest extends DatabaseTestBase {
 
 	@Test
 	public void palmAddressesCsv() throws Exception {
-		Object root = load(new VCardImporter(UTF8, null), "palm-addresses.csv");
+		Object root = load(new PalmAddressCsvImporter(UTF8, null), "palm-addresses.csv");
 		Object contact = child(child(root, "jla:ContactList", "Business"), "jla:Contact", "Dr. John Q Public");
 		assertEquals("john@acme.com", prop(contact, "jlas:email"));
 		assertEquals("Acme", prop(contact, "jlas:org"));

@@ -24,7 +24,7 @@ import java.util.Set;
  * assigned as "note" fields. Any collected data is added to the main notes field in all cases other than
  * creating a new note, in which case a meaningfully sorted note is created.
  */
-public class TextImporter4 extends AbstractImporter
+public class SpbWalletImporter extends AbstractImporter
 {
 	private static final String LABEL_WEB_SITE = "Web Site:"; //$NON-NLS-1$
 	private static final String LABEL_USER_NAME = "User Name:"; //$NON-NLS-1$
@@ -81,7 +81,7 @@ public class TextImporter4 extends AbstractImporter
 		
 	Object result;
 	
-	public TextImporter4(DateFormats formats)
+	public SpbWalletImporter(DateFormats formats)
 	{
 		super(Charset.forName("UTF-16"), formats); //$NON-NLS-1$
 	}

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class TextImporter3 extends AbstractImporter {
+public class EWalletImporter extends AbstractImporter {
 	
 	private static final String TELEPHONE_LABEL = "Telephone";
 	private static final String PHONE_NUMBER_LABEL = "Phone Number";
@@ -101,7 +101,7 @@ public class TextImporter3 extends AbstractImporter {
 	
 	Object importFolder;
 	
-	public TextImporter3(Charset charset, DateFormats formats) {
+	public EWalletImporter(Charset charset, DateFormats formats) {
 		super(charset, formats);
 	}
 	

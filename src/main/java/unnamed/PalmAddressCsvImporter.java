@@ -6,9 +6,9 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class VCardImporter extends AbstractFieldWriter
+public class PalmAddressCsvImporter extends AbstractFieldWriter
 {
-	public VCardImporter(Charset encoding, DateFormats df) {
+	public PalmAddressCsvImporter(Charset encoding, DateFormats df) {
 		super(encoding,df);
 	}
 	
