@@ -10,7 +10,7 @@ class EditNameAction extends Action {
 	}
 	
 	public void run() {
-		owner.getSyncService().runProbe();
+		owner.getSyncService().editSelectedPeer();
 	}
 	
 	final SyncDialog owner;

@@ -17,6 +17,6 @@ class ShellCloseListener extends ShellAdapter
 		// Veto the close and let the dialog handle it.
 		e.doit = false;
 
-		owner.restart();
+		owner.closeActiveDialog();
 	}
 }

@@ -45,7 +45,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 		super.stop();
 	}
 
-	private Shell fireSelectedPeerChanged() {
+	private Shell getShell() {
 		return ((WorkbenchController) super.context).workbenchWindow.getShell();
 	}
 
@@ -70,7 +70,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 
 			String message = Messages.getMessage("syncControllerDialog.message"); //$NON-NLS-1$
 
-			MessageDialog.openWarning( fireSelectedPeerChanged(),
+			MessageDialog.openWarning( getShell(),
 					Messages.getMessage("syncControllerDialog.title"), message ); //$NON-NLS-1$
 
 			root.put(INSTALL_PATH_KEY, installPath);
@@ -109,7 +109,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 	/**
 	 * Lets the user edit the selected peer if it was not discovered.
 	 */
-	public void runProbe() {
+	public void editSelectedPeer() {
 		super.context.refreshViews();
 		PeerInfo peer = getSelectedPeer();
 		if ( peer != null && peer.isDiscovered == false ) {
@@ -125,7 +125,7 @@ public class SyncController extends com.fensalix.bfolders.base.SyncController {
 		}
 	}
 
-	public void copyListeners() {
+	public void addPeer() {
 		super.context.refreshViews();
 		PeerDetailsDialog dialog = new PeerDetailsDialog( ((WorkbenchController)super.context).getShell() );
 		int button = dialog.open();

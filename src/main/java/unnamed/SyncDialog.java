@@ -104,8 +104,8 @@ public class SyncDialog extends Dialog {
     return result;
   }
 
-  final void restart() {
-    WorkbenchController.getInstance4().closeSession();
+  final void closeActiveDialog() {
+    WorkbenchController.getInstance4().closeActiveDialog();
   }
 
 
@@ -135,7 +135,7 @@ public class SyncDialog extends Dialog {
 
     peerViewer.setLabelProvider(new PeerLabelProvider(peerTable));
     peerViewer.setContentProvider(new ElementContentProvider(this));
-    peerViewer.addSelectionChangedListener(new TreeSelectionListener2(this));
+    peerViewer.addSelectionChangedListener(new PeerSelectionListener(this));
     nameLabel.setForeground(ColorScheme.textColor());
     nameLabel.setFont(AppFonts.getBannerFont());
     statusLabel.setForeground(ColorScheme.minorTextColor());
@@ -203,7 +203,7 @@ public class SyncDialog extends Dialog {
     peersLabel.setText(Messages.getMessage("syncDialog.peers")); //$NON-NLS-1$
 
     Link addPeerLink = new Link(linksPanel, SWT.NONE);
-    addPeerLink.addSelectionListener(new SyncNowListener(this));
+    addPeerLink.addSelectionListener(new AddPeerListener(this));
     addPeerLink.setText(String.format("<a>%s</a>",Messages.getMessage("syncDialog.addPeer"))); //$NON-NLS-1$ //$NON-NLS-2$
 
     Link helpLink = new Link(linksPanel, SWT.NONE);

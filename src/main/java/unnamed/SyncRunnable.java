@@ -9,6 +9,6 @@ class SyncRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.restart();
+		owner.closeActiveDialog();
 	}		
 }

@@ -11,6 +11,6 @@ class SyncSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		owner.restart();
+		owner.closeActiveDialog();
 	}
 }

@@ -688,7 +688,7 @@ public class WorkbenchController extends BaseController {
     }
 
     /** Closes the dialog the user is in (the sync dialog). */
-    public void closeSession() {
+    public void closeActiveDialog() {
         Shell shell = getDisplay().getActiveShell();
         if (shell != null && shell != getShell()) {
             shell.dispose();

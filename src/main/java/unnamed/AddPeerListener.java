@@ -3,11 +3,11 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class SyncNowListener extends SelectionAdapter
+class AddPeerListener extends SelectionAdapter
 {
 	final SyncDialog owner;
 
-	SyncNowListener(SyncDialog owner)
+	AddPeerListener(SyncDialog owner)
 	{
 		this.owner = owner;
 	}
@@ -16,6 +16,6 @@ class SyncNowListener extends SelectionAdapter
 	public void widgetSelected(SelectionEvent e)
 	{
 		SyncController service = owner.getSyncService();
-		service.copyListeners();
+		service.addPeer();
 	}
 }

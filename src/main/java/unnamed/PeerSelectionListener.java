@@ -6,11 +6,11 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
-class TreeSelectionListener2 implements ISelectionChangedListener
+class PeerSelectionListener implements ISelectionChangedListener
 {
 	final SyncDialog owner;
 
-	TreeSelectionListener2(SyncDialog owner)
+	PeerSelectionListener(SyncDialog owner)
 	{
 		this.owner = owner;
 	}
