@@ -4,7 +4,7 @@ import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
 /**
- * Runs a command's flushCache step in a transaction
+ * Runs a command's redoWork step in a transaction
  */
 class ExecuteCommandTask implements TransactionTask2 {
 	/**
@@ -28,6 +28,6 @@ class ExecuteCommandTask implements TransactionTask2 {
 	@Override
 	public void perform(Transaction tx, IProgressMonitor pm)
 	{
-		command.flushCache(tx, pm);
+		command.redoWork(tx, pm);
 	}	
 }

@@ -29,13 +29,13 @@ public class SortedToggleOperation extends TransactionCommand
    }
 
    @Override
-   protected void flushCache(Transaction txn, IProgressMonitor monitor)
+   protected void redoWork(Transaction txn, IProgressMonitor monitor)
    {
       applySortedFlag(folder, txn);
    }
 
    @Override
-   protected void syncCache(Transaction txn, IProgressMonitor monitor)
+   protected void undoWork(Transaction txn, IProgressMonitor monitor)
    {
       applySortedFlag(folder, txn);
    }

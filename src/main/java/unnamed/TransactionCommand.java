@@ -25,11 +25,11 @@ public abstract class TransactionCommand extends AbstractItemSet {
 	
 	protected abstract void doWork( final Transaction transaction, final IProgressMonitor monitor );
 
-	protected void flushCache( final Transaction transaction, final IProgressMonitor monitor ) {
+	protected void redoWork( final Transaction transaction, final IProgressMonitor monitor ) {
 		getCache().restore( root, transaction, monitor );
 	}
 
-	protected void syncCache( final Transaction transaction, final IProgressMonitor monitor ) {
+	protected void undoWork( final Transaction transaction, final IProgressMonitor monitor ) {
 		getCache().restore(root, transaction, monitor);
 	} 
 

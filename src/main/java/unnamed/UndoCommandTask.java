@@ -25,6 +25,6 @@ class UndoCommandTask implements TransactionTask2 {
 	@Override
 	public void perform(Transaction tx, IProgressMonitor pm)
 	{
-		command.syncCache(tx, pm);
+		command.undoWork(tx, pm);
 	}	
 }
