@@ -12,6 +12,6 @@ public class DeleteCompletedTasksAction extends ActionBase
 
 	@Override
 	protected EnablementPolicy createEnabledFilter() {
-		return new TransactionFilter(this);
+		return new ResetCompletedTasksFilter(this);
 	}
 }

@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 /**
  * Runs a command's redoWork step in a transaction
  */
-class ExecuteCommandTask implements TransactionTask2 {
+class ExecuteCommandTask implements CommandStep {
 	/**
 	 * The command to execute
 	 */
@@ -22,7 +22,7 @@ class ExecuteCommandTask implements TransactionTask2 {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see TransactionTask2#perform(com.fensalix.db.Transaction, 
+	 * @see CommandStep#perform(com.fensalix.db.Transaction, 
 	 * 		com.fensalix.db.IProgressMonitor)
 	 */
 	@Override

@@ -14,6 +14,6 @@ public class ScheduleTaskHandler extends ActionBase
 	@Override
 	protected EnablementPolicy createEnabledFilter()
 	{
-		return new StatusFilter();
+		return new ScheduleTaskFilter();
 	}
 }

@@ -18,6 +18,6 @@ public class SortFolder extends CheckboxCommand {
 	}
 	@Override
 	protected EnablementPolicy createCheckSource() {
-		return new SidebarPolicy();
+		return new SortedFolderFilter();
 	}
 }

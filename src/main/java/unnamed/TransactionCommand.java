@@ -61,7 +61,7 @@ public abstract class TransactionCommand extends AbstractItemSet {
 		return runInTransaction( new UndoCommandTask( this), monitor, locator );
 	}
 		
-	protected OperationStatus runInTransaction(TransactionTask2 task, IProgressMonitor monitor, ServiceLocator locator) {
+	protected OperationStatus runInTransaction(CommandStep task, IProgressMonitor monitor, ServiceLocator locator) {
 		try {
 			LockingReason reason = LockingReason.USER_COMMAND;
 			Transaction transaction = 

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-class UndoCommandTask implements TransactionTask2 {
+class UndoCommandTask implements CommandStep {
 	/**
 	 * The command to execute
 	 */
@@ -19,7 +19,7 @@ class UndoCommandTask implements TransactionTask2 {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see TransactionTask2#perform(com.fensalix.db.Transaction, 
+	 * @see CommandStep#perform(com.fensalix.db.Transaction, 
 	 * 		com.fensalix.db.IProgressMonitor)
 	 */
 	@Override

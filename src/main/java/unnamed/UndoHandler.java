@@ -17,7 +17,7 @@ public class UndoHandler extends AbstractFolderView
 
 	@Override
 	protected EnablementPolicy createEnabledFilter() {
-		return new VisibilityFilter(this);
+		return new UndoFilter(this);
 	}
 	
 	@Override

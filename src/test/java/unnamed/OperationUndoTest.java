@@ -187,8 +187,8 @@ public class OperationUndoTest extends BrowseTestBase {
 		Object a = folder(folders, "A");
 		BindingContext options = new BindingContext();
 		options.location = show(a, null);
-		assertFalse(new SidebarPolicy().execute(options, tx));
+		assertFalse(new SortedFolderFilter().execute(options, tx));
 		FolderItemType.setSortKey(tx, a, 1);
-		assertTrue(new SidebarPolicy().execute(options, tx));
+		assertTrue(new SortedFolderFilter().execute(options, tx));
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class StatusFilter extends BaseFilter
+class ScheduleTaskFilter extends BaseFilter
 {
 	@Override
 	public boolean execute(BindingContext state, Transaction tran)

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class TransactionFilter extends BaseFilter {
+class ResetCompletedTasksFilter extends BaseFilter {
     final DeleteCompletedTasksAction owner;
 
-    TransactionFilter(DeleteCompletedTasksAction owner) {
+    ResetCompletedTasksFilter(DeleteCompletedTasksAction owner) {
         super();
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.bfolders.base.FolderQueries;
 import com.fensalix.db.Transaction;
 
-class SidebarPolicy extends BaseFilter {
+class SortedFolderFilter extends BaseFilter {
 
     @Override
     public void configure( FilterOptions options ) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-class VisibilityFilter implements EnablementPolicy {
+class UndoFilter implements EnablementPolicy {
 	final UndoHandler owner;
 
-	VisibilityFilter(UndoHandler owner) {
+	UndoFilter(UndoHandler owner) {
 		this.owner = owner;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-interface TransactionTask2
+interface CommandStep
 {
 	public void perform(Transaction tran, IProgressMonitor monitor);
 }
