@@ -107,7 +107,7 @@ public class ChangePasswordDialog extends BannerDialog {
         currentPasswordText.setLayoutData(textGridData);
         Button currentPasswordKeyPadButton = new Button(formComposite, SWT.NONE);
         currentPasswordKeyPadButton.setText(Messages.getMessage("common.button.useKeyPad")); //$NON-NLS-1$
-        currentPasswordKeyPadButton.addSelectionListener(new ToggleSelectionListener(this));
+        currentPasswordKeyPadButton.addSelectionListener(new CurrentPasswordKeyPadListener(this));
         
         GridData newPasswordLabelGridData = new GridData();
         newPasswordLabelGridData.horizontalAlignment = SWT.FILL;
@@ -127,7 +127,7 @@ public class ChangePasswordDialog extends BannerDialog {
         confirmPasswordText.setLayoutData(confirmPasswordLabelGridData);
         Button confirmPasswordKeyPadButton = new Button(formComposite, SWT.NONE);
         confirmPasswordKeyPadButton.setText(Messages.getMessage("common.button.useKeyPad")); //$NON-NLS-1$
-        confirmPasswordKeyPadButton.addSelectionListener(new SecondarySelectionListener(this));
+        confirmPasswordKeyPadButton.addSelectionListener(new ConfirmPasswordKeyPadListener(this));
         
         
     }

@@ -86,7 +86,7 @@ public class LoginAidDialog extends BaseDialog implements LoginAidHandler {
 	}
 	
 	private void loadItems () {
-		WorkbenchController.getInstance().execute(new TransactionCallback2(this));
+		WorkbenchController.getInstance().execute(new LoginAidLoadCallback(this));
 	}
 
 	final void populate(Transaction transaction) {

@@ -4,7 +4,7 @@ public class NewItemAction2 extends AbstractObservable {
 
     @Override
     public void execute(ValueHolder2 signal) {
-        controller.execute(new ValidateJob(controller), null);
+        controller.execute(new GoBackJob(controller), null);
     }
 
 }

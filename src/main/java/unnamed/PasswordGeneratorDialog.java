@@ -65,7 +65,7 @@ public class PasswordGeneratorDialog extends BannerDialog
 		digitsButton.addSelectionListener( new ActivateOtherListener( this ) );
 		symbolsButton = createCheck( composite, "passwordGeneratorDialog.symbols" );
 		symbolsButton.setSelection( false );
-		symbolsButton.addSelectionListener( new ToggleSelectionAdapter( this ) );
+		symbolsButton.addSelectionListener( new PreviewUpdateListener( this ) );
 
 		new Label( composite, SWT.NONE ).setText( Messages.getMessage( "passwordGeneratorDialog.length" ) );
 		lengthSpinner = new Spinner( composite, SWT.BORDER );

@@ -238,7 +238,7 @@ public class SyncDialog extends Dialog {
     infoLabel.setText("Info Label"); //$NON-NLS-1$
 
     closeButton = new Button(shell, SWT.NONE);
-    closeButton.addSelectionListener(new SyncSelectionAdapter(this));
+    closeButton.addSelectionListener(new CloseButtonListener(this));
     GridData gd_closeButton = new GridData(SWT.CENTER, SWT.CENTER, true, false, 2, 1);
     gd_closeButton.widthHint = 70;
     closeButton.setLayoutData(gd_closeButton);
@@ -360,7 +360,7 @@ public class SyncDialog extends Dialog {
 
   final void onSyncStateChanged(com.fensalix.bfolders.base.PeerEvent event) {
     if (peerViewer != null && !peerViewer.getTable().isDisposed()) peerViewer.refresh(true);
-    if (event.peer.syncClientState !=null && event.peer.syncClientState == SyncState.COMPLETED) WorkbenchController.getInstance4().runDelayed(new SyncRunnable(this), REFRESH_DELAY_MS);
+    if (event.peer.syncClientState !=null && event.peer.syncClientState == SyncState.COMPLETED) WorkbenchController.getInstance4().runDelayed(new CloseDialogTask(this), REFRESH_DELAY_MS);
   }
 
   /**

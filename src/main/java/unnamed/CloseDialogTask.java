@@ -1,9 +1,9 @@
 package unnamed;
 
-class SyncRunnable implements Runnable {
+class CloseDialogTask implements Runnable {
 	final SyncDialog owner;
 
-	SyncRunnable(SyncDialog owner) {
+	CloseDialogTask(SyncDialog owner) {
 		this.owner = owner;
 	}
 	

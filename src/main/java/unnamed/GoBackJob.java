@@ -4,14 +4,14 @@ import com.fensalix.bfolders.base.Contextual;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-public class ValidateJob
+public class GoBackJob
 	extends AbstractJob
 {
 	private Contextual context;
 	// marked failed when there is no location to go back to
 	private final JobStatus status = new JobStatus();
 
-	public ValidateJob( Contextual context )
+	public GoBackJob( Contextual context )
 	{
 		this.context = context;
 	}

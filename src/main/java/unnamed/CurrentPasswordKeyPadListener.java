@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ToggleSelectionListener extends SelectionAdapter {
+class CurrentPasswordKeyPadListener extends SelectionAdapter {
    final ChangePasswordDialog owner;
 
-   ToggleSelectionListener(ChangePasswordDialog changepassworddialog) {
+   CurrentPasswordKeyPadListener(ChangePasswordDialog changepassworddialog) {
       super();
       owner = changepassworddialog;
    }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.fensalix.db.Transaction;
 
-class TransactionCallback2 implements TransactionCallback {
+class LoginAidLoadCallback implements TransactionCallback {
   final LoginAidDialog dialog;
 
-  TransactionCallback2(LoginAidDialog dialog) {
+  LoginAidLoadCallback(LoginAidDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class SyncSelectionAdapter extends SelectionAdapter {
+class CloseButtonListener extends SelectionAdapter {
 	final SyncDialog owner;
 
-	SyncSelectionAdapter(SyncDialog owner) {
+	CloseButtonListener(SyncDialog owner) {
 		this.owner = owner;
 	}
 

@@ -3,12 +3,12 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class SecondarySelectionListener
+class ConfirmPasswordKeyPadListener
    extends SelectionAdapter
 {
    final ChangePasswordDialog owner;
 
-   SecondarySelectionListener(ChangePasswordDialog changepassworddialog)
+   ConfirmPasswordKeyPadListener(ChangePasswordDialog changepassworddialog)
    {
       super();
       owner = changepassworddialog;

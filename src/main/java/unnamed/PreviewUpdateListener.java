@@ -3,10 +3,10 @@ package unnamed;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ToggleSelectionAdapter extends SelectionAdapter {
+class PreviewUpdateListener extends SelectionAdapter {
 	final PasswordGeneratorDialog target;
 
-	ToggleSelectionAdapter(PasswordGeneratorDialog passwordGeneratorDialog) {
+	PreviewUpdateListener(PasswordGeneratorDialog passwordGeneratorDialog) {
 		super();
 		target = passwordGeneratorDialog;
 	}
