@@ -73,8 +73,8 @@ public class SyncDialog extends Dialog {
     setText(Messages.getMessage("cmd.sync.name")); //$NON-NLS-1$
   }
 
-  DeleteAction primaryAction = new DeleteAction(this);
-  EditNameAction secondaryAction = new EditNameAction(this);
+  DeleteAction deletePeerAction = new DeleteAction(this);
+  EditNameAction editPeerAction = new EditNameAction(this);
 
   boolean updatingSelection = false;
 
@@ -346,14 +346,14 @@ public class SyncDialog extends Dialog {
   final void updateActions() {
     PeerInfo peerDescriptor =WorkbenchController.getInstance4().getSyncController().getSelectedPeer();
     boolean enabled=(peerDescriptor != null) && (!peerDescriptor.isDiscovered);
-    primaryAction.setEnabled(enabled);
-    secondaryAction.setEnabled(enabled);
+    deletePeerAction.setEnabled(enabled);
+    editPeerAction.setEnabled(enabled);
   }
 
   private void createContextMenu() {
     MenuManager menuMgr = new MenuManager("syncContextMenuID");
-    menuMgr.add(secondaryAction);
-    menuMgr.add(primaryAction);
+    menuMgr.add(editPeerAction);
+    menuMgr.add(deletePeerAction);
     Menu menu = menuMgr.createContextMenu(peerTable);
     peerTable.setMenu(menu);
   }
