@@ -26,7 +26,7 @@ public abstract class AbstractUndoRedoHandler extends ActionBase implements Labe
 	public abstract boolean hasOperation();
 
 	/** The operation that would run. */
-	public abstract TreeNode getOperation();
+	public abstract UndoableOperation getOperation();
 
 	/** The label format; %s is the label of the operation. */
 	public abstract String getTitle();

@@ -1,9 +1,9 @@
 package unnamed;
 
 class ConvertToTaskCallback implements com.fensalix.bfolders.base.AnswerListener {
-    final UnscheduleAction owner;
+    final ConvertToTaskHandler owner;
     private final SelectionState selection;
-    ConvertToTaskCallback(UnscheduleAction owner, SelectionState selection) {
+    ConvertToTaskCallback(ConvertToTaskHandler owner, SelectionState selection) {
         this.owner = owner;
         this.selection = selection;
     }

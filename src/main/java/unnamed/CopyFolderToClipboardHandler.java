@@ -12,7 +12,7 @@ public class CopyFolderToClipboardHandler extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new NotEditingFilter(this);
 	}
 

@@ -18,8 +18,8 @@ class CutFolderFilter extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions sopt, Transaction transaction)
+	protected boolean execute(BindingContext sopt, Transaction transaction)
 	{
-		return sync.canCutOrCopy(sopt.root, transaction);
+		return sync.canCutOrCopy(sopt.location, transaction);
 	}
 }

@@ -18,7 +18,7 @@ public class CutFolderHandler extends ActionBase {
     }
 
     final boolean canCutOrCopy( SelectionState state, Transaction tx ) {
-        if ( state == null || state.getExpanded() || state.getDataView().isVirtual() || tx == null ) return false;
+        if ( state == null || state.isEditing() || state.getDataView().isVirtual() || tx == null ) return false;
 
         if ( state.getFolder() != state.getDataView().getRoot( tx ) ) {
             return true;
@@ -27,7 +27,7 @@ public class CutFolderHandler extends ActionBase {
     }
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new CutFolderFilter( this );
 	}
 

@@ -3,9 +3,9 @@ package unnamed;
 import com.fensalix.db.Transaction;
 
 class DeletableFolderFilter extends BaseFilter {
-  final UpdateHandler owner;
+  final DeleteFolderHandler owner;
 
-  DeletableFolderFilter( UpdateHandler owner ) {
+  DeletableFolderFilter( DeleteFolderHandler owner ) {
     this.owner = owner;
   }
 
@@ -15,8 +15,8 @@ class DeletableFolderFilter extends BaseFilter {
   }
 
   @Override
-  protected boolean execute( SyncOptions syncOptions, Transaction transaction ) {
-    return UpdateHandler.needsUpdate( syncOptions.root, transaction );
+  protected boolean execute( BindingContext syncOptions, Transaction transaction ) {
+    return DeleteFolderHandler.canDeleteFolder( syncOptions.location, transaction );
   }
 
 }

@@ -8,7 +8,7 @@ public class DeleteCompletedTasksHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new TaskListFilter(this);
 	}
 }

@@ -9,7 +9,7 @@ public class DeleteItemsHandler extends ActionBase {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new CanDeleteFilter(this);
 	}
 }

@@ -4,9 +4,9 @@ import com.fensalix.db.Transaction;
 
 class EditFolderFilter extends BaseFilter
 {
-	final SyncAction owner;
+	final EditFolderHandler owner;
 
-	EditFolderFilter(SyncAction owner)
+	EditFolderFilter(EditFolderHandler owner)
 	{
 		this.owner = owner;
 	}
@@ -18,13 +18,13 @@ class EditFolderFilter extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions opts, Transaction tx)
+	protected boolean execute(BindingContext opts, Transaction tx)
 	{
-		SelectionState node = opts.root;
+		SelectionState node = opts.location;
 
 		if (tx == null) return false;
 		if (node == null) return false;
-		if (node.getExpanded()) return false;
+		if (node.isEditing()) return false;
 
 		ItemHandler view = node.getDataView();
 		if (!view.allowsArranging()) return false;

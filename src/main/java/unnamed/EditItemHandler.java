@@ -8,7 +8,7 @@ public class EditItemHandler extends ActionBase {
 	}
 	
 	@Override	
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new ModelFilter(this);
 	}
 }

@@ -32,7 +32,7 @@ public class EditItemTask extends LoggingTask
       {
          return false;
       }
-      if (state.getExpanded())
+      if (state.isEditing())
       {
          return false;
       }

@@ -10,7 +10,7 @@ class EditPeerAction extends Action {
 	}
 	
 	public void run() {
-		owner.getSyncService().runProbe();
+		owner.getSyncService().editSelectedPeer();
 	}
 	
 	final SyncDialog owner;

@@ -4,9 +4,9 @@ import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
 /**
- * Runs a command's flushCache step in a transaction
+ * Runs a command's redoWork step in a transaction
  */
-class ExecuteCommandTask implements TransactionTask2 {
+class ExecuteCommandTask implements CommandStep {
 	/**
 	 * The command to execute
 	 */
@@ -22,12 +22,12 @@ class ExecuteCommandTask implements TransactionTask2 {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see TransactionTask2#perform(com.fensalix.db.Transaction, 
+	 * @see CommandStep#perform(com.fensalix.db.Transaction, 
 	 * 		com.fensalix.db.IProgressMonitor)
 	 */
 	@Override
 	public void perform(Transaction tx, IProgressMonitor pm)
 	{
-		command.flushCache(tx, pm);
+		command.redoWork(tx, pm);
 	}	
 }

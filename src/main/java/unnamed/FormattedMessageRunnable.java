@@ -16,7 +16,7 @@ class FormattedMessageRunnable implements Runnable
    public void run()
    {
       String label = "";
-      TreeNode node = owner.getOperation();
+      UndoableOperation node = owner.getOperation();
       if (node != null)
       {
          if (owner.hasOperation())

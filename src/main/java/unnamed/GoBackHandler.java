@@ -4,7 +4,7 @@ public class GoBackHandler extends AbstractDatabaseHandler {
 
     @Override
     public void execute(ValueHolder2 signal) {
-        controller.execute(new ValidateJob(controller), null);
+        controller.execute(new GoBackJob(controller), null);
     }
 
 }

@@ -8,7 +8,7 @@ public class GoToParentHandler extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
        return new GoToParentFilter(this);
     }
 

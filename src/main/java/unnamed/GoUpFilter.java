@@ -21,8 +21,8 @@ class GoUpFilter extends BaseFilter
 	}
 
 	@Override
-	protected boolean execute(SyncOptions options, Transaction transaction)
+	protected boolean execute(BindingContext options, Transaction transaction)
 	{
-		return owner.canGoUp(options.root, transaction);
+		return owner.canGoUp(options.location, transaction);
 	}
 }

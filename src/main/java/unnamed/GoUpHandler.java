@@ -15,7 +15,7 @@ public class GoUpHandler extends ActionBase
 	final boolean canGoUp(SelectionState node, Transaction tx)
 	{
 		if (node == null) return false;
-		if (node.getExpanded()) return false;
+		if (node.isEditing()) return false;
 		
 		ItemHandler dataView = node.getDataView();
 		if (dataView.isVirtual()) return false;
@@ -28,7 +28,7 @@ public class GoUpHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new GoUpFilter(this);
 	}

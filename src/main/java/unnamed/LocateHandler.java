@@ -18,7 +18,7 @@ public class LocateHandler extends ActionBase {
             return false;
         if (!context.getDataView().isVirtual())
             return false;
-        if (context.getSingleSelection() == null || context.getExpanded())
+        if (context.getSingleSelection() == null || context.isEditing())
             return false;
         if (context.getDataView().accepts(context.getSingleSelection()))
             return false;
@@ -26,7 +26,7 @@ public class LocateHandler extends ActionBase {
     }
 
     @Override
-    protected SidebarFilterPolicy createEnabledFilter() {
+    protected EnablementPolicy createEnabledFilter() {
         return new LocateFilter(this);
     }
 

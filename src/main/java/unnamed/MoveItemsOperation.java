@@ -24,7 +24,7 @@ public class MoveItemsOperation extends TransactionCommand
         if(selection==null
                 || !selection.getDataView().isDefault()
                 || selection.getSelection()==null
-                || selection.getExpanded())
+                || selection.isEditing())
             return false;
         
         return true;

@@ -9,7 +9,7 @@ import com.fensalix.db.IProgressMonitor;
 public interface OperationHistory
 {
 	/** Runs the operation and adds it to the history. */
-	OperationStatus execute(TreeNode node, IProgressMonitor monitor, ServiceLocator locator);
+	OperationStatus execute(UndoableOperation node, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Undoes the last operation of the context. */
 	OperationStatus undo(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
@@ -18,17 +18,17 @@ public interface OperationHistory
 	OperationStatus redo(Identifiable context, IProgressMonitor monitor, ServiceLocator locator);
 
 	/** Adds an operation that already ran. */
-	void add(TreeNode node);
+	void add(UndoableOperation node);
 
 	/** The operation that undo would undo. */
-	TreeNode getUndoOperation(Identifiable context);
+	UndoableOperation getUndoOperation(Identifiable context);
 
 	/** The operation that redo would redo. */
-	TreeNode getRedoOperation(Identifiable context);
+	UndoableOperation getRedoOperation(Identifiable context);
 
-	TreeNode[] getChildNodes(Identifiable context);
+	UndoableOperation[] getChildNodes(Identifiable context);
 
-	TreeNode[] getSubfolders(Identifiable context);
+	UndoableOperation[] getSubfolders(Identifiable context);
 
 	/** Can redo. */
 	boolean canRedo(Identifiable context);

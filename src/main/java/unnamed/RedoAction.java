@@ -19,7 +19,7 @@ public class RedoAction extends AbstractUndoRedoHandler {
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new RedoFilter(this);
 	}
 
@@ -34,7 +34,7 @@ public class RedoAction extends AbstractUndoRedoHandler {
 	}
 
 	@Override
-	public TreeNode getOperation() {
+	public UndoableOperation getOperation() {
 		return controller.getOperationHistory().getRedoOperation(undoContext);
 	}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 class RedoFilter
-	implements SidebarFilterPolicy
+	implements EnablementPolicy
 {
 	final RedoAction	owner;
 
@@ -17,9 +17,9 @@ class RedoFilter
 	}
 	
 	@Override
-	public boolean matches( SyncOptions syncoptions )
+	public boolean matches( BindingContext syncoptions )
 	{
-		return !syncoptions.enabled && owner.hasOperation();
+		return !syncoptions.redoHistoryEmpty && owner.hasOperation();
 	}	
  
 }

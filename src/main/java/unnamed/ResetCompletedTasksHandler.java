@@ -11,7 +11,7 @@ public class ResetCompletedTasksHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
-		return new TransactionFilter(this);
+	protected EnablementPolicy createEnabledFilter() {
+		return new ResetCompletedTasksFilter(this);
 	}
 }

@@ -28,7 +28,7 @@ public class SaveOperation extends TransactionCommand {
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean runInBackground() {
         return true;
     }
 
@@ -42,12 +42,12 @@ public class SaveOperation extends TransactionCommand {
     }
 
     @Override
-    public OperationStatus open(IProgressMonitor monitor, ServiceLocator services) {
+    public OperationStatus execute(IProgressMonitor monitor, ServiceLocator services) {
 
         if (selection == null)
             return SimpleStatus.OK;
 
-        if (!selection.getExpanded())
+        if (!selection.isEditing())
             return SimpleStatus.CANCEL;
 
         try {

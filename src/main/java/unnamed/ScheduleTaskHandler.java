@@ -12,8 +12,8 @@ public class ScheduleTaskHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
-		return new StatusFilter();
+		return new ScheduleTaskFilter();
 	}
 }

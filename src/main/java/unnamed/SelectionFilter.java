@@ -9,7 +9,7 @@ class SelectionFilter extends LocationFilter {
 
 	@Override
 	public boolean matchesItem(SelectionState focus) {
-		if (focus != null && focus.getDataView().allowsArranging() && !focus.getExpanded()) {
+		if (focus != null && focus.getDataView().allowsArranging() && !focus.isEditing()) {
 			return true;
 		}
 		return false;

@@ -13,11 +13,11 @@ public class SortFolder extends CheckboxCommand {
 		controller.openDocument( new SortedToggleOperation(),  null );
 	}
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
+	protected EnablementPolicy createEnabledFilter() {
 		return new SortBindingSource( );
 	}
 	@Override
-	protected SidebarFilterPolicy createCheckSource() {
-		return new SidebarPolicy();
+	protected EnablementPolicy createCheckSource() {
+		return new SortedFolderFilter();
 	}
 }

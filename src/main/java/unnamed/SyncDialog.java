@@ -73,8 +73,8 @@ public class SyncDialog extends Dialog {
     setText(Messages.getMessage("cmd.sync.name")); //$NON-NLS-1$
   }
 
-  RemovePeerAction primaryAction = new RemovePeerAction(this);
-  EditPeerAction secondaryAction = new EditPeerAction(this);
+  RemovePeerAction deletePeerAction = new RemovePeerAction(this);
+  EditPeerAction editPeerAction = new EditPeerAction(this);
 
   boolean updatingSelection = false;
 
@@ -104,8 +104,8 @@ public class SyncDialog extends Dialog {
     return result;
   }
 
-  final void restart() {
-    WorkbenchController.getInstance4().closeSession();
+  final void closeActiveDialog() {
+    WorkbenchController.getInstance4().closeActiveDialog();
   }
 
 
@@ -135,7 +135,7 @@ public class SyncDialog extends Dialog {
 
     peerViewer.setLabelProvider(new PeerLabelProvider(peerTable));
     peerViewer.setContentProvider(new PeerContentProvider(this));
-    peerViewer.addSelectionChangedListener(new TreeSelectionListener2(this));
+    peerViewer.addSelectionChangedListener(new PeerSelectionListener(this));
     nameLabel.setForeground(ColorScheme.textColor());
     nameLabel.setFont(AppFonts.getBannerFont());
     statusLabel.setForeground(ColorScheme.minorTextColor());
@@ -203,7 +203,7 @@ public class SyncDialog extends Dialog {
     peersLabel.setText(Messages.getMessage("syncDialog.peers")); //$NON-NLS-1$
 
     Link addPeerLink = new Link(linksPanel, SWT.NONE);
-    addPeerLink.addSelectionListener(new SyncNowListener(this));
+    addPeerLink.addSelectionListener(new AddPeerListener(this));
     addPeerLink.setText(String.format("<a>%s</a>",Messages.getMessage("syncDialog.addPeer"))); //$NON-NLS-1$ //$NON-NLS-2$
 
     Link helpLink = new Link(linksPanel, SWT.NONE);
@@ -238,7 +238,7 @@ public class SyncDialog extends Dialog {
     infoLabel.setText("Info Label"); //$NON-NLS-1$
 
     closeButton = new Button(shell, SWT.NONE);
-    closeButton.addSelectionListener(new SyncSelectionAdapter(this));
+    closeButton.addSelectionListener(new CloseButtonListener(this));
     GridData gd_closeButton = new GridData(SWT.CENTER, SWT.CENTER, true, false, 2, 1);
     gd_closeButton.widthHint = 70;
     closeButton.setLayoutData(gd_closeButton);
@@ -346,21 +346,21 @@ public class SyncDialog extends Dialog {
   final void updateActions() {
     PeerInfo peerDescriptor =WorkbenchController.getInstance4().getSyncController().getSelectedPeer();
     boolean enabled=(peerDescriptor != null) && (!peerDescriptor.isDiscovered);
-    primaryAction.setEnabled(enabled);
-    secondaryAction.setEnabled(enabled);
+    deletePeerAction.setEnabled(enabled);
+    editPeerAction.setEnabled(enabled);
   }
 
   private void createContextMenu() {
     MenuManager menuMgr = new MenuManager("syncContextMenuID");
-    menuMgr.add(secondaryAction);
-    menuMgr.add(primaryAction);
+    menuMgr.add(editPeerAction);
+    menuMgr.add(deletePeerAction);
     Menu menu = menuMgr.createContextMenu(peerTable);
     peerTable.setMenu(menu);
   }
 
   final void onSyncStateChanged(com.fensalix.bfolders.base.PeerEvent event) {
     if (peerViewer != null && !peerViewer.getTable().isDisposed()) peerViewer.refresh(true);
-    if (event.peer.syncClientState !=null && event.peer.syncClientState == SyncState.COMPLETED) WorkbenchController.getInstance4().runDelayed(new SyncRunnable(this), REFRESH_DELAY_MS);
+    if (event.peer.syncClientState !=null && event.peer.syncClientState == SyncState.COMPLETED) WorkbenchController.getInstance4().runDelayed(new CloseDialogTask(this), REFRESH_DELAY_MS);
   }
 
   /**

@@ -25,26 +25,26 @@ public abstract class TransactionCommand extends AbstractUndoableOperation {
 	
 	protected abstract void doWork( final Transaction transaction, final IProgressMonitor monitor );
 
-	protected void flushCache( final Transaction transaction, final IProgressMonitor monitor ) {
+	protected void redoWork( final Transaction transaction, final IProgressMonitor monitor ) {
 		getCache().restore( root, transaction, monitor );
 	}
 
-	protected void syncCache( final Transaction transaction, final IProgressMonitor monitor ) {
+	protected void undoWork( final Transaction transaction, final IProgressMonitor monitor ) {
 		getCache().restore(root, transaction, monitor);
 	} 
 
 	@Override
-	public boolean isDirty() {
+	public boolean runInBackground() {
 		return true;
 	}
 
 	@Override
-	public OperationStatus open(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus execute(final IProgressMonitor monitor, final ServiceLocator locator) {
 		return runInTransaction(new RedoCommandTask(this), monitor, locator);
 	}
 	
 	@Override
-	public OperationStatus close(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus redo(final IProgressMonitor monitor, final ServiceLocator locator) {
 		if (getCache().hasNoSnapshots()) {
 			services.enqueueUi( new RedoFailureReporter( this) );
 			return SimpleStatus.OK;
@@ -53,7 +53,7 @@ public abstract class TransactionCommand extends AbstractUndoableOperation {
 	}
 
 	@Override
-	public OperationStatus save(final IProgressMonitor monitor, final ServiceLocator locator) {
+	public OperationStatus undo(final IProgressMonitor monitor, final ServiceLocator locator) {
 		if (getCache().hasNoSnapshots()) {
 			services.enqueueUi( new UndoFailureReporter( this) );
 			return SimpleStatus.OK;
@@ -61,7 +61,7 @@ public abstract class TransactionCommand extends AbstractUndoableOperation {
 		return runInTransaction( new UndoCommandTask( this), monitor, locator );
 	}
 		
-	protected OperationStatus runInTransaction(TransactionTask2 task, IProgressMonitor monitor, ServiceLocator locator) {
+	protected OperationStatus runInTransaction(CommandStep task, IProgressMonitor monitor, ServiceLocator locator) {
 		try {
 			LockingReason reason = LockingReason.USER_COMMAND;
 			Transaction transaction = 

@@ -16,8 +16,8 @@ public class UndoHandler extends AbstractUndoRedoHandler
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter() {
-		return new VisibilityFilter(this);
+	protected EnablementPolicy createEnabledFilter() {
+		return new UndoFilter(this);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public class UndoHandler extends AbstractUndoRedoHandler
 	}
 	
 	@Override
-	public TreeNode getOperation() {
+	public UndoableOperation getOperation() {
 		return this.controller.getOperationHistory().getUndoOperation(undoContext);
 	}
 

@@ -9,7 +9,7 @@ public class UnscheduleTaskHandler extends ActionBase
 	}
 
 	@Override
-	protected SidebarFilterPolicy createEnabledFilter()
+	protected EnablementPolicy createEnabledFilter()
 	{
 		return new UnscheduleTaskFilter();
 	}

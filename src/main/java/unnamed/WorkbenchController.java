@@ -549,12 +549,12 @@ public class WorkbenchController extends BaseController {
     }
 
     @Override
-    public OperationStatus loadDocument(TreeNode ci, IProgressMonitor monitor, ServiceLocator services) {
+    public OperationStatus loadDocument(UndoableOperation ci, IProgressMonitor monitor, ServiceLocator services) {
         return getOperationHistory().execute(ci, monitor, services);
     }
 
     @Override
-    public void openDocument(TreeNode element, ResultHandler callback) {
+    public void openDocument(UndoableOperation element, ResultHandler callback) {
         new DocumentJob(this, element, callback).schedule();
     }
 
@@ -688,7 +688,7 @@ public class WorkbenchController extends BaseController {
     }
 
     /** Closes the dialog the user is in (the sync dialog). */
-    public void closeSession() {
+    public void closeActiveDialog() {
         Shell shell = getDisplay().getActiveShell();
         if (shell != null && shell != getShell()) {
             shell.dispose();

@@ -11,12 +11,12 @@ import org.junit.Test;
 // Each operation, then its undo (save) and redo (close), as the operation history runs them.
 public class OperationUndoTest extends BrowseTestBase {
 
-	private void undo(TreeNode op) {
-		op.save(monitor(), null);
+	private void undo(UndoableOperation op) {
+		op.undo(monitor(), null);
 	}
 
-	private void redo(TreeNode op) {
-		op.close(monitor(), null);
+	private void redo(UndoableOperation op) {
+		op.redo(monitor(), null);
 	}
 
 	@Test
@@ -185,10 +185,10 @@ public class OperationUndoTest extends BrowseTestBase {
 	@Test
 	public void sortCheckFollowsSortedState() {
 		Object a = folder(folders, "A");
-		SyncOptions options = new SyncOptions();
-		options.root = show(a, null);
-		assertFalse(new SidebarPolicy().execute(options, tx));
+		BindingContext options = new BindingContext();
+		options.location = show(a, null);
+		assertFalse(new SortedFolderFilter().execute(options, tx));
 		FolderItemType.setSortKey(tx, a, 1);
-		assertTrue(new SidebarPolicy().execute(options, tx));
+		assertTrue(new SortedFolderFilter().execute(options, tx));
 	}
 }

@@ -5,7 +5,7 @@ import unnamed.ElementKind;
 import unnamed.LocationFilter;
 import unnamed.MoveItemsDialog;
 import unnamed.SelectionState;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.ValueHolder2;
 import unnamed.WorkbenchController;
 
@@ -24,13 +24,13 @@ public class MoveItemsHandler extends ActionBase {
   }
 
   @Override
-  protected SidebarFilterPolicy createEnabledFilter() {
+  protected EnablementPolicy createEnabledFilter() {
     return new LocationFilter() {
       public boolean matchesItem(SelectionState selection) {
         return selection != null 
           && selection.getDataView().equals(ElementKind.FOLDER)
           && selection.getSelection() != null
-          && !selection.getExpanded();
+          && !selection.isEditing();
       }
     };
   }

@@ -7,7 +7,7 @@ import unnamed.ActionBase;
 import unnamed.DomTransfer;
 import unnamed.LocationFilter;
 import unnamed.SelectionState;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.ValueHolder2;
 
 /**
@@ -38,12 +38,12 @@ public class PasteFromClipboardHandler extends ActionBase {
   }
 
   @Override
-  protected SidebarFilterPolicy createEnabledFilter() {
+  protected EnablementPolicy createEnabledFilter() {
     return new LocationFilter() {
 
       public boolean matchesItem(SelectionState selection) {
         return selection != null
-            && !selection.getExpanded();
+            && !selection.isEditing();
       }
     };
   }

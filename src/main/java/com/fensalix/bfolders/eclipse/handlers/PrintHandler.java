@@ -4,7 +4,7 @@ import unnamed.ActionBase;
 import unnamed.PrintDialog;
 import unnamed.LocationFilter;
 import unnamed.SelectionState;
-import unnamed.SidebarFilterPolicy;
+import unnamed.EnablementPolicy;
 import unnamed.ValueHolder2;
 
 /**
@@ -20,12 +20,12 @@ public class PrintHandler extends ActionBase {
   }
 
   @Override
-  protected SidebarFilterPolicy createEnabledFilter() {
+  protected EnablementPolicy createEnabledFilter() {
     return new LocationFilter() {
 
       public boolean matchesItem(SelectionState selection) {
         return selection != null 
-          && !selection.getExpanded();
+          && !selection.isEditing();
       }
     };
   }

@@ -55,7 +55,7 @@ class ItemListDatabaseListener extends DatabaseListenerAdapter {
 			}
 			if ( Display.getCurrent() != null &&
 				WorkbenchController.getInstance().isDatabaseOpen() && 
-				selectionState != null && selectionState.getExpanded() ) {
+				selectionState != null && selectionState.isEditing() ) {
 				ItemListComposite.dispatchRefreshElement(composite, e, selectionState);
 			}
 		}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class NewBookmarkHandler extends AbstractCreateNewItemHandler {
+
+	@Override
+	public String getItemType() {
+		return "jla:Bookmark";
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class NewTaskHandler extends AbstractCreateNewItemHandler {
+
+   @Override
+   public String getItemType() {
+      return "jla:Task";
+   }
+
+}

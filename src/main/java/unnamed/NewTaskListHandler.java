@@ -1,0 +1,9 @@
+package unnamed;
+
+public class NewTaskListHandler extends AbstractCreateNewItemHandler {
+
+	@Override
+	public String getItemType() {
+		return "jla:TaskList";
+	}
+}

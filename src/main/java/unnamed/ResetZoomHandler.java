@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ResetZoomHandler extends AbstractOperation {
+
+  @Override
+  public void execute(ValueHolder2 oh) {
+    com.fensalix.bfolders.base.BaseController.getInstance().runLater(new DefaultSizeRunnable(this));
+  }
+
+}

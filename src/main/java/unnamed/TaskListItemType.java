@@ -1,9 +1,0 @@
-package unnamed;
-
-public class TaskListItemType extends AbstractCreateNewItemHandler {
-
-	@Override
-	public String getItemType() {
-		return "jla:TaskList";
-	}
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.fensalix.db.IProgressMonitor;
-import com.fensalix.db.Transaction;
-
-interface TransactionTask2
-{
-	public void perform(Transaction tran, IProgressMonitor monitor);
-}

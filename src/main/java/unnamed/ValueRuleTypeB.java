@@ -1,9 +1,0 @@
-package unnamed;
-
-public class ValueRuleTypeB extends AbstractCreateNewItemHandler {
-
-	@Override
-	public String getItemType() {
-		return "jla:Bookmark";
-	}
-}
