@@ -3,18 +3,18 @@ package unnamed;
 import com.fensalix.bfolders.base.SizeAction;
 
 class DefaultSizeRunnable implements Runnable {
-	final ResetZoomHandler panel;
+	final ResetZoomHandler handler;
 
-	DefaultSizeRunnable(ResetZoomHandler view) {
-		this.panel = view;
+	DefaultSizeRunnable(ResetZoomHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run(){
 		try {
-			panel.controller.enqueueUi(new SizeAdjuster(SizeAction.USE_DEFAULT_SIZE));
+			handler.controller.enqueueUi(new SizeAdjuster(SizeAction.USE_DEFAULT_SIZE));
 		} catch (Exception e) {
-			panel.controller.reportError(e);
+			handler.controller.reportError(e);
 		}
 	}
 }

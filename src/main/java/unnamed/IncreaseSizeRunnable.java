@@ -3,19 +3,19 @@ package unnamed;
 import com.fensalix.bfolders.base.SizeAction;
 
 class IncreaseSizeRunnable implements Runnable {
-	final ZoomInHandler panel;
+	final ZoomInHandler handler;
 
-	IncreaseSizeRunnable(ZoomInHandler view) {
-		this.panel = view;
+	IncreaseSizeRunnable(ZoomInHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run(){
 
 		try {
-			panel.controller.enqueueUi(new SizeAdjuster(SizeAction.INCREASE_SIZE));
+			handler.controller.enqueueUi(new SizeAdjuster(SizeAction.INCREASE_SIZE));
 		} catch (Exception e) {
-			panel.controller.reportError(e);
+			handler.controller.reportError(e);
 		}
 
 	}

@@ -2,12 +2,12 @@ package unnamed;
 
 class NotNullFilter extends LocationFilter
 {
-	final AbstractOperation owner;
+	final AbstractZoomHandler owner;
 
- NotNullFilter(AbstractOperation abstractoperation)
+ NotNullFilter(AbstractZoomHandler handler)
  {
         super();
-        owner = abstractoperation;
+        owner = handler;
     }
 
     @Override

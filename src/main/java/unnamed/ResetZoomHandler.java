@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResetZoomHandler extends AbstractOperation {
+public class ResetZoomHandler extends AbstractZoomHandler {
 
   @Override
   public void execute(ValueHolder2 oh) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
 
-public class ZoomInHandler extends AbstractOperation {
+public class ZoomInHandler extends AbstractZoomHandler {
 	public ZoomInHandler() {
 	}
 

@@ -35,7 +35,7 @@ import unnamed.CutFolderHandler;
 import unnamed.DeleteCompletedTasksHandler;
 import unnamed.OptimizeDatabaseHandler;
 import unnamed.RedoAction;
-import unnamed.RegisterAction;
+import unnamed.ZoomOutHandler;
 import unnamed.RestoreTemplatesAction;
 import unnamed.SaveAsTemplateAction;
 import unnamed.PasteBeforeHandler;
@@ -130,7 +130,7 @@ public class ValueRuleRegistry {
 	public static final ActionBase unscheduleTask = new UnscheduleTaskHandler();
 	public static final ActionBase sort = new SortFolder();
 	public static final ActionBase zoomIn = new ZoomInHandler();
-	public static final ActionBase zoomOut = new RegisterAction();
+	public static final ActionBase zoomOut = new ZoomOutHandler();
 	public static final ActionBase noZoom = new ResetZoomHandler();
 	public static final ActionBase undo = new UndoHandler();
 	public static final ActionBase redo = new RedoAction();

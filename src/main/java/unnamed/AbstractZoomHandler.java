@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractOperation extends ActionBase {
+public abstract class AbstractZoomHandler extends ActionBase {
 
 	@Override
 	protected EnablementPolicy createEnabledFilter() {

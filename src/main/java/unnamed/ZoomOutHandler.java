@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.fensalix.bfolders.base.BaseController;
+
+public class ZoomOutHandler extends AbstractZoomHandler {
+
+	public ZoomOutHandler() {
+	}
+
+	@Override
+	public void execute( ValueHolder2 holder ) {
+		BaseController.getInstance().runLater(new DecreaseSizeRunnable( this ));
+	}
+
+}
