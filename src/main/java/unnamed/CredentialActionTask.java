@@ -44,12 +44,12 @@ public class CredentialActionTask extends AbstractJob {
 			break;
 		case COPY_USERNAME:
 			if( username != null ) {
-				WorkbenchController.getInstance4().runAsync(new OpenPrimaryTask(this));
+				WorkbenchController.getInstance4().runAsync(new CopyUsernameTask(this));
 			}
 			break;
 		case COPY_PASSWORD:
 			if( password != null ) {
-				WorkbenchController.getInstance4().runAsync(new OpenSelectedTask(this));
+				WorkbenchController.getInstance4().runAsync(new CopyPasswordTask(this));
 			}
 			break;
 		case VIEW:

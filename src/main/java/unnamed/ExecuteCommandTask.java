@@ -3,9 +3,6 @@ package unnamed;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
-/**
- * Runs a command's redoWork step in a transaction
- */
 class ExecuteCommandTask implements CommandStep {
 	/**
 	 * The command to execute
@@ -22,12 +19,14 @@ class ExecuteCommandTask implements CommandStep {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see CommandStep#perform(com.fensalix.db.Transaction, 
-	 * 		com.fensalix.db.IProgressMonitor)
+	 * @see CommandStep#perform(com.fensalix.db.Transaction, com.fensalix.db.IProgressMonitor)
 	 */
 	@Override
 	public void perform(Transaction tx, IProgressMonitor pm)
 	{
-		command.redoWork(tx, pm);
+		this.command.doWork(tx, pm);
+		
+		// Apply the command's cache
+		this.command.getCache().updateSnapshots(tx);
 	}	
 }

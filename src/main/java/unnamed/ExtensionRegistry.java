@@ -27,7 +27,7 @@ public class ExtensionRegistry {
 		register( NoteItemType.getInstance3() );
 		register( PasswordItemType.getInstance() );
 		register( TaskItemType .getInstance() );
-		register( ExtraItemType.getInstance() );
+		register( TaskListItemType.getInstance() );
 		register( TaskContextItemType.getInstance() );
 		register(TaskContextListItemType.getInstance());
 		register(TrashItemType.getInstance());

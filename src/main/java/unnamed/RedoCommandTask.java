@@ -3,6 +3,9 @@ package unnamed;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
 
+/**
+ * Runs a command's redoWork step in a transaction
+ */
 class RedoCommandTask implements CommandStep {
 	/**
 	 * The command to execute
@@ -19,14 +22,12 @@ class RedoCommandTask implements CommandStep {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see CommandStep#perform(com.fensalix.db.Transaction, com.fensalix.db.IProgressMonitor)
+	 * @see CommandStep#perform(com.fensalix.db.Transaction, 
+	 * 		com.fensalix.db.IProgressMonitor)
 	 */
 	@Override
 	public void perform(Transaction tx, IProgressMonitor pm)
 	{
-		this.command.doWork(tx, pm);
-		
-		// Apply the command's cache
-		this.command.getCache().updateSnapshots(tx);
+		command.redoWork(tx, pm);
 	}	
 }

@@ -40,7 +40,7 @@ public abstract class TransactionCommand extends AbstractUndoableOperation {
 
 	@Override
 	public OperationStatus execute(final IProgressMonitor monitor, final ServiceLocator locator) {
-		return runInTransaction(new RedoCommandTask(this), monitor, locator);
+		return runInTransaction(new ExecuteCommandTask(this), monitor, locator);
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public abstract class TransactionCommand extends AbstractUndoableOperation {
 			services.enqueueUi( new RedoFailureReporter( this) );
 			return SimpleStatus.OK;
 		}
-		return runInTransaction( new ExecuteCommandTask( this), monitor, locator );
+		return runInTransaction( new RedoCommandTask( this), monitor, locator );
 	}
 
 	@Override

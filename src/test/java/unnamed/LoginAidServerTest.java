@@ -162,7 +162,7 @@ public class LoginAidServerTest extends BrowseTestBase {
 		new ItemUpdateJob(ann, CredentialAction.COPY_PASSWORD, null, FormContext.DESKTOP,
 				(SyncResultWaiter) get(dialog, "source")).scheduleNow();
 		assertEquals("200 ", answer.get(10, TimeUnit.SECONDS));
-		assertTrue(ui.next() instanceof OpenSelectedTask); // copies the password here
+		assertTrue(ui.next() instanceof CopyPasswordTask); // copies the password here
 
 		answer = send("logins", "url=https%3A%2F%2Fexample.com%2F");
 		ui.next().run();

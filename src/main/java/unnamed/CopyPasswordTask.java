@@ -1,9 +1,9 @@
 package unnamed;
 
-class OpenSelectedTask implements Runnable {
+class CopyPasswordTask implements Runnable {
   final CredentialActionTask owner;
 
-  OpenSelectedTask( CredentialActionTask owner ) {
+  CopyPasswordTask( CredentialActionTask owner ) {
     this.owner = owner;
   }
 

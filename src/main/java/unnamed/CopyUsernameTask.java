@@ -1,9 +1,9 @@
 package unnamed;
 
-class OpenPrimaryTask implements Runnable {
+class CopyUsernameTask implements Runnable {
   final CredentialActionTask owner;
 
-  OpenPrimaryTask( CredentialActionTask owner ) {
+  CopyUsernameTask( CredentialActionTask owner ) {
     this.owner = owner;
   }
 

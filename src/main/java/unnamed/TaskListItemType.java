@@ -8,24 +8,24 @@ import com.fensalix.db.Transaction;
 /**
  * The task list item type: a titled list of tasks.
  */
-public class ExtraItemType extends ItemProperties {
+public class TaskListItemType extends ItemProperties {
 
 	public static final String TYPE_NAME = "jla:TaskList";
 
-	private static ExtraItemType instance;
+	private static TaskListItemType instance;
 
 	private FormDescriptor formDescriptor;
 
-	private ExtraItemType() {
+	private TaskListItemType() {
 		AbstractEntry[] properties = { new PropertyDescriptor(TITLE_PROPERTY, CMsg.getMessage("itemType.titleProperty"),
 				EditMode.EDIT_MODE_ONLY, FieldDataType.TITLE, FieldEmphasis.STRONG) };
 		formDescriptor = new FormDescriptor(TYPE_NAME, CMsg.getMessage("taskListItemType.taskList"), true,
 				ItemKind.TASK_LIST_EMPTY, null, properties);
 	}
 
-	public static ExtraItemType getInstance() {
+	public static TaskListItemType getInstance() {
 		if (instance == null) {
-			instance = new ExtraItemType();
+			instance = new TaskListItemType();
 		}
 		return instance;
 	}
