@@ -10,7 +10,7 @@ public class AgendaUpdater implements Refreshable {
 
     private final Navigator listenerRegistry;
 
-    private final ItemListener listener;
+    private final LocationChangeListener listener;
 
     RetryingJob agendaUpdater = new VirtualFolderRefresh(this, "Agenda updater", 2*1000);
 

@@ -10,7 +10,7 @@ public class DatabaseSession
     private Navigator          navigator;
     Database    database;
     private IDatabaseListener       databaseListener   = new DatabaseSessionListener( this );
-    private ItemListener            sessionListener    = new SessionLoginListener( this );
+    private LocationChangeListener            sessionListener    = new SessionLoginListener( this );
     LocateLastOpenFolderJob         helper;
 
     public DatabaseSession( Navigator navigator, Database database )

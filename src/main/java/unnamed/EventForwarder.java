@@ -5,7 +5,7 @@ import com.fensalix.bfolders.base.BaseController;
 /**
  * Passes location changes of the navigator on to the "location" source.
  */
-class EventForwarder implements ItemListener
+class EventForwarder implements LocationChangeListener
 {
 	final LocationSourceProvider owner;
 
@@ -15,7 +15,7 @@ class EventForwarder implements ItemListener
 	}
 
 	@Override
-	public void onItem(LocationChangeEvent event)
+	public void onLocationChanged(LocationChangeEvent event)
 	{
 		BaseController.getInstance().enqueueUi(new LocationChangeNotifier(this, event));
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ItemChangeListener implements ItemListener {
+class ItemChangeListener implements LocationChangeListener {
   final AgendaUpdater owner;
 
   ItemChangeListener( AgendaUpdater owner ) {
@@ -8,7 +8,7 @@ class ItemChangeListener implements ItemListener {
   }
 
   @Override
-  public void onItem( LocationChangeEvent event ) {
+  public void onLocationChanged( LocationChangeEvent event ) {
     if( event.folderChanged() || event.dataViewChanged() ) {
       boolean wasAgenda = false;
       boolean isAgenda = false;

@@ -14,8 +14,8 @@ class ListenerNotifier implements Runnable {
 
 			owner.logLocationChange( event );
 
-			for ( ItemListener listener : owner.listeners ) {
-			    listener.onItem( event );
+			for ( LocationChangeListener listener : owner.listeners ) {
+			    listener.onLocationChanged( event );
 			}
 
 		}

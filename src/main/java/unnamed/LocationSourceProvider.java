@@ -7,7 +7,7 @@ import org.eclipse.ui.AbstractSourceProvider;
 
 public class LocationSourceProvider extends AbstractSourceProvider {
 
-    ItemListener locationListener;
+    LocationChangeListener locationListener;
 
     public LocationSourceProvider() {
         locationListener = new EventForwarder(this);

@@ -30,7 +30,7 @@ public class Navigator
    public static final String SELECTED_ITEM_KEY = "selectedItem";
 
    // Thread safe listeners
-   protected CopyOnWriteArrayList<ItemListener> listeners = new CopyOnWriteArrayList<ItemListener>();
+   protected CopyOnWriteArrayList<LocationChangeListener> listeners = new CopyOnWriteArrayList<LocationChangeListener>();
 
    protected Stack history = new Stack();
 
@@ -837,12 +837,12 @@ public class Navigator
       }
    }
 
-   public void addListener(ItemListener listener)
+   public void addListener(LocationChangeListener listener)
    {
       listeners.add(listener);
    }
 
-   public void removeListener(ItemListener listener)
+   public void removeListener(LocationChangeListener listener)
    {
       listeners.remove(listener);
    }

@@ -17,7 +17,7 @@ public class PatternItemWatcher implements Refreshable {
   }
 
   SearchUpdaterJob sessionRefresher = new SearchUpdaterJob( this );
-  private final ItemListener changeHandler = new StateChangeListener( this );
+  private final LocationChangeListener changeHandler = new StateChangeListener( this );
 
   public Pattern getPattern() {
     return currentFilter == null ? null : currentFilter.getCombinedPattern();

@@ -5,7 +5,7 @@ import com.fensalix.bfolders.base.BaseController;
 /**
  * Posts a {@link RecheckLocationTask} to the UI when notified; expects to be called while logged in.
  */
-class SessionListener implements ItemListener
+class SessionListener implements LocationChangeListener
 {
 	final DatabaseBinder owner;
 
@@ -15,7 +15,7 @@ class SessionListener implements ItemListener
 	}
 
 	@Override
-	public void onItem(LocationChangeEvent event)
+	public void onLocationChanged(LocationChangeEvent event)
 	{
 		assert BaseController.getInstance().isLoggedIn();
 		BaseController.getInstance().postToUi(new RecheckLocationTask(this));

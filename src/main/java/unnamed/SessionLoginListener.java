@@ -1,7 +1,7 @@
 package unnamed;
 
 class SessionLoginListener
-    implements ItemListener
+    implements LocationChangeListener
 {
     final DatabaseSession   owner;
 
@@ -11,7 +11,7 @@ class SessionLoginListener
     }
 
 	@Override
-	public void onItem( LocationChangeEvent event )
+	public void onLocationChanged( LocationChangeEvent event )
 		{
         if ( (event.getItem() == null) && owner.database.isLoggedInLocally() ) {
             owner.helper.scheduleNow();

@@ -1,6 +1,6 @@
 package unnamed;
 
-class StateChangeListener implements ItemListener {
+class StateChangeListener implements LocationChangeListener {
   final PatternItemWatcher bar;
 
   StateChangeListener(PatternItemWatcher bar) {
@@ -8,7 +8,7 @@ class StateChangeListener implements ItemListener {
   }
 
   @Override
-  public void onItem(LocationChangeEvent event) {
+  public void onLocationChanged(LocationChangeEvent event) {
     if(event.isChanged()) {
       ISessionValue value=event.getValue();
       boolean refreshOnly = value != null && value.getOwner() == bar.item;

@@ -44,8 +44,8 @@ public class NavigationRulesTest extends BrowseTestBase {
 	public void listenersLearnWhatChanged() {
 		Object a = folder(folders, "A");
 		Object n = note(a, "n");
-		navigator.addListener(new ItemListener() {
-			public void onItem(LocationChangeEvent event) {
+		navigator.addListener(new LocationChangeListener() {
+			public void onLocationChanged(LocationChangeEvent event) {
 				last = event;
 			}
 		});

@@ -1,19 +1,19 @@
 package com.fensalix.bfolders.base;
 
 import unnamed.LocationChangeEvent;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 
 /**
  * Passes the navigator's location changes to the bindings.
  */
-class ChangeForwarder implements ItemListener {
+class ChangeForwarder implements LocationChangeListener {
 	final BindingRegistry owner;
 
 	ChangeForwarder(BindingRegistry owner) {
 		this.owner = owner;
 	}
 
-	public void onItem(LocationChangeEvent event) {
+	public void onLocationChanged(LocationChangeEvent event) {
 		BindingRegistry.dispatchStateChanged(owner, event);
 	}
 }

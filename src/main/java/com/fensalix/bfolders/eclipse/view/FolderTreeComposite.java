@@ -62,7 +62,7 @@ import unnamed.LocationChangeEvent;
 import unnamed.ContainerNodeListener;
 import unnamed.Colors;
 import unnamed.ItemHandler;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 import unnamed.FolderItemType;
 import unnamed.Messages;
 import unnamed.NewItemMenuFactory;
@@ -156,8 +156,8 @@ public class FolderTreeComposite extends Composite {
 		} 
 	};
 	
-	private ItemListener folderListener = new ItemListener() {
-		public void onItem(final LocationChangeEvent event) {
+	private LocationChangeListener folderListener = new LocationChangeListener() {
+		public void onLocationChanged(final LocationChangeEvent event) {
 			if(event.isInputChanged()) {
 				setInputLater(event.getState());
 			} else if (event.getJobClass() != SetCurrentFolderJob.class) {

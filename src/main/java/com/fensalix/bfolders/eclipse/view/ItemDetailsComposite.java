@@ -22,7 +22,7 @@ import unnamed.CardItemType;
 import unnamed.ContainerNode;
 import unnamed.LocationChangeEvent;
 import unnamed.FocusTrackingPanel;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 import unnamed.SelectionState;
 import unnamed.TransactionCallback;
 import unnamed.WorkbenchController;
@@ -39,8 +39,8 @@ public class ItemDetailsComposite extends Composite {
 	// long forms scroll
 	private ScrolledComposite scroller;
 
-	private ItemListener navigatorListener = new ItemListener() {
-		public void onItem(final LocationChangeEvent event) {
+	private LocationChangeListener navigatorListener = new LocationChangeListener() {
+		public void onLocationChanged(final LocationChangeEvent event) {
 			if (event.isSelectionChanged() || event.isEditModeChanged() || event.isFolderChanged()
 					|| event.isDataViewChanged()) {
 				WorkbenchController.getInstance().scheduleRender(new TransactionCallback() {

@@ -3,14 +3,14 @@ package com.fensalix.bfolders.eclipse.view;
 import com.fensalix.db.Transaction;
 
 import unnamed.LocationChangeEvent;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 import unnamed.SelectItemsJob;
 import unnamed.TransactionCallback;
 import unnamed.WorkbenchController;
 
-class ItemListNavigatorListener implements ItemListener {
+class ItemListNavigatorListener implements LocationChangeListener {
 	@Override
-	public void onItem(final LocationChangeEvent event)
+	public void onLocationChanged(final LocationChangeEvent event)
 	{
 		if ( event.isFolderChanged() ) {
 			composite.updateTitleLater(event.getState());

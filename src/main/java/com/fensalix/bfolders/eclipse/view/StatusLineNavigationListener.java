@@ -1,10 +1,10 @@
 package com.fensalix.bfolders.eclipse.view;
 
 import unnamed.LocationChangeEvent;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 import unnamed.SelectionState;
 
-class StatusLineNavigationListener implements ItemListener{
+class StatusLineNavigationListener implements LocationChangeListener{
 		final StatusLineView view;
 		StatusLineNavigationListener(StatusLineView view){
 			this.view = view;
@@ -13,7 +13,7 @@ class StatusLineNavigationListener implements ItemListener{
 		 * Invoked when current folder/selection changes.
 		 */
 		@Override
-    public void onItem(LocationChangeEvent event){
+    public void onLocationChanged(LocationChangeEvent event){
 			final SelectionState selection = event.getSelectionState();
 			// Show attributes of current selection.
 			view.app.runOnUi(new StatusLineSelectionTask(this, selection));

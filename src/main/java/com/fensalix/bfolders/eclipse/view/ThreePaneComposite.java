@@ -12,7 +12,7 @@ import org.eclipse.ui.IWorkbenchPartSite;
 
 import unnamed.ElementKind;
 import unnamed.LocationChangeEvent;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 import unnamed.ServiceRegistry;
 import unnamed.WorkbenchController;
 
@@ -37,9 +37,9 @@ public class ThreePaneComposite extends Composite {
 
     private final ServiceRegistry serviceRegistry = new ServiceRegistry(WorkbenchController.getInstance());
 
-    private final ItemListener sessionListener = new ItemListener() {
+    private final LocationChangeListener sessionListener = new LocationChangeListener() {
         @Override
-        public void onItem(LocationChangeEvent event) {
+        public void onLocationChanged(LocationChangeEvent event) {
             if (!event.stateChanged()) return;
 
             final boolean compact = event.getState() != null && event.getState().getDataView() == ElementKind.LIST_ONLY;

@@ -37,7 +37,7 @@ import org.eclipse.ui.menus.IMenuService;
 import unnamed.LocationChangeEvent;
 import unnamed.ContainerNodeListener;
 import unnamed.ImageUtil;
-import unnamed.ItemListener;
+import unnamed.LocationChangeListener;
 import unnamed.Messages;
 import unnamed.SelectionState;
 import unnamed.TransactionCallback;
@@ -57,10 +57,10 @@ public class ToolbarComposite extends Composite {
     private IWorkbenchWindow window;
     private DatabaseListenerAdapter databaseListener;
 
-    ItemListener stateListener = new ItemListener() {
+    LocationChangeListener stateListener = new LocationChangeListener() {
 
         @Override
-        public void onItem(LocationChangeEvent event) {
+        public void onLocationChanged(LocationChangeEvent event) {
             if (event.contentChanged()) {
                 WorkbenchController.getInstance().runInTransaction(new TransactionCallback() {
                     @Override

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface ItemListener {
-	
-	public void onItem(LocationChangeEvent event);
-
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LocationChangeListener {
+	
+	public void onLocationChanged(LocationChangeEvent event);
+
+}
