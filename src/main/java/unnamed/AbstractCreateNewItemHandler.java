@@ -11,7 +11,7 @@ public abstract class AbstractCreateNewItemHandler extends ActionBase {
 	public abstract String getItemType();
 
 	@Override
-	public void execute(ValueHolder2 value) {
+	public void execute(ExecutionTrigger value) {
 		if (FolderItemType.TYPE_NAME.equals(getItemType())) {
 			controller.openTitledChoiceDialog(CMsg.getMessage("abstractCreateNewItemHandler.newFolder"),
 					CMsg.getMessage("abstractCreateNewItemHandler.newFolder"),

@@ -34,11 +34,11 @@ public abstract class ActionBase {
 		return null;
 	}
 
-	public void execute(ValueHolder2 value) {
+	public void execute(ExecutionTrigger value) {
 	}
 
 	// Runs the action (called by the command framework).
-	public void run(ValueHolder2 value) throws ActionException {
+	public void run(ExecutionTrigger value) throws ActionException {
 		execute(value);
 	}
 

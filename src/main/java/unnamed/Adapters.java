@@ -42,8 +42,8 @@ public class Adapters {
 		return monitor == null ? null : new MonitorWrapper(monitor);
 	}
 
-	public static ValueHolder2 wrapExecutionEvent(final ExecutionEvent executionEvent) {
-		return new ValueHolder2(executionEvent.getTrigger());
+	public static ExecutionTrigger wrapExecutionEvent(final ExecutionEvent executionEvent) {
+		return new ExecutionTrigger(executionEvent.getTrigger());
 	}
 
 	public static ServiceLocator wrapAdaptable(final IAdaptable adaptable) {

@@ -11,7 +11,7 @@ public class BackUpHandler extends AbstractDatabaseHandler {
 	}
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		controller.showChoicesWithDefault(new String[] {"*" + BaseController.DATABASE_FILE_EXTENSION},
 				BackupDatabaseOperation.class.getName(),
 				controller.timestampName() + BaseController.DATABASE_FILE_EXTENSION);

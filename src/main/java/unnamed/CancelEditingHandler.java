@@ -4,7 +4,7 @@ package unnamed;
 public class CancelEditingHandler extends AbstractTaskHandler {
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		Navigator navigator = controller.getContext();
 		navigator.rollbackEdit(navigator.getCurrentLocation());
 	}

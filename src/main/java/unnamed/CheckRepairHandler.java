@@ -12,7 +12,7 @@ public class CheckRepairHandler extends AbstractDatabaseHandler
 	}
 	
 	@Override
-	public void execute(ValueHolder2 contex) {
+	public void execute(ExecutionTrigger contex) {
 		controller.openChoiceDialog(CMsg.getMessage("repairDatabaseHandler.checkAndRepairDialog.title"), 
 			CMsg.getMessage("repairDatabaseHandler.checkAndRepairDialog.message"), new TaskRunner(this),null);
 	}	

@@ -8,7 +8,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class ConvertToTaskHandler extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 evt)
+	public void execute(ExecutionTrigger evt)
 	{
 		SelectionState selection = controller.getSelectionService().getCurrentLocation();
 		controller.showConfirmDialog(

@@ -5,7 +5,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class ConvertToTaskListHandler extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 evt)
+	public void execute(ExecutionTrigger evt)
 	{
 		SelectionState selection = controller.getSelectionService().getCurrentLocation();
 		controller.showConfirmDialog(

@@ -3,7 +3,7 @@ package unnamed;
 public class CopyFolderToClipboardHandler extends ActionBase {
 	
 	@Override
-	public void execute(ValueHolder2 variable) {
+	public void execute(ExecutionTrigger variable) {
 		try {
 			controller.runCommand(new ReportExportJob(controller), null);
 		} catch (Exception ex) {

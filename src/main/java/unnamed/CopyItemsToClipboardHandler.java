@@ -6,7 +6,7 @@ import com.fensalix.bfolders.base.AppContext;
 public class CopyItemsToClipboardHandler extends ActionBase implements AppContext {
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		controller.runCommand(new ExportReportOperation(this), null);
 	}
 

@@ -6,7 +6,7 @@ public class CutFolderHandler extends ActionBase {
 
     
     @Override
-    public void execute( ValueHolder2 data ) {
+    public void execute( ExecutionTrigger data ) {
         SelectionState state = controller.getContext().getCurrentLocation();
         CutOrCopyFolderJob job = new CutOrCopyFolderJob( this, state );
         controller.runCommand( job, null );

@@ -2,7 +2,7 @@ package unnamed;
 
 public class CutItemsHandler extends AbstractSelectionAction {
 	
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		applySelection(true);
 	}
 }

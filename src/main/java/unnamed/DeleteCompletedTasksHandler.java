@@ -3,7 +3,7 @@ package unnamed;
 public class DeleteCompletedTasksHandler extends ActionBase 
 {
 	@Override
-	public void execute(ValueHolder2 contex) {
+	public void execute(ExecutionTrigger contex) {
 		controller.openDocument(new DeleteCompletedTasksOperation(), null);
 	}
 

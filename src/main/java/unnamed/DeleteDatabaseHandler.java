@@ -4,7 +4,7 @@ import com.fensalix.bfolders.messages.CMsg;
 
 public class DeleteDatabaseHandler extends AbstractDatabaseHandler {
     @Override
-    public void execute(ValueHolder2 holder) {
+    public void execute(ExecutionTrigger holder) {
         this.controller.openChoiceDialog(CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.title"),
                 CMsg.getMessage("deleteDatabaseHandler.deleteDatabaseMessageDialog.message"),
                 new DeleteDatabaseCallback(this), null);

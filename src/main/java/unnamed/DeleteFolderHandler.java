@@ -10,7 +10,7 @@ public class DeleteFolderHandler
   extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 context) {
+	public void execute(ExecutionTrigger context) {
 		controller.runCommand(new DeleteFolderOperation(), null);
 		
 	}

@@ -4,7 +4,7 @@ package unnamed;
 public class DeleteItemsHandler extends ActionBase {
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		controller.runCommand(new DeleteItemsJob(controller.getContext().getCurrentLocation()), null);
 	}
 

@@ -7,7 +7,7 @@ public class EditFolderHandler extends ActionBase {
     Contextual context = controller;
 
     @Override
-    public void execute(ValueHolder2 target) {
+    public void execute(ExecutionTrigger target) {
         controller.handle(new EditCurrentFolderTask(this), null);
     }
 

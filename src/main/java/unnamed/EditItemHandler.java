@@ -3,7 +3,7 @@ package unnamed;
 public class EditItemHandler extends ActionBase {
 	
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		new EditItemTask(controller.getContext().getCurrentLocation(), controller).run();
 	}
 	

@@ -6,7 +6,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class EmptyTrashHandler extends ActionBase {
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		controller.openChoiceDialog(CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.title"),
 				CMsg.getMessage("emptyTrashHandler.emptyTrashDialog.message"), new EmptyTrashCallback(this), null);
 	}

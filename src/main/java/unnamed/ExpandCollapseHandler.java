@@ -4,7 +4,7 @@ public class ExpandCollapseHandler extends LabelledCommand {
 	public ExpandCollapseHandler(){}
 
 	@Override
-	public void execute(ValueHolder2 threadPool) {
+	public void execute(ExecutionTrigger threadPool) {
 		new ToggleCollapsedJob( controller ).scheduleNow();
 	}
 

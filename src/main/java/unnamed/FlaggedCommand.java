@@ -9,7 +9,7 @@ public abstract class FlaggedCommand extends ActionBase {
 	}
 
 	@Override
-	public void execute(ValueHolder2 selection) {
+	public void execute(ExecutionTrigger selection) {
 		PasteItemsOperation operation = new PasteItemsOperation(flag);
 		controller.openDocument(operation, null);
 	}

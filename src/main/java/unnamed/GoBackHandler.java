@@ -3,7 +3,7 @@ package unnamed;
 public class GoBackHandler extends AbstractDatabaseHandler {
 
     @Override
-    public void execute(ValueHolder2 signal) {
+    public void execute(ExecutionTrigger signal) {
         controller.execute(new GoBackJob(controller), null);
     }
 

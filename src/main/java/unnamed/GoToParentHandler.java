@@ -3,7 +3,7 @@ package unnamed;
 public class GoToParentHandler extends ActionBase {
 
    @Override
-    public void execute(ValueHolder2 feedback) {
+    public void execute(ExecutionTrigger feedback) {
         controller.runCommand(new GoToParentJob(this), null);
     }
 

@@ -5,7 +5,7 @@ import com.fensalix.db.Transaction;
 public class GoUpHandler extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 node)
+	public void execute(ExecutionTrigger node)
 	{
 		SelectionState root = controller.getContext().getCurrentLocation();
 		GoUpJob cmd = new GoUpJob(this, root);

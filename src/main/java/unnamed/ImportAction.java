@@ -3,7 +3,7 @@ package unnamed;
 public class ImportAction extends ActionBase {
 
     @Override
-    public void execute(ValueHolder2 target) {
+    public void execute(ExecutionTrigger target) {
 
         try {
             controller.handle(new ImportTask(controller), null);            

@@ -3,7 +3,7 @@ package unnamed;
 public class LocateHandler extends ActionBase {
 
     @Override
-    public void execute(ValueHolder2 holder) {
+    public void execute(ExecutionTrigger holder) {
         SelectionState context = this.controller.getContext().getCurrentLocation();
         if (!canLocate(context))
             return;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LockHandler extends AbstractDatabaseHandler {
     @Override
-    public void execute(ValueHolder2 arg) {
+    public void execute(ExecutionTrigger arg) {
         controller.lockDatabase();
     }
 }

@@ -52,7 +52,7 @@ public class NewItemDropDownAction extends ActionBase implements LabelledAction 
     }
 	
 	@Override
-	public void execute( ValueHolder2 v ) {
+	public void execute( ExecutionTrigger v ) {
 		closeMenu();
     	if( expanded ) {
     		setExpanded( false );

@@ -15,7 +15,7 @@ public class OptimizeDatabaseHandler extends AbstractDatabaseHandler {
 
 	
 	@Override
-	public void execute(ValueHolder2 dataHolder ) {
+	public void execute(ExecutionTrigger dataHolder ) {
 		controller.openChoiceDialog( CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.title" ),
                                     CMsg.getMessage( "optimizeDatabaseHandler.optimizeDatabaseMessageDialog.message" ),
                                     new OptimizeDatabaseCallback(this),

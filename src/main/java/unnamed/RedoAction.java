@@ -9,7 +9,7 @@ public class RedoAction extends AbstractUndoRedoHandler {
 	}
 
 	@Override
-	public void execute( ValueHolder2 holder ) {
+	public void execute( ExecutionTrigger holder ) {
 		BaseController.getInstance().runLater(new RedoRunnable(this));
 	}
 

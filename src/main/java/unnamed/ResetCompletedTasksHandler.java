@@ -6,7 +6,7 @@ package unnamed;
 public class ResetCompletedTasksHandler extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 context) {
+	public void execute(ExecutionTrigger context) {
 		controller.openDocument(new ResetTasksOperation(), null);
 	}
 

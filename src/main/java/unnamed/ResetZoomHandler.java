@@ -3,7 +3,7 @@ package unnamed;
 public class ResetZoomHandler extends AbstractZoomHandler {
 
   @Override
-  public void execute(ValueHolder2 oh) {
+  public void execute(ExecutionTrigger oh) {
     com.fensalix.bfolders.base.BaseController.getInstance().runLater(new DefaultSizeRunnable(this));
   }
 

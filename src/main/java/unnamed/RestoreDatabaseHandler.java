@@ -8,7 +8,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class RestoreDatabaseHandler extends ActionBase {
 
     @Override
-    public void execute(ValueHolder2 target) {
+    public void execute(ExecutionTrigger target) {
         controller.openChoiceDialog(CMsg.getMessage("restoreHandler.restoreDialog.title"), CMsg.getMessage("restoreHandler.restoreDialog.message"), new RestoreDatabaseCallback(this), null);
     }
 }

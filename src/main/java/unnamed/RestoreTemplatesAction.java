@@ -6,7 +6,7 @@ public class RestoreTemplatesAction extends ActionBase {
 
 
     @Override
-    public void execute(ValueHolder2 target) {
+    public void execute(ExecutionTrigger target) {
         controller.openChoiceDialog(CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.title"), CMsg.getMessage("restoreStandartTemplatesHandler.restsoreDefaultsMessageDialog.message"), new RestoreTemplatesCallback(this), null);
     }
 

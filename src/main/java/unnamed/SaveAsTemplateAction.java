@@ -5,7 +5,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class SaveAsTemplateAction extends ActionBase {
 
     @Override
-    public void execute(ValueHolder2 holder) {
+    public void execute(ExecutionTrigger holder) {
         this.controller.openTitledChoiceDialog("", CMsg.getMessage("saveAsTemplateHandler.newCardTemplate"),
                 CMsg.getMessage("itemType.titleProperty"), new StringInputHandler(this),
                 null);

@@ -4,7 +4,7 @@ package unnamed;
 public class SaveHandler extends AbstractTaskHandler {
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		controller.runCommand(new UndoableCommandJob(controller), null);
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class ScheduleTaskHandler extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 evt)
+	public void execute(ExecutionTrigger evt)
 	{
 		controller.openDocument(new ScheduleOperation(controller.getSelectionService().getCurrentLocation()), null);
 	}

@@ -4,7 +4,7 @@ package unnamed;
 public class SearchHandler extends ActionBase {
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		MainWindowAdvisor.getInstance().getToolbar().focusSearch();
 	}
 }

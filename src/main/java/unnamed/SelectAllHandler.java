@@ -5,7 +5,7 @@ public class SelectAllHandler extends ActionBase {
 	Navigator context = controller.getContext();
 	
 	@Override
-	public void execute(final ValueHolder2 selection) {
+	public void execute(final ExecutionTrigger selection) {
 		controller.runCommand(new SelectionUpdater( this), null);
 	}
 

@@ -6,7 +6,7 @@ public class ShowMarketingOfferAction extends ActionBase {
 	}
 
 	@Override
-	public void execute(ValueHolder2 holder) {
+	public void execute(ExecutionTrigger holder) {
 		controller.showOffer();
 	}
 

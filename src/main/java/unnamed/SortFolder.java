@@ -9,7 +9,7 @@ public class SortFolder extends CheckboxCommand {
 	}
 
 	@Override
-	public	void execute( ValueHolder2 v ) {
+	public	void execute( ExecutionTrigger v ) {
 		controller.openDocument( new SortedToggleOperation(),  null );
 	}
 	@Override

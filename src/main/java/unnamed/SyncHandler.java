@@ -11,7 +11,7 @@ public class SyncHandler extends AbstractDatabaseHandler {
 	}
 
 	@Override
-	public void execute(ValueHolder2 ctx) {
+	public void execute(ExecutionTrigger ctx) {
 		new SyncDialog(controller.getShell()).open();
 	}
 }

@@ -8,7 +8,7 @@ public class TemplateAction extends LabelledCommand {
     }
 
     @Override
-    public void execute(ValueHolder2 event) {
+    public void execute(ExecutionTrigger event) {
 
         DefaultActionJob job = new DefaultActionJob(this.controller);
         job.scheduleNow();

@@ -6,7 +6,7 @@ import com.fensalix.bfolders.messages.CMsg;
 public class UndoHandler extends AbstractUndoRedoHandler
 {
 	@Override
-	public void execute(ValueHolder2 context) {
+	public void execute(ExecutionTrigger context) {
 		BaseController.getInstance().runLater(new UndoRunnable(this));
 	}
 	

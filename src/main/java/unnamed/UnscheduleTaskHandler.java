@@ -3,7 +3,7 @@ package unnamed;
 public class UnscheduleTaskHandler extends ActionBase
 {
 	@Override
-	public void execute(ValueHolder2 evt)
+	public void execute(ExecutionTrigger evt)
 	{
 		controller.openDocument(new UnscheduleTaskOperation(controller.getSelectionService().getCurrentLocation()), null);
 	}

@@ -15,7 +15,7 @@ public abstract class ViewBase extends ActionBase {
 	}
 
 	@Override
-	public void execute(ValueHolder2 value) {
+	public void execute(ExecutionTrigger value) {
 		BaseController app = BaseController.getInstance();
 		app.runCommand(new ItemTransactionJob(view, app), null);
 	}

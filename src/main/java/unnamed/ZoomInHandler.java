@@ -7,7 +7,7 @@ public class ZoomInHandler extends AbstractZoomHandler {
 	}
 
 	@Override
-	public void execute(ValueHolder2 holder2) {
+	public void execute(ExecutionTrigger holder2) {
 		BaseController.getInstance().runLater(new IncreaseSizeRunnable(this));
 	}
 }

@@ -8,7 +8,7 @@ public class ZoomOutHandler extends AbstractZoomHandler {
 	}
 
 	@Override
-	public void execute( ValueHolder2 holder ) {
+	public void execute( ExecutionTrigger holder ) {
 		BaseController.getInstance().runLater(new DecreaseSizeRunnable( this ));
 	}
 

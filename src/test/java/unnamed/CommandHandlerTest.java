@@ -21,7 +21,7 @@ public class CommandHandlerTest {
 		int updates;
 
 		@Override
-		public void execute(ValueHolder2 value) {
+		public void execute(ExecutionTrigger value) {
 			executedWith = value.getValue();
 		}
 

@@ -68,7 +68,7 @@ import unnamed.SimpleNamedType;
 import unnamed.TransactionCallback;
 import unnamed.TransactionHelper;
 import unnamed.UndoableOperation;
-import unnamed.ValueHolder2;
+import unnamed.ExecutionTrigger;
 import unnamed.AbstractEntry;
 
 public abstract class BaseController implements Contextual, ServiceLookup, ChangeHandler {
@@ -216,7 +216,7 @@ public abstract class BaseController implements Contextual, ServiceLookup, Chang
         refreshViews();
         try {
             if (h.isActive()) {
-                h.run(new ValueHolder2(null));
+                h.run(new ExecutionTrigger(null));
             }
         }
         catch (ActionException e) {

@@ -7,7 +7,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
 
 import unnamed.AbstractTaskHandler;
-import unnamed.ValueHolder2;
+import unnamed.ExecutionTrigger;
 
 /**
  * Deletes text from text field
@@ -15,7 +15,7 @@ import unnamed.ValueHolder2;
 public class DeleteTextHandler  extends AbstractTaskHandler {
 
   @Override
-  public void execute(ValueHolder2 event) {
+  public void execute(ExecutionTrigger event) {
     final Display display = Display.getCurrent();
     final Control focusControl = display.getFocusControl();
     if (focusControl == null || focusControl.isDisposed()) {

@@ -6,7 +6,7 @@ import unnamed.LocationFilter;
 import unnamed.MoveItemsDialog;
 import unnamed.SelectionState;
 import unnamed.EnablementPolicy;
-import unnamed.ValueHolder2;
+import unnamed.ExecutionTrigger;
 import unnamed.WorkbenchController;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.WorkbenchController;
 public class MoveItemsHandler extends ActionBase {
 
   @Override
-  public void execute(ValueHolder2 event) {
+  public void execute(ExecutionTrigger event) {
     final SelectionState selection = controller.getContext().getCurrentLocation();
     controller.runInUi(new Runnable() { public void run() {
       MoveItemsDialog dialog = new MoveItemsDialog(WorkbenchController.getInstance4().getShell(), selection);

@@ -8,7 +8,7 @@ import unnamed.DomTransfer;
 import unnamed.LocationFilter;
 import unnamed.SelectionState;
 import unnamed.EnablementPolicy;
-import unnamed.ValueHolder2;
+import unnamed.ExecutionTrigger;
 
 /**
  * Pastes items from clipboard
@@ -16,7 +16,7 @@ import unnamed.ValueHolder2;
 public class PasteFromClipboardHandler extends ActionBase {
 
   @Override
-  public void execute(ValueHolder2 event) {
+  public void execute(ExecutionTrigger event) {
     controller.runInUi(new Runnable() { public void run() {
       final String clipboardText;
       try {

@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Text;
 
 import unnamed.AbstractTaskHandler;
-import unnamed.ValueHolder2;
+import unnamed.ExecutionTrigger;
 
 /**
  * Pastes text from clipboard to text field
@@ -14,7 +14,7 @@ import unnamed.ValueHolder2;
 public class PasteTextHandler extends AbstractTaskHandler {
 
   @Override
-  public void execute(ValueHolder2 event) {
+  public void execute(ExecutionTrigger event) {
     final Display display = Display.getCurrent();
     final Control focusControl = display.getFocusControl();
     if (focusControl == null || focusControl.isDisposed()) {

@@ -5,7 +5,7 @@ import unnamed.PrintDialog;
 import unnamed.LocationFilter;
 import unnamed.SelectionState;
 import unnamed.EnablementPolicy;
-import unnamed.ValueHolder2;
+import unnamed.ExecutionTrigger;
 
 /**
  * Prints selected folder 
@@ -13,7 +13,7 @@ import unnamed.ValueHolder2;
 public class PrintHandler extends ActionBase {
 
   @Override
-  public void execute(ValueHolder2 event) {
+  public void execute(ExecutionTrigger event) {
     if (!controller.isPrintable())
       return;
     new PrintDialog(controller).setVisible(true);

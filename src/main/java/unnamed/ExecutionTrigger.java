@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ValueHolder2 {
+public class ExecutionTrigger {
     final Object value; 
 
-    public ValueHolder2(Object value) {
+    public ExecutionTrigger(Object value) {
         super();
         this.value = value;
     }
