@@ -359,7 +359,7 @@ public class FieldEditorFactory extends TabbedDetailsPanel {
 		super(panel, layout, contextMenu);
 	}
 
-	static void access$100(FieldEditorFactory factory, ComboViewer cv, Transaction tx) {
+	static void dispatchFillContextCombo(FieldEditorFactory factory, ComboViewer cv, Transaction tx) {
 		factory.fillContextCombo(cv, tx);
 	}
 }

@@ -24,7 +24,7 @@ class NewContextSelector
    
    public void run(Transaction transaction)
    {
-      FieldEditorFactory.access$100(owner.outer, viewer, transaction);
+      FieldEditorFactory.dispatchFillContextCombo(owner.outer, viewer, transaction);
       viewer.setSelection( new StructuredSelection( FieldEditorFactory.contextLabelProvider.createLabel(itemId, transaction) ) );    
    }
 }

@@ -11,7 +11,7 @@ public class StatusLineView implements Refreshable {
 	final WorkbenchController app;
 
 	private StatusLineNavigationListener navigationListener;
-	private StatusLineView$LicenseStateListener licenseListener;
+	private StatusLineLicenseStateListener licenseListener;
 	ContainerNodeListener selectionListener = new StatusLineItemListener(this);
 	StatusLineStructureListener structureListener = new StatusLineStructureListener(this);
 
@@ -21,7 +21,7 @@ public class StatusLineView implements Refreshable {
 		this.app = WorkbenchController.getInstance4();
 		// bind listeners
 		this.navigationListener = new StatusLineNavigationListener(this);
-		this.licenseListener = new StatusLineView$LicenseStateListener(this);
+		this.licenseListener = new StatusLineLicenseStateListener(this);
 		app.getNavigator().addListener(navigationListener);
 		app.getLockManager().addListener(licenseListener);
 		app.getEventBus().addListener(selectionListener);

@@ -3,9 +3,9 @@ package com.fensalix.bfolders.eclipse.view;
 import unnamed.ElementCallback;
 import unnamed.LicenseStatus;
 
-class StatusLineView$LicenseStateListener implements ElementCallback{
+class StatusLineLicenseStateListener implements ElementCallback{
 		final StatusLineView view;
-		StatusLineView$LicenseStateListener(StatusLineView view){
+		StatusLineLicenseStateListener(StatusLineView view){
 			this.view = view;
 		}
 		@Override
