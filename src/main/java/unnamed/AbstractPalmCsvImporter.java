@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public abstract class AbstractPalmCsvImporter extends TextImporter2
+public abstract class AbstractPalmCsvImporter extends AbstractRecordImporter
 {
 	protected AbstractPalmCsvImporter(Charset charset, DateFormats format)
 	{

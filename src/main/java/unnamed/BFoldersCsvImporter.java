@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class BFoldersCsvImporter extends TextImporter2 {
+public class BFoldersCsvImporter extends AbstractRecordImporter {
 
     String section;
     boolean columnNamesNext;

@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CsvImporter extends TextImporter2 {
+public class CsvImporter extends AbstractRecordImporter {
 
 	private ArrayList fields;
 	private String itemType;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * <p>
  * Quoted fields may contain commas, line breaks and doubled double-quotes.
  */
-public class CsvReader implements TextImporter
+public class CsvReader implements RecordReader
 {
 	private final static int STATE_UNSET        = -1;
 	private final static int STATE_FIELD_START  = 1;

@@ -5,7 +5,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 
 public class DelimitedReader
-	implements TextImporter
+	implements RecordReader
 {
 	private static final int	EOF_CHAR	= -1;
 

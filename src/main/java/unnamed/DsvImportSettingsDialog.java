@@ -153,7 +153,7 @@ public class DsvImportSettingsDialog extends BannerDialog {
 	}
 
 	final void readPreview() {
-		TextImporter importer = format == ImportFormat.CSV ? new CsvReader()
+		RecordReader importer = format == ImportFormat.CSV ? new CsvReader()
 				: new DelimitedReader();
 		try {
 			FileInputStream stream = new FileInputStream(filePath);

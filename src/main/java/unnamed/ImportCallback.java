@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 class ImportCallback implements RowHandler {
 	
-	ImportCallback(TextImporter2 textImporter, Object folder, Transaction t) {
+	ImportCallback(AbstractRecordImporter textImporter, Object folder, Transaction t) {
 		super();
 		importer = textImporter;
 		this.folder = folder;
@@ -19,7 +19,7 @@ class ImportCallback implements RowHandler {
 		return true;
 	}
 
-	final TextImporter2 importer;
+	final AbstractRecordImporter importer;
 	private final Object folder;
 	private final Transaction transaction;
 

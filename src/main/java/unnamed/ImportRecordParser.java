@@ -6,7 +6,7 @@ import com.fensalix.db.Transaction;
 import java.nio.charset.Charset;
 import java.util.List;
 
-public class ImportRecordParser extends TextImporter2
+public class ImportRecordParser extends AbstractRecordImporter
 {
    public ImportRecordParser(Charset charset, DateFormats dateFormats)
    {

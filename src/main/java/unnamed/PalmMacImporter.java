@@ -7,7 +7,7 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
 
-public class PalmMacImporter extends TextImporter2 {
+public class PalmMacImporter extends AbstractRecordImporter {
     public PalmMacImporter(Charset charset, DateFormats formats) {
         super(charset, formats, new DelimitedReader());
     }

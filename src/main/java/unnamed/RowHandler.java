@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Receives the records read by a TextImporter; returns false to stop reading.
+ * Receives the records read by a RecordReader; returns false to stop reading.
  */
 public interface RowHandler
 {

@@ -14,7 +14,7 @@ import org.junit.Test;
 // The rules of the readers: quotes, separators, line ends; and of the name parser.
 public class ImportParsingRulesTest {
 
-	List rows(TextImporter reader, String text) throws Exception {
+	List rows(RecordReader reader, String text) throws Exception {
 		ArrayList rows = new ArrayList();
 		reader.read(new StringReader(text), new LimitedCollector(null, rows));
 		return rows;

@@ -10,19 +10,19 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 /**
- * Base class for importers that read items with a TextImporter parser.
+ * Base class for importers that read items with a RecordReader parser.
  *
  */
-public abstract class TextImporter2 extends AbstractImporter {
+public abstract class AbstractRecordImporter extends AbstractImporter {
 
-   TextImporter parser;
+   RecordReader parser;
    
    /**
     * 
     * @param parser - object that actually parses incoming file
     */
-   protected TextImporter2(Charset charset,
-         DateFormats dateModel, TextImporter parser)
+   protected AbstractRecordImporter(Charset charset,
+         DateFormats dateModel, RecordReader parser)
    {
       super(charset, dateModel);
       this.parser = parser;
