@@ -5,12 +5,12 @@ class FieldDescriptor  {
     String name;
     String label;
     FieldDataType valueType;
-    FieldEmphasis editor;
+    FieldEmphasis emphasis;
 
-    public FieldDescriptor(String name, String label, FieldDataType valueType, FieldEmphasis editor) {
+    public FieldDescriptor(String name, String label, FieldDataType valueType, FieldEmphasis emphasis) {
         this.name = name;
         this.label = label;
         this.valueType = valueType;
-        this.editor = editor;
+        this.emphasis = emphasis;
     }
 }

@@ -6,26 +6,26 @@ import java.lang.reflect.InvocationTargetException;
 
 public class ItemUpdateJob extends ServiceRequestJob {
 	private final Object target;
-	private final FillMode callback;
+	private final FillMode fillMode;
 	private final FormContext model;
-	private final CredentialAction context;
+	private final CredentialAction action;
 
-	public ItemUpdateJob(Object target, CredentialAction context, FillMode callback, 
-			FormContext model, SyncResultWaiter callback2) {
-		super(callback2);
+	public ItemUpdateJob(Object target, CredentialAction action, FillMode fillMode, 
+			FormContext model, SyncResultWaiter callback) {
+		super(callback);
 		this.target = target;
-		this.context = context;
-		this.callback = callback;
+		this.action = action;
+		this.fillMode = fillMode;
 		this.model = model;
 	}
 
 	@Override
 	protected void doRun(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-		if (callback != null) {
+		if (fillMode != null) {
 			new SetPropertyOperation(
-					target, callback, model).run(monitor);
+					target, fillMode, model).run(monitor);
 		}
-		new CredentialActionTask( context, 
+		new CredentialActionTask( action, 
 				target, super.callback, WorkbenchController.getInstance4()).run(monitor);
 	}
 }

@@ -10,9 +10,9 @@ class SearchRunnable
    private final String query;
 
    
-   SearchRunnable(SearchQueryStep navigatorloadstep, String s)
+   SearchRunnable(SearchQueryStep step, String s)
    {
-      owner = navigatorloadstep;
+      owner = step;
       
       query = s;
    }

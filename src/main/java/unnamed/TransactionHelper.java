@@ -335,7 +335,7 @@ public class TransactionHelper implements IAppInitializer {
                 ble.setDisplayName( field.name, transaction, industryTemplate );
                 ble.setValue( (Object) field.label, transaction, industryTemplate );
                 ble.setType( field.valueType, transaction, industryTemplate );
-                ble.setFlag( field.editor, transaction, industryTemplate );
+                ble.setFlag( field.emphasis, transaction, industryTemplate );
             } else {
                 ble.setDisplayName( "", transaction, industryTemplate );
                 ble.setValue( (Object) "", transaction, industryTemplate );

@@ -95,7 +95,7 @@ public class ValueRuleRegistry {
 	public static final ActionBase newItem = new NewItemDropDownAction();
 	public static final ActionBase cancelEdit = new CancelEditingHandler();		
 	public static final ActionBase paste = new PasteHandler();
-	public static final ActionBase handler19 = new PasteBeforeHandler();
+	public static final ActionBase pasteBefore = new PasteBeforeHandler();
 	public static final ActionBase selectAll = new SelectAllHandler();
 	public static final ActionBase editFolder = new EditFolderHandler();
 	public static final ActionBase cutCommand = new CutFolderHandler();
@@ -121,7 +121,7 @@ public class ValueRuleRegistry {
 	public static final ActionBase lock = new LockHandler();
 	public static final ActionBase export = new ExportDataAction();
 	public static final ActionBase search = new SearchHandler();
-	public static final ActionBase handler45 = new GoToParentHandler();		
+	public static final ActionBase goToParent = new GoToParentHandler();		
 	public static final ActionBase locate = new LocateHandler();
 	public static final ActionBase goBack = new GoBackHandler();
 	public static final ActionBase deleteCompletedTasks = new DeleteCompletedTasksHandler();
