@@ -19,6 +19,16 @@ public class ItemTransactionJob extends AbstractJob
 	}
 
 	@Override
+	protected void doRun(IProgressMonitor progress)
+	{
+		// an item being edited is saved first, as the tree and list jobs do
+		SelectionState location = controller.getContext().getCurrentLocation();
+		if (location != null && location.isEditing())
+			controller.loadDocument(new SaveOperation(location, true, false), progress, null);
+		super.doRun(progress);
+	}
+
+	@Override
 	protected void runInTransaction(Transaction transaction, IProgressMonitor monitor)
 	{
 		controller.getContext().navigateTo(transaction, monitor, dataView, dataView.getRoot(transaction), null);

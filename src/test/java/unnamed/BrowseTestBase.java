@@ -29,6 +29,10 @@ public abstract class BrowseTestBase extends DatabaseTestBase {
 			runnable.run();
 		}
 
+		public void runWithLock(Runnable runnable) {
+			runnable.run();
+		}
+
 		public OperationStatus loadDocument(UndoableOperation node, IProgressMonitor monitor, ServiceLocator services) {
 			return node.execute(monitor, services);
 		}

@@ -52,4 +52,17 @@ public class VirtualFoldersTest extends BrowseTestBase {
 		assertEquals(0, FolderRegistry.SEARCH_FOLDER.getChildCount());
 		search.refresh();
 	}
+
+	@Test
+	public void switchingViewSavesTheItemBeingEdited() throws Exception {
+		SelectionState location = show(folders, null);
+		commit();
+		navigator.addItem(location, "jla:Note");
+		new ItemTransactionJob(ElementKind.TRASH, controller).run(monitor());
+		// the edit ended: a new item can be added, and the note was saved
+		new ItemTransactionJob(ElementKind.FOLDER, controller).run(monitor());
+		navigator.rollbackEdit(navigator.addItem(navigator.getCurrentLocation(), "jla:Note"));
+		begin();
+		assertEquals(1, tx.getItemsAsList(folders).size());
+	}
 }
