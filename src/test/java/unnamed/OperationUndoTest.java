@@ -140,6 +140,13 @@ public class OperationUndoTest extends BrowseTestBase {
 		undo(paste);
 		begin();
 		assertEquals("n1,n2", titles(a));
+		commit();
+
+		// a second undo after redo removes the copy again
+		redo(paste);
+		undo(paste);
+		begin();
+		assertEquals("n1,n2", titles(a));
 	}
 
 	@Test

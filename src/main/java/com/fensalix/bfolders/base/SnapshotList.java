@@ -104,8 +104,8 @@ public class SnapshotList extends DatabaseListenerBase {
 		ItemHandler folder;
 		{
 			ItemState firstSnapshot = (ItemState) snapshots.get(0);
-			folder = BaseController.getInstance().getCommandSet().getParent(firstSnapshot.getParent(), txn);
 			Object originalFolder = firstSnapshot.getParent();
+			folder = originalFolder == null ? null : BaseController.getInstance().getCommandSet().getParent(originalFolder, txn);
 
 			// save all snapshots to remember their current state
 			backupSnapshots(txn);
