@@ -173,6 +173,11 @@ final class Session {
 		for (Iterator it = created.iterator(); it.hasNext();) {
 			Item i = (Item) it.next();
 			i.seq = next.longValue();
+			// Added again under the ID of a deleted item (redo): it is no longer deleted
+			if (!i.disposed && deleted.containsKey(i.id)) {
+				saveDeleted();
+				deleted.remove(i.id);
+			}
 		}
 		stamp(changed, next);
 		stamp(marked, next);

@@ -46,6 +46,21 @@ public class SyncTrackingTest extends DbTestBase {
 		assertTrue(db.session.deleted.isEmpty());
 	}
 
+	// an item added again under its old ID, as redo does, loses its deletion record
+	@Test
+	public void itemAddedAgainIsNoLongerDeleted() {
+		Transaction tx = write();
+		Object a = tx.addItem(folders(tx), "jla:Note");
+		tx.commit(null, null);
+		UniqueID id = tx.getUniqueID(a);
+		tx.deleteItem(a);
+		tx.commit(null, null);
+		tx.addItem(folders(tx), "jla:Note", "", id);
+		tx.commit(null, null);
+		assertTrue(db.session.deleted.isEmpty());
+		db.endTransaction();
+	}
+
 	@Test
 	public void changedPropertiesAreTrackedPerCommit() {
 		Transaction tx = write();
