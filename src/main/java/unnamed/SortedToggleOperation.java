@@ -25,6 +25,8 @@ public class SortedToggleOperation extends TransactionCommand
          return;
       }
 
+      // a snapshot of the folder lets undo and redo reach undoWork and redoWork
+      getCache().addSnapshotsFromArray(new Object[] { folder.getFolder() }, txn);
       applySortedFlag(folder, txn);
    }
 

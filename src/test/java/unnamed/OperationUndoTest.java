@@ -183,9 +183,14 @@ public class OperationUndoTest extends BrowseTestBase {
 		assertTrue(ItemProperties.getSortKey(tx, a) != 0);
 		commit();
 
-		// it keeps no snapshots, so undo only says it cannot
 		undo(sort);
-		assertEquals(String.format("'%s' cannot be undone.", sort.getLabel()), shown);
+		begin();
+		assertEquals(0, ItemProperties.getSortKey(tx, a));
+		commit();
+
+		redo(sort);
+		begin();
+		assertTrue(ItemProperties.getSortKey(tx, a) != 0);
 	}
 
 	// the Sort check mark says whether the folder is sorted, not whether it can be
