@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.fensalix.db.LockingReason;
+import com.fensalix.db.Transaction;
+
 import org.eclipse.jface.util.SafeRunnable;
 
 class SafeActionRunner extends SafeRunnable {
@@ -11,8 +14,14 @@ class SafeActionRunner extends SafeRunnable {
 		this.argument = argument;
 	}
 
+	// Writes into the edit transaction, as the form's text fields do; the edit's Save commits it
 	@Override
 	public void run() {
-		TransactionRunner.runInTransaction(new TemplateCommitTask(this, this.argument), new NullProgressMonitor(), false);
+		Transaction transaction = WorkbenchController.getDatabase().beginTransaction(LockingReason.UI_RENDERING);
+		try {
+			new TemplateCommitTask(this, this.argument).run(transaction);
+		} finally {
+			WorkbenchController.getDatabase().endTransaction();
+		}
 	}
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.fensalix.bfolders.base.BaseController;
-import com.fensalix.bfolders.messages.CMsg;
 import com.fensalix.db.LockingReason;
 import com.fensalix.db.Transaction;
 
 /**
- * Runs doInTransaction in a write transaction right away; while an item is
- * being edited it joins the edit transaction.
+ * Runs doInTransaction right away in the edit transaction it joins (it runs
+ * from the form of the item being edited); the edit's Save commits what it
+ * did and Cancel rolls it back, as with the item's own changes.
  */
 public abstract class TaskContextBase implements Runnable {
 
@@ -16,7 +16,6 @@ public abstract class TaskContextBase implements Runnable {
 			Transaction transaction = BaseController.getDatabase().beginTransaction(LockingReason.UI_RENDERING, 700);
 			try {
 				doInTransaction(transaction);
-				transaction.commit(null, CMsg.getMessage("op.commit.descr"));
 			} finally {
 				BaseController.getDatabase().endTransaction();
 			}

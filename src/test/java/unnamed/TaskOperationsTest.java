@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.fensalix.bfolders.base.ItemDescriber;
+import com.fensalix.db.Transaction;
 import com.fensalix.db.UniqueID;
 
 import java.util.Calendar;
@@ -132,6 +133,28 @@ public class TaskOperationsTest extends TaskOperationsTestBase {
 		assertEquals("1234", first.getValue(tx, card));
 		assertEquals("Phone", second.getDisplayName(tx, card));
 		assertEquals("555", second.getValue(tx, card));
+	}
+
+	// "+" beside Context makes a context and selects it in the combo, both in the edit: Save or Cancel decides
+	@Test
+	public void contextMadeWhileEditingIsLeftToTheEdit() {
+		Object task = task(folders, "Temp A");
+		ViewerSelectionBinder combo = new ViewerSelectionBinder(new PropertyDescriptor(TaskItemType.CONTEXT_PROPERTY,
+				"Context", EditMode.ALWAYS, FieldDataType.TASK_CONTEXT), null, null);
+		new ViewNode(new ObjectHolder(null, task, false)) {
+			void process(Transaction transaction) {
+			}
+
+			public void save(Transaction transaction) {
+			}
+		}.addChild(combo);
+		UniqueID garden = controller.resolveId("Garden");
+		new SafeActionRunner(new BinderSelectionListener(combo), garden).run();
+		assertEquals(garden, tx.getPropertyAsUniqueID(task, TaskItemType.CONTEXT_PROPERTY));
+		assertTrue(tx.isNew(task));
+		assertNotNull(TransactionHelper.findTaskContextItem(garden, tx));
+		tx.rollback();
+		assertNull(TransactionHelper.findTaskContextItem(garden, tx));
 	}
 
 	static com.fensalix.bfolders.base.DateFormats formats() {

@@ -65,7 +65,7 @@ public class Database {
 
 	// The write lock. UI_RENDERING requests join the open write transaction
 	// (the navigator's edit transaction) unless it disabled reusing; so do
-	// the commands of the thread that holds it (the form's combo selections).
+	// the commands of the thread that holds it (Save, for one).
 	public synchronized Transaction beginTransaction(LockingReason reason, int timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
