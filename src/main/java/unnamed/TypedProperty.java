@@ -36,6 +36,10 @@ public abstract class TypedProperty extends AbstractEntry {
             return;
         
         case TASK_CONTEXT:
+            // "No context" is stored as none, as on a task never given a context
+            if (UniqueID.createNull().equals(value)) {
+                value = null;
+            }
         case CARD_TEMPLATE:
             UniqueID id = (UniqueID) value;
             service.setPropertyAsUniqueID(item, propertyName, id);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.fensalix.bfolders.base.DateFormats;
 import com.fensalix.bfolders.base.ItemException;
 import com.fensalix.bfolders.base.SettingsBase;
+import com.fensalix.db.UniqueID;
 
 import java.util.Calendar;
 
@@ -87,6 +88,15 @@ public class TaskRulesTest extends TaskOperationsTestBase {
 		Object task = task(folders, "Someday");
 		type.setRepeat(tx, task, RecurrenceRule.EVERY_MONTH);
 		type.setCompleted(tx, task, true, formats);
+	}
+
+	// "No context" in the edit form leaves the task as one never given a context
+	@Test
+	public void noContextIsStoredAsNone() {
+		Object task = task(folders, "Weed");
+		PropertyDescriptor context = new PropertyDescriptor(TaskItemType.CONTEXT_PROPERTY, "Context", EditMode.ALWAYS, FieldDataType.TASK_CONTEXT);
+		context.setValue(UniqueID.createNull(), tx, task);
+		assertFalse(context.isPresent(tx, task));
 	}
 
 	@Test
