@@ -115,7 +115,9 @@ public class PalmAddressCsvImporter extends AbstractPalmCsvImporter
 		}
 		tmp = data.get(15);
 		if (tmp.length() > 0) {
-			buf.append(", ");
+			if (buf.length() > 0) {
+				buf.append(", ");
+			}
 			buf.append(tmp);
 		}
 		tmp = data.get(16);
@@ -193,7 +195,9 @@ public class PalmAddressCsvImporter extends AbstractPalmCsvImporter
 		}
 		tmp = data.get(25);
 		if (tmp.length() > 0) {
-			buf.append(", ");
+			if (buf.length() > 0) {
+				buf.append(", ");
+			}
 			buf.append(tmp);
 		}
 		tmp = data.get(26);
@@ -228,7 +232,9 @@ public class PalmAddressCsvImporter extends AbstractPalmCsvImporter
 		}
 		tmp = data.get(20);
 		if (tmp.length() > 0) {
-			buf.append(", ");
+			if (buf.length() > 0) {
+				buf.append(", ");
+			}
 			buf.append(tmp);
 		}
 		tmp = data.get(21);

@@ -112,7 +112,8 @@ public class PalmContactsCsvImporter extends AbstractPalmCsvImporter {
 		
 		String city = (String) fields.get(11);
 		if (city.length() > 0) {
-			address.append(", ");
+			if (address.length() > 0)
+				address.append(", ");
 			address.append(city);
 		}
 		
@@ -169,7 +170,8 @@ public class PalmContactsCsvImporter extends AbstractPalmCsvImporter {
 		
 		String city = (String) fields.get(30);
 		if (city.length() > 0) {
-			address.append(", ");
+			if (address.length() > 0)
+				address.append(", ");
 			address.append(city);
 		}
 		
@@ -203,7 +205,8 @@ public class PalmContactsCsvImporter extends AbstractPalmCsvImporter {
 		
 		String city = (String) fields.get(25);
 		if (city.length() > 0) {
-			address.append(", ");
+			if (address.length() > 0)
+				address.append(", ");
 			address.append(city);
 		}
 		

@@ -115,6 +115,28 @@ public class ImportFormatsTest extends DatabaseTestBase {
 		assertEquals("old friend", prop(contact, "jlas:note"));
 	}
 
+	// a city with no street before it begins the address, without ", "
+	@Test
+	public void palmAddressWithoutStreet() throws Exception {
+		String[] address = new String[50];
+		Arrays.fill(address, "");
+		address[1] = "Ann";
+		address[15] = "Arlington";
+		address[16] = "VA";
+		String[] contact = new String[42];
+		Arrays.fill(contact, "");
+		contact[1] = "Bo";
+		contact[11] = "Stanford";
+		File a = tmp.newFile("a.csv");
+		File c = tmp.newFile("c.csv");
+		java.nio.file.Files.write(a.toPath(), String.join(",", address).getBytes(UTF8));
+		java.nio.file.Files.write(c.toPath(), String.join(",", contact).getBytes(UTF8));
+		Object root = new PalmAddressCsvImporter(UTF8, null).readFile(a, tx, null);
+		assertEquals("Arlington VA", prop(child(root, "jla:Contact", "Ann"), "jlas:adrwork"));
+		root = new PalmContactsCsvImporter(UTF8, null).readFile(c, tx, null);
+		assertEquals("Stanford", prop(child(root, "jla:Contact", "Bo"), "jlas:adrwork"));
+	}
+
 	@Test
 	public void palmMemosTabAndReturn() throws Exception {
 		Object root = load(new PalmMacMemoImporter(UTF8, null), "palm-memos-mac.txt");
