@@ -31,6 +31,12 @@ public abstract class AbstractItemJob extends ProgressOperation
 	 */
 	protected SelectionState processItem(SelectionState location, IProgressMonitor monitor)
 	{
+		return saveEdit(controller, location, monitor);
+	}
+
+	// also run before the view changes (ItemTransactionJob)
+	static SelectionState saveEdit(BaseController controller, SelectionState location, IProgressMonitor monitor)
+	{
 		if (location == null || !location.isEditing())
 			return location;
 		SaveOperation save = new SaveOperation(location, true, false);

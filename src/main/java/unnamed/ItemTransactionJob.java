@@ -22,9 +22,7 @@ public class ItemTransactionJob extends AbstractJob
 	protected void doRun(IProgressMonitor progress)
 	{
 		// an item being edited is saved first, as the tree and list jobs do
-		SelectionState location = controller.getContext().getCurrentLocation();
-		if (location != null && location.isEditing())
-			controller.loadDocument(new SaveOperation(location, true, false), progress, null);
+		AbstractItemJob.saveEdit(controller, controller.getContext().getCurrentLocation(), progress);
 		super.doRun(progress);
 	}
 
