@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fensalix.bfolders.base.BaseController;
 import com.fensalix.bfolders.base.Contextual;
 import com.fensalix.db.IProgressMonitor;
 import com.fensalix.db.Transaction;
@@ -14,6 +15,14 @@ public class GoBackJob
 	public GoBackJob( Contextual context )
 	{
 		this.context = context;
+	}
+
+	@Override
+	protected void doRun( IProgressMonitor monitor )
+	{
+		// an item being edited is saved first, as the view switch does
+		AbstractItemJob.saveEdit( (BaseController) context, context.getContext().getCurrentLocation(), monitor );
+		super.doRun( monitor );
 	}
 
 	@Override

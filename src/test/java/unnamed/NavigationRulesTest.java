@@ -23,7 +23,7 @@ public class NavigationRulesTest extends BrowseTestBase {
 	LocationChangeEvent last;
 
 	@Test
-	public void backAndUp() {
+	public void backAndUp() throws Exception {
 		Object a = folder(folders, "A");
 		Object b = folder(a, "B");
 		show(folders, null);
@@ -38,6 +38,15 @@ public class NavigationRulesTest extends BrowseTestBase {
 		assertSame(folders, up.getFolder());
 		assertArrayEquals(new Object[] { a }, up.getSelection());
 		assertNull(navigator.goToParent(tx, monitor()));
+
+		// going back from an edit saves the item and ends the edit
+		commit();
+		navigator.addItem(navigator.getCurrentLocation(), "jla:Note");
+		new GoBackJob(controller).run(monitor());
+		assertSame(a, navigator.getCurrentLocation().getFolder());
+		navigator.rollbackEdit(navigator.addItem(navigator.getCurrentLocation(), "jla:Note"));
+		begin();
+		assertEquals(2, tx.getItemsAsList(folders).size());
 	}
 
 	@Test
