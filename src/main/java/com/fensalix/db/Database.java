@@ -335,7 +335,7 @@ public class Database {
 				worked(monitor);
 				changes = other.merge(changes);
 				worked(monitor);
-				SyncData.apply(s, changes, true);
+				SyncData.apply(s, changes, true, 0);
 				s.marks.put(server, Long.valueOf(s.seq + 1));
 				s.dirty = true;
 				tx.commit(null, null);

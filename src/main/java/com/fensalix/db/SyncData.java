@@ -87,10 +87,10 @@ final class SyncData {
 	}
 
 	// Applies a peer's changes. The serving side takes what the client changed
-	// (the client wins a conflict) but keeps its deletions; the client (exact)
-	// takes the server's items as they are. Deleting wins over changing.
-	// Licence properties keep the lower value.
-	static void apply(Session s, byte[] data, boolean exact) throws IOException {
+	// (the client wins a conflict) but keeps its deletions made after mark, the
+	// client's; the client (exact) takes the server's items as they are.
+	// Deleting wins over changing. Licence properties keep the lower value.
+	static void apply(Session s, byte[] data, boolean exact, long mark) throws IOException {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 		for (int n = in.readInt(); n > 0; n--) {
 			UniqueID id = Session.readId(in);
@@ -105,7 +105,8 @@ final class SyncData {
 				props.put(Session.readString(in).intern(), Session.readValue(in));
 			}
 			Item i = (Item) s.index.get(id);
-			if (!exact && s.deleted.containsKey(id)) {
+			// An item deleted before the client's mark was added again there (redo)
+			if (!exact && s.deleted.containsKey(id) && ((Long) s.deleted.get(id)).longValue() > mark) {
 				continue;
 			}
 			if (p == null || i != null && i.contains(p)) {

@@ -50,10 +50,10 @@ class SyncSession {
 	byte[] merge(byte[] changes) throws IOException {
 		try {
 			Session s = db.session;
-			SyncData.apply(s, changes, false);
+			Long mark = (Long) s.marks.get(client);
+			SyncData.apply(s, changes, false, mark == null ? 0 : mark.longValue());
 			tx.commit(null, null);
 			merged = s.seq;
-			Long mark = (Long) s.marks.get(client);
 			return SyncData.changes(s, mark == null ? 0 : mark.longValue());
 		} catch (RuntimeException e) {
 			throw failure(e);

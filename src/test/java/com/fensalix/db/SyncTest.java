@@ -204,6 +204,7 @@ public class SyncTest {
 	public void deletionWinsOverChange() throws Exception {
 		Transaction tx = write(client);
 		Object a = add(tx, folders(tx), "a");
+		UniqueID id = tx.getUniqueID(a);
 		tx.commit(null, null);
 		client.endTransaction();
 		client.syncWithPeer(peer, null);
@@ -220,6 +221,14 @@ public class SyncTest {
 		client.syncWithPeer(peer, null);
 		assertEquals("", tree(client));
 		assertEquals("", tree(server));
+
+		// added again under its ID after the deletion was synced, as redo does
+		tx = write(client);
+		tx.setPropertyAsString(tx.addItem(folders(tx), "jla:Folder", "", id), "jlas:title", "redone");
+		tx.commit(null, null);
+		client.endTransaction();
+		client.syncWithPeer(peer, null);
+		assertEquals("redone", tree(server));
 	}
 
 	@Test(timeout = 20000)
