@@ -105,8 +105,9 @@ final class SyncData {
 				props.put(Session.readString(in).intern(), Session.readValue(in));
 			}
 			Item i = (Item) s.index.get(id);
-			// An item deleted before the client's mark was added again there (redo)
-			if (!exact && s.deleted.containsKey(id) && ((Long) s.deleted.get(id)).longValue() > mark) {
+			// A deletion the client has not seen wins; one it has seen was undone there (redo)
+			Long deleted = (Long) s.deleted.get(id);
+			if (!exact && deleted != null && deleted.longValue() > mark) {
 				continue;
 			}
 			if (p == null || i != null && i.contains(p)) {

@@ -50,11 +50,12 @@ class SyncSession {
 	byte[] merge(byte[] changes) throws IOException {
 		try {
 			Session s = db.session;
-			Long mark = (Long) s.marks.get(client);
-			SyncData.apply(s, changes, false, mark == null ? 0 : mark.longValue());
+			Long saved = (Long) s.marks.get(client);
+			long mark = saved == null ? 0 : saved.longValue();
+			SyncData.apply(s, changes, false, mark);
 			tx.commit(null, null);
 			merged = s.seq;
-			return SyncData.changes(s, mark == null ? 0 : mark.longValue());
+			return SyncData.changes(s, mark);
 		} catch (RuntimeException e) {
 			throw failure(e);
 		}
