@@ -183,21 +183,21 @@ public class ItemDescriber {
 
 	/** Makes the calendar's day start at midnight UTC */
 	public static void toUtc(Calendar calendar) {
-		int year = calendar.get(Calendar.YEAR);
-		int month = calendar.get(Calendar.MONTH);
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		calendar.clear();
-		calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-		calendar.set(year, month, day, 0, 0, 0);
+		startOfDay(calendar, TimeZone.getTimeZone("UTC"));
 	}
 
 	/** Makes the calendar's day start at local midnight */
 	public static void toLocal(Calendar calendar) {
+		startOfDay(calendar, TimeZone.getDefault());
+	}
+
+	// The calendar's day, at midnight in the zone
+	private static void startOfDay(Calendar calendar, TimeZone zone) {
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		calendar.clear();
-		calendar.setTimeZone(TimeZone.getDefault());
+		calendar.setTimeZone(zone);
 		calendar.set(year, month, day, 0, 0, 0);
 	}
 
