@@ -15,16 +15,6 @@ public abstract class AbstractPalmCsvImporter extends AbstractRecordImporter
 
 	protected void writeField(Object item, List line, int columnIndex, String label, Transaction transaction)
 	{
-		String value = (String) line.get(columnIndex);
-		if (value == null || value.length() == 0)
-			return;
-
-		CustomField field = findFreeCustomField(item, transaction);
-		if (field != null)
-		{
-			field.setDisplayName(label, transaction, item);
-			field.setValue(value, transaction, item);
-			line.set(columnIndex, "");
-		}
+		saveField(item, line, columnIndex, label, transaction);
 	}
 }

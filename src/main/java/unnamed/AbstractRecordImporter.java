@@ -48,4 +48,16 @@ public abstract class AbstractRecordImporter extends AbstractImporter {
       return topLevel;
    }
 
+   protected void saveField(Object item, List values, int index, String propertyName, Transaction transaction) {
+      String value = (String)values.get(index);
+      if (value != null && value.length() != 0) {
+         CustomField itemType = this.findFreeCustomField(item, transaction);
+         if (itemType != null) {
+            itemType.setDisplayName(propertyName, transaction, item);
+            itemType.setValue(value, transaction, item);
+            values.set(index, "");
+         }
+
+      }
+   }
 }
