@@ -4,7 +4,6 @@ import com.fensalix.bfolders.eclipse.Activator;
 import com.fensalix.bfolders.messages.CMsg;
 
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
@@ -35,7 +34,6 @@ public class ChangePasswordDialog extends BannerDialog {
     private Label warningLabel = null;
     
     private Image titleImage = null;
-    private Image warningImage = null;
     
     public ChangePasswordDialog(Shell parentShell) {
         super(parentShell);
@@ -46,7 +44,6 @@ public class ChangePasswordDialog extends BannerDialog {
     @Override
     public boolean close() {
         this.titleImage.dispose();
-        this.warningImage.dispose();
         return super.close();
     }
 
@@ -85,8 +82,7 @@ public class ChangePasswordDialog extends BannerDialog {
         
         warningIconLabel = new Label(backupComposite, SWT.NONE);
         warningIconLabel.setText("Label");
-        this.warningImage = ImageDescriptor.createFromFile(this.getClass(), "/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png").createImage(); //$NON-NLS-1$
-        warningIconLabel.setImage(this.warningImage);
+        warningIconLabel.setImage(ImageResources.load(this.getClass(), "/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png")); //$NON-NLS-1$
         
         GridData warningLabelGridData = new GridData();
         warningLabelGridData.widthHint = convertHorizontalDLUsToPixels(268);

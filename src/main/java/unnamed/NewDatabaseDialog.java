@@ -8,7 +8,6 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -33,8 +32,6 @@ public class NewDatabaseDialog extends BannerDialog {
 
     Image bannerImage;
 
-    Image alertImage;
-
     public NewDatabaseDialog( Shell parent ) {
         super(parent);
         setReturnCode(IDialogConstants.CANCEL_ID);
@@ -44,7 +41,6 @@ public class NewDatabaseDialog extends BannerDialog {
     @Override
     public boolean close() {
         bannerImage.dispose();
-        alertImage.dispose();
         return super.close();
     }
 
@@ -162,9 +158,8 @@ public class NewDatabaseDialog extends BannerDialog {
 
         alertIconLabel = new Label(importantGroup, SWT.NONE);
         alertIconLabel.setText("Label");
-        alertImage = ImageDescriptor.createFromFile(getClass(),
-                "/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png").createImage();
-        alertIconLabel.setImage(alertImage);
+        alertIconLabel.setImage(ImageResources.load(getClass(),
+                "/com/fensalix/bfolders/eclipse/dialog/Alert or Warning 2 24 n p.png"));
         GridData layoutData = new GridData();
         layoutData.widthHint = convertHorizontalDLUsToPixels(200);
         importantMessageLabel = new Label(importantGroup, SWT.WRAP);

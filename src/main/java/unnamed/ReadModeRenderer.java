@@ -3,7 +3,6 @@ package unnamed;
 import com.fensalix.bfolders.base.LinkType;
 import com.fensalix.db.Transaction;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.graphics.Color;
@@ -18,12 +17,12 @@ import org.eclipse.swt.widgets.Menu;
 
 public class ReadModeRenderer extends TabbedDetailsPanel {
 
-	private static final Image viewImage = ImageDescriptor.createFromFile(
+	private static final Image viewImage = ImageResources.load(
 			TabbedDetailsPanel.class,
-					"/com/fensalix/bfolders/eclipse/forms/View 16 n p.png").createImage(); //$NON-NLS-1$
-	private static final Image flagImage = ImageDescriptor.createFromFile(
+					"/com/fensalix/bfolders/eclipse/forms/View 16 n p.png"); //$NON-NLS-1$
+	private static final Image flagImage = ImageResources.load(
 			TabbedDetailsPanel.class,
-					"/com/fensalix/bfolders/eclipse/forms/Flag Green 16 n p.png").createImage(); //$NON-NLS-1$
+					"/com/fensalix/bfolders/eclipse/forms/Flag Green 16 n p.png"); //$NON-NLS-1$
 	
 	private static final int TALL_HEIGHT = 60;
 
